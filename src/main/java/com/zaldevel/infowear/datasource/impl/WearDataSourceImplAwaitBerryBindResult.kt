@@ -1,0 +1,14 @@
+package com.zaldevel.infowear.datasource.impl
+
+import com.zaldevel.ble.bean.berry.BerryDeviceInfoBean
+import com.zaldevel.ble.callback.CallBackUtils
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+suspend fun WearDataSourceImpl.awaitBerryBindResult() = suspendCancellableCoroutine<BerryDeviceInfoBean> { continuation ->
+    CallBackUtils.berryBindCallBack = object : MyBerryBindCallBack() {
+        override fun onUserIdResult(bean: BerryDeviceInfoBean) {
+            continuation.resume(bean)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.zaldevel.infowear.https.params
+
+/**
+ * userId defaults to an empty string when not assigned.
+ */
+data class BindListBean(
+    var userId: String = ""
+)

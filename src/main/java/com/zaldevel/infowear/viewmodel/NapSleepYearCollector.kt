@@ -1,0 +1,22 @@
+package com.zaldevel.infowear.viewmodel
+
+import com.zaldevel.infowear.base.UiStateResult
+import com.zaldevel.infowear.https.Response
+import com.zaldevel.infowear.https.response.NapSleepYearResponse
+import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Resumes the suspended caller with the Success body, which may be null.
+ */
+class NapSleepYearCollector(private val continuation: CancellableContinuation<Response<NapSleepYearResponse>?>) :
+    FlowCollector<UiStateResult<Response<NapSleepYearResponse>>> {
+    override suspend fun emit(result: UiStateResult<Response<NapSleepYearResponse>>) {
+        if (result is UiStateResult.Success) {
+            // Non-Success states never resume, so the caller keeps waiting.
+            continuation.resume(result.result)
+        }
+    }
+
+}

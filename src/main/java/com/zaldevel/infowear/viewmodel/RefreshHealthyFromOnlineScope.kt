@@ -1,0 +1,50 @@
+package com.zaldevel.infowear.viewmodel
+
+import com.zaldevel.infowear.utils.LogUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.delay
+
+internal suspend fun CoroutineScope.refreshHealthyFromOnlineScope(model: DailyModel) {
+    LogUtils.i(model.TAG, "refreshHealthyFromOnline")
+    // All seven requests start at once; the awaits below only wait for each in turn, so total time
+    // is roughly the slowest request.
+    val request1Deferred = async {
+        request1(model)
+    }
+    val request2Deferred = async {
+        request2(model)
+    }
+    val request3Deferred = async {
+        request3(model)
+    }
+    val request4Deferred = async {
+        request4(model)
+    }
+    val request5Deferred = async {
+        request5(model)
+    }
+    val request6Deferred = async {
+        request6(model)
+    }
+
+    val request7Deferred = async {
+        model.getSleepNapLatelyData(model.curDate)
+        //睡眠午睡获取
+    }
+
+    com.blankj.utilcode.util.LogUtils.d("refreshHealthyFromOnline start await")
+    request1Deferred.await()
+    request2Deferred.await()
+    request3Deferred.await()
+    request4Deferred.await()
+    request5Deferred.await()
+    request6Deferred.await()
+    request7Deferred.await()
+
+    // If the last refresh was within 3 s, wait 2 s more before returning. abs also catches a
+    // lastrefreshTime ahead of the clock.
+    if (java.lang.Math.abs(System.currentTimeMillis() - model.lastrefreshTime) <= 3 * 1000) {
+        delay(2 * 1000)
+    }
+}

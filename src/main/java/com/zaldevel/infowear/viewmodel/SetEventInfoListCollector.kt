@@ -1,0 +1,16 @@
+package com.zaldevel.infowear.viewmodel
+
+import com.zaldevel.ble.parsing.SendCmdState
+import com.zaldevel.infowear.base.UiStateResult
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes each result straight to deviceModel._setEventInfoList; emit returns only after that emit
+ * returns.
+ */
+class SetEventInfoListCollector(private val deviceModel: DeviceModel): FlowCollector<UiStateResult<SendCmdState>> {
+    override suspend fun emit(value: UiStateResult<SendCmdState>) {
+        deviceModel._setEventInfoList.emit(value)
+    }
+}

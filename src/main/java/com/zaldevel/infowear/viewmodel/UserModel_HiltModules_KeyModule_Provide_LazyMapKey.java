@@ -1,0 +1,13 @@
+package com.zaldevel.infowear.viewmodel;
+
+/**
+ * A class to access the key used to bind multibindings.
+ */
+public final class UserModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  /**
+   * Must match UserModel's fully qualified name; change it if the class moves.
+   */
+  public static String lazyClassKeyName = "com.zaldevel.infowear.viewmodel.UserModel";
+
+  static UserModel keepFieldType = null;
+}
