@@ -1,0 +1,59 @@
+package com.zaldevel.infowear
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.zaldevel.infowear.base.BaseApplication
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The start command (see README): starts the application from the manifest and then its launcher
+ * activity, as Android would, and writes what the screen shows to target/start/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartAppTest {
+
+    @Test
+    fun startsApplicationAndLauncher() {
+        val app = RuntimeEnvironment.getApplication()
+        assertTrue(app is BaseApplication)
+        assertEquals(app, BaseApplication.mContext)
+
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val activity = Robolectric.buildActivity(
+            Class.forName(launch.component!!.className).asSubclass(android.app.Activity::class.java),
+            Intent(launch)
+        ).setup().get()
+
+        val root = activity.window.decorView
+        val texts = mutableListOf<String>()
+        collectTexts(root, texts)
+        val out = File("target/start").apply { mkdirs() }
+        File(out, "screen.txt").writeText(
+            "activity: ${activity.javaClass.name}\n" + texts.joinToString("\n") + "\n"
+        )
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+        assertTrue(texts.contains(app.getString(R.string.app_name)))
+    }
+
+    private fun collectTexts(view: View, into: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) into.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), into)
+    }
+}
