@@ -304,7 +304,7 @@ interface DeviceRepository {
      * A tracking log array is passed with this request, as with the other server calls that take
      * tracks.
      */
-    suspend fun getProductList(tracks: Array<TrackingLog>): Flow<UiStateResult<Response<ProductListResponse>>>
+    suspend fun getProductList(vararg tracks: TrackingLog): Flow<UiStateResult<Response<ProductListResponse>>>
     fun getDefDiyWatchFaceConfig(jsonStr: String): DiyWatchFaceConfigBean
     suspend fun setDiyWatchFaceConfig(bean: DiyWatchFaceConfigBean): Flow<UiStateResult<SendCmdState>>
     /**
@@ -453,10 +453,10 @@ interface DeviceRepository {
      * The String in the Pair comes with a nullable response body. A null second value must be
      * handled instead of being dereferenced.
      */
-    suspend fun checkFirewareUpgrade(tracks: Array<TrackingLog>): Flow<UiStateResult<Pair<String, FirewareUpgradeResponse?>>>
+    suspend fun checkFirewareUpgrade(vararg tracks: TrackingLog): Flow<UiStateResult<Pair<String, FirewareUpgradeResponse?>>>
     suspend fun checkFirewareUpgradeByDeviceType(
         deviceType: String,
-        tracks: Array<TrackingLog>
+        vararg tracks: TrackingLog
     ): Flow<UiStateResult<Pair<String, FirewareUpgradeResponse?>>>
 
     /**
@@ -523,12 +523,12 @@ interface DeviceRepository {
     suspend fun unbindServerDevice(
         deviceType: String,
         deviceMac: String,
-        tracks: Array<TrackingLog>
+        vararg tracks: TrackingLog?
     ): Flow<UiStateResult<String>>
 
     suspend fun enableDevice(
         id: String,
-        tracks: Array<TrackingLog>
+        vararg tracks: TrackingLog
     ): Flow<UiStateResult<String>>
 
     suspend fun getProductInfo(
@@ -554,12 +554,12 @@ interface DeviceRepository {
     suspend fun dialUnFavorite(dialId: String): Flow<UiStateResult<String>>
     suspend fun dialInfo(
         dialId: String,
-        tracks: Array<TrackingLog>
+        vararg tracks: TrackingLog
     ): Flow<UiStateResult<Response<DialInfoResponse?>>>
 
     suspend fun siflidialInfo(
         dialId: String,
-        tracks: Array<TrackingLog>
+        vararg tracks: TrackingLog
     ): Flow<UiStateResult<Response<SiflidialInfoResponse?>>>
 
     suspend fun getDiyInfoById(
@@ -571,7 +571,7 @@ interface DeviceRepository {
      * Returns Unit and accepts a null data argument. Any outcome reaches the caller only through
      * the listener.
      */
-    suspend fun downloadInfoRes(data: DiyDialInfoResponse?, param: BulkDownloadListener)
+    suspend fun downloadInfoRes(data: DiyDialInfoResponse, param: BulkDownloadListener)
     suspend fun getDialCollectList(): Flow<UiStateResult<Response<DialCollectListResponse?>>>
     suspend fun getDialCenterList(): Flow<UiStateResult<Response<DialCenterListResponse?>>>
     suspend fun getDialSystemInfo(dialCodes: String): Flow<UiStateResult<Response<DialSystemResponse?>>>
