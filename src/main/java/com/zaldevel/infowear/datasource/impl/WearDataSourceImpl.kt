@@ -27,7 +27,6 @@ import com.zaldevel.ble.bean.PhoneSportDataBean
 import com.zaldevel.ble.bean.PhysiologicalCycleBean
 import com.zaldevel.ble.bean.PressureModeBean
 import com.zaldevel.ble.bean.RealTimeBean
-import com.zaldevel.ble.bean.RfState
 import com.zaldevel.ble.bean.ScanDeviceBean
 import com.zaldevel.ble.bean.ScreenDisplayBean
 import com.zaldevel.ble.bean.ScreenSettingBean
@@ -39,6 +38,7 @@ import com.zaldevel.ble.bean.WatchFaceListBean
 import com.zaldevel.ble.bean.WeatherDayBean
 import com.zaldevel.ble.bean.WeatherPerHourBean
 import com.zaldevel.ble.bean.WidgetBean
+import com.zaldevel.ble.bean.WorldClockBean
 import com.zaldevel.ble.bean.WristScreenBean
 import com.zaldevel.ble.bean.berry.BerryAlbumWatchFaceEditRequestBean
 import com.zaldevel.ble.bean.berry.BerryDeviceInfoBean
@@ -50,9 +50,7 @@ import com.zaldevel.ble.callback.CallBackUtils
 import com.zaldevel.ble.callback.EcgCallBack
 import com.zaldevel.ble.callback.RealTimeDataCallBack
 import com.zaldevel.ble.callback.ReplyDevSportRequestCallBack
-import com.zaldevel.ble.callback.SDKInitCallBack
 import com.zaldevel.ble.callback.ScanDeviceCallBack
-import com.zaldevel.ble.callback.SdkInfoCallBack
 import com.zaldevel.ble.callback.UploadBigDataListener
 import com.zaldevel.ble.callback.WatchFaceCallBack
 import com.zaldevel.ble.parsing.ParsingStateManager
@@ -254,33 +252,16 @@ class WearDataSourceImpl @Inject constructor(
         // open until the collector cancels, and nothing is unregistered on close.
         return callbackFlow {
             ControlBleTools.getInstance().init(
-                object : SDKInitCallBack {
-                    override fun rfStatus(state: RfState) {
-                        // Only the LOW_POWER state counts as init finished. Any other RfState
-                        // emits nothing.
-                        val bool = state == RfState.LOW_POWER
-                        if (bool) {
-                            LogUtils.d("ble init finish:\t$bool")
-                            trySend(SDKInitConnectState.ControlBleTools_Init_Finish)
-                        }
-                    }
-
-                    override fun connectionStatus(connectionStatus: Boolean) {
-                        trySend(
-                            if (connectionStatus) SDKInitConnectState.DEVICE_LINK
-                            else SDKInitConnectState.DEVICE_DISCONNECT
-                        )
-                    }
-
-                    override fun getBleDataCallBack(
-                        cmd: Int,
-                        sta: android.util.Pair<Boolean, Boolean>?
-                    ) {
-                        // Any data callback is reported as INIT_IS_OK, whatever cmd and sta hold.
-                        trySend(SDKInitConnectState.ControlBleTools_INIT_IS_OK)
-                    }
-                }, notifyTittle, notifyText, appIconRes
+                context,
+                notifyTittle,
+                notifyText,
+                appIconRes,
+                10,
+                { state -> trySend(SDKInitConnectState.ConnectState(state)) },
+                { trySend(SDKInitConnectState.InitComplete) }
             )
+            // Keeps the channel open so the init callbacks can keep sending; without it the producer
+            // closes when init returns.
             awaitClose { }
         }
     }
@@ -292,22 +273,14 @@ class WearDataSourceImpl @Inject constructor(
         ControlBleTools.getInstance().release()
     }
 
+    /**
+     * 注册Sdk Log Callback
+     */
     override suspend fun registerSDKLogCallBack(): Flow<SDKLog> {
         return callbackFlow {
-            ControlBleTools.getInstance()
-                .registerSdkInfoCallBack(object :
-                    SdkInfoCallBack {//注册对接收数据的监听
-
-                    override fun onSdkInfoCallBack(log: String?) {
-                        trySend(SDKLog(log))
-                    }
-                })
-            // Unregisters the info callback once the collector stops, so logs are not sent into a
-            // closed channel.
-            awaitClose {
-                ControlBleTools.getInstance()
-                    .unregisterSdkInfoCallBack();
-            }
+            ControlBleTools.getInstance().setDeviceLogCallBack(SdkLogListener(this))
+            // Keeps this producer running until its channel is closed or the collector cancels.
+            awaitClose()
         }
     }
 
@@ -430,7 +403,12 @@ class WearDataSourceImpl @Inject constructor(
      */
     override suspend fun postDeviceShortReply(datas: ArrayList<String>): SendCmdState =
         withTimeout(SEND_CMD_TIME_OUT) {
-            postDeviceShortReplyCommand(datas,this@WearDataSourceImpl)
+            // The continuation goes to the listener, so this call stays suspended until that listener
+            // resumes it.
+            suspendCancellableCoroutine {
+                ControlBleTools.getInstance()
+                    .setDevShortReplyData(datas, DefSendCmdStateListener(it))
+            }
         }
 
     override suspend fun getWorldClockList(): SendCmdState =
@@ -446,7 +424,27 @@ class WearDataSourceImpl @Inject constructor(
         languageId: Int
     ): SendCmdState =
         withTimeout(SEND_CMD_TIME_OUT) {
-           postWorldClockToDeviceCommand(items,this@WearDataSourceImpl,languageId)
+            suspendCancellableCoroutine {
+                val tempList: ArrayList<WorldClockBean> = ArrayList()
+                items.forEach { item ->
+                    val bean = WorldClockBean()
+                    bean.cityId = item.cityId
+                    // Depends only on languageId, so every item gets the same locale.
+                    val locale = wearlocalDataSource.getLocaleLanguageTypeByDevLgeId(languageId)
+                    // Falls back to the item's own city name when no localized name is found.
+                    val cityName = wearlocalDataSource.getWorldClockNameById(item.cityId, locale).ifEmpty {
+                        item.cityName
+                    }
+                    bean.cityName = cityName
+                    bean.offset = item.offset
+                    bean.latitude = item.latitude
+                    bean.longitude = item.longitude
+                    tempList.add(bean)
+                }
+                LogUtils.d(TAG, "setWorldClockList:${GsonUtils.toJson(tempList)}")
+                // An empty item list still sends an empty list to the device.
+                ControlBleTools.getInstance().setWorldClockList(tempList, DefSendCmdStateListener(it))
+            }
         }
 
     override suspend fun setDeviceWatchFromId(id: String): SendCmdState =
@@ -825,11 +823,15 @@ class WearDataSourceImpl @Inject constructor(
             }
         }
 
+    /**
+     * The list is passed on in the caller's order; nothing here sorts it or removes duplicates.
+     */
     override suspend fun setSportWidgetSortList(list: List<WidgetBean>): SendCmdState {
         return withTimeout(SEND_CMD_TIME_OUT) {
-            // The labelled this passes the data source, since a plain this inside the timeout
-            // block is the coroutine scope.
-            setSportWidgetSortListRequest(list, this@WearDataSourceImpl)
+            suspendCancellableCoroutine { continuation ->
+                ControlBleTools.getInstance()
+                    .setSportWidgetSortList(list, DefSendCmdStateListener(continuation))
+            }
         }
     }
 
@@ -970,15 +972,27 @@ class WearDataSourceImpl @Inject constructor(
     //  主动测量
     // ════════════════════════════════════════
 
+    /**
+     * Suspends until DefSendCmdStateListener resumes with the send state; cancelling the caller
+     * abandons the wait only.
+     */
     override suspend fun activeMeasurementStart(bean: ActiveMeasureParamsBean): SendCmdState {
         return withTimeout(SEND_CMD_TIME_OUT) {
-            activeMeasurementStartResult(bean)
+            suspendCancellableCoroutine { scc ->
+                ControlBleTools.getInstance().activeMeasurementStart(bean, DefSendCmdStateListener(scc))
+            }
         }
     }
 
+    /**
+     * Suspends until DefSendCmdStateListener reports how sending the command went; cancellation only
+     * stops the wait.
+     */
     override suspend fun activeMeasurementStop(bean: ActiveMeasureParamsBean): SendCmdState {
         return withTimeout(SEND_CMD_TIME_OUT) {
-            activeMeasurementStopResult(bean)
+            suspendCancellableCoroutine { scc ->
+                ControlBleTools.getInstance().activeMeasurementStop(bean, DefSendCmdStateListener(scc))
+            }
         }
     }
 
@@ -1004,9 +1018,16 @@ class WearDataSourceImpl @Inject constructor(
         }
     }
 
+    /**
+     *
+     * @Decription 设置联系人列表
+     */
     override suspend fun setContactList(list: List<ContactBean>): SendCmdState {
         return withTimeout(SEND_CMD_TIME_OUT) {
-            setContactListResult(list)
+            suspendCancellableCoroutine<SendCmdState> {
+                // Each call gets a fresh listener holding only its own continuation.
+                ControlBleTools.getInstance().setContactList(list, DefSendCmdStateListener(it))
+            }
         }
     }
 
@@ -1026,9 +1047,13 @@ class WearDataSourceImpl @Inject constructor(
         }
     }
 
+    /**
+     *
+     * @Decription 设置联系人批次列表信息
+     */
     override suspend fun setContactLotList(bean: ContactLotBean): SendCmdState {
         return withTimeout(SEND_CMD_TIME_OUT) {
-            setContactLotListResult(bean)
+            suspendCancellableCoroutine<SendCmdState> { ControlBleTools.getInstance().setContactLotList(bean, DefSendCmdStateListener(it)) }
         }
     }
 
@@ -1085,9 +1110,15 @@ class WearDataSourceImpl @Inject constructor(
             }
         }
 
+    /**
+     * Resuming this continuation a second time throws IllegalStateException, so the listener must
+     * deliver exactly one result.
+     */
     override suspend fun setNotificationSettings(bean: NotificationSettingsBean) =
         withTimeout(SEND_CMD_TIME_OUT) {
-            setNotificationSettingsCmd(bean, this@WearDataSourceImpl)
+            suspendCancellableCoroutine { continuation ->
+                ControlBleTools.getInstance().setNotificationSettings(bean, DefSendCmdStateListener(continuation))
+            }
         }
 
     override suspend fun setBerryIncomingCallNotificationSwitch(isOpen: Boolean) =
@@ -1095,9 +1126,15 @@ class WearDataSourceImpl @Inject constructor(
             setBerryIncomingCallNotificationSwitchCmd(isOpen, this@WearDataSourceImpl)
         }
 
+    /**
+     *
+     * @Decription 设置Berry未接来电消息推送开关
+     */
     override suspend fun setBerryMissCallNotificationSwitch(isOpen: Boolean) =
         withTimeout(SEND_CMD_TIME_OUT) {
-            setBerryMissCallNotificationSwitchCmd(isOpen, this@WearDataSourceImpl)
+            suspendCancellableCoroutine<SendCmdState> { con ->
+                ControlBleTools.getInstance().setBerryMissCallNotificationSwitch(isOpen, DefSendCmdStateListener(con))
+            }
         }
 
     override suspend fun setBerryCallNotificationSwitch(isCallOpen: Boolean,isMissCallOpen: Boolean) =
@@ -1253,9 +1290,14 @@ class WearDataSourceImpl @Inject constructor(
             sendCallStateCmd(state, this@WearDataSourceImpl)
         }
 
+    /**
+     * Suspends until DefSendCmdStateListener resumes; cancelling stops only the wait, not the command.
+     */
     override suspend fun syncMusicInfo(musicInfoBean: MusicInfoBean) =
         withTimeout(SEND_CMD_TIME_OUT) {
-            syncMusicInfoCmd(musicInfoBean, this@WearDataSourceImpl)
+            suspendCancellableCoroutine<SendCmdState> {continuation->
+                ControlBleTools.getInstance().syncMusicInfo(musicInfoBean,DefSendCmdStateListener(continuation))
+            }
         }
 
     override suspend fun sendAppNotification(
@@ -1434,7 +1476,7 @@ class WearDataSourceImpl @Inject constructor(
         return coroutineScope {
             val sendCmdStateDeferred = async {
                 suspendCancellableCoroutine { continuation ->
-                    ControlBleTools.getInstance().getDisconnectReasonTrackingLog(
+                    ControlBleTools.getInstance().getDisconnectReason(
                         object : ParsingStateManager.SendCmdStateListener() {
                             override fun onState(state: SendCmdState) {
                                 // The isActive check skips a resume after cancellation or a second
@@ -1514,6 +1556,9 @@ class WearDataSourceImpl @Inject constructor(
     }
 
 
+    /**
+     * Both units travel with userInfo in one command, then this suspends until the send state arrives.
+     */
     override suspend fun setUserInformation(
         distanceUnit: Int,
         temperatureUnit: Int,
@@ -1521,17 +1566,23 @@ class WearDataSourceImpl @Inject constructor(
     ): SendCmdState {
         // A null result means no state arrived within SEND_CMD_TIME_OUT.
         return withTimeout(SEND_CMD_TIME_OUT) {
-            setUserInformationCommand(distanceUnit, temperatureUnit, userInfo)
+            suspendCancellableCoroutine<SendCmdState> { continuation ->
+                ControlBleTools.getInstance().setUserInformation(distanceUnit, temperatureUnit, userInfo, DefSendCmdStateListener(continuation))
+            }
         }
     }
 
     /**
      * 设置经期信息
      * @param bean
+     *
+     * The block runs right away on the calling thread; the result arrives only through the listener.
      */
     override suspend fun setPhysiologicalCycle(bean: PhysiologicalCycleBean): SendCmdState {
         return withTimeout(SEND_CMD_TIME_OUT) {
-            setPhysiologicalCycleCommand(bean)
+            suspendCancellableCoroutine { continuation ->
+                ControlBleTools.getInstance().setPhysiologicalCycle(bean, DefSendCmdStateListener(continuation))
+            }
         }
     }
 
@@ -1731,23 +1782,14 @@ class WearDataSourceImpl @Inject constructor(
      */
     override suspend fun getNewPreviewBitmap(bean: NewDiyParamsBean) =
         callbackFlow<Pair<Bitmap?, String?>> {
-            // Listeners are set before the request is sent, so a quick reply is not missed.
-            setOnCallBackListener {
-                trySend(it to null)//成功
-            }
-            setOnErrCallBackListener {
-                trySend(null to it)
-            }
-            // With a null bean nothing is requested, and the flow stays silent until the collector
-            // cancels.
-            if (bean != null) {
-                ControlBleTools.getInstance().getNewPreviewBitmap(bean)
-            }
-            // Runs when the collector cancels, detaching both listeners.
-            awaitClose {
-                removeCallBackListener()
-                removeErrCallBackListener()
-            }
+            ControlBleTools.getInstance()
+                .getNewPreviewBitmap(
+                    bean,
+                    NewPreviewBitmapCallback(this)
+                )
+            // Keeps the producer suspended until the callback closes the channel; without it the flow
+            // would end before any result arrives.
+            awaitClose { }
         }
 
     override suspend fun updateBerryContactInfo(
@@ -1781,6 +1823,10 @@ class WearDataSourceImpl @Inject constructor(
         }
     }
 
+    /**
+     * The result only reports whether the command was sent. The optional fields are passed through as
+     * given, null included, with no defaults filled in here.
+     */
     override suspend fun requestLogFileStatusByBerry(
         type: Int,
         optionalUserId: String,
@@ -1789,31 +1835,37 @@ class WearDataSourceImpl @Inject constructor(
         optionalDeviceType: String
     ): SendCmdState =
         withTimeout(SEND_CMD_TIME_OUT) {
-            suspendCancellableCoroutine { cancellableContinuation ->
-                ControlBleTools.getInstance().getBerryApi().requestLogFileStatusByBerry(
-                    type,
-                    optionalUserId,
-                    optionalPhoneType,
-                    optionalAppVer,
-                    optionalDeviceType,
-                    DefSendCmdStateListener(cancellableContinuation)
-                )
+            suspendCancellableCoroutine { continuation ->
+                ControlBleTools.getInstance()
+                    .requestLogFileStatusByBerry(
+                        type,
+                        optionalUserId,
+                        optionalPhoneType,
+                        optionalAppVer,
+                        optionalDeviceType,
+                        DefSendCmdStateListener(continuation)
+                    )
             }
         }
 
+    /**
+     * isStart, type and size are forwarded without checks, so size is not validated here. The result
+     * is the command's send state.
+     */
     override suspend fun requestUploadLogFileByBerry(
         isStart: Boolean,
         type: Int,
         size: Int
     ): SendCmdState =
         withTimeout(SEND_CMD_TIME_OUT) {
-            suspendCancellableCoroutine { cancellableContinuation ->
-                ControlBleTools.getInstance().getBerryApi().requestUploadLogFileByBerry(
-                    isStart,
-                    type,
-                    size,
-                    DefSendCmdStateListener(cancellableContinuation)
-                )
+            suspendCancellableCoroutine { continuation ->
+                ControlBleTools.getInstance()
+                    .requestUploadLogFileByBerry(
+                        isStart,
+                        type,
+                        size,
+                        DefSendCmdStateListener(continuation)
+                    )
             }
         }
 
