@@ -3,16 +3,19 @@ package com.zaldevel.infowear.ui.device.theme.details
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-
-    override fun onChanged(value: Any?) {
-        function(value)
+/**
+ * liveData观察者
+ */
+class FunctionObserver(private val function: (it: Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    override fun getFunctionDelegate(): Function<*> {
+        return function
     }
 
-    // Observers wrapping the same function are considered equal
+    /**
+     * Equality and hash follow the wrapped lambda, so a new wrapper around the same function
+     * matches one already registered.
+     */
     override fun equals(other: Any?): Boolean {
-        // Comparing by wrapped function lets a fresh wrapper of the same lambda match a registered
-        // observer.
         return if (other is Observer<*> && other is FunctionAdapter) {
             functionDelegate == other.functionDelegate
         } else {
@@ -20,13 +23,12 @@ class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, F
         }
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
-
-    /**
-     * Hashes the wrapped function so it stays consistent with equals.
-     */
     override fun hashCode(): Int {
         return functionDelegate.hashCode()
     }
+
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
+    }
+
 }

@@ -8,7 +8,7 @@ import kotlin.Pair
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class PhysiologicalCycleCollector(private val deviceModel: DeviceModel) : FlowCollector<UiStateResult<Pair<SendCmdState, PhysiologicalCycleBean>>> {
+internal class DevicePhysiologicalCycleCollector(private val deviceModel: DeviceModel) : FlowCollector<UiStateResult<Pair<SendCmdState, PhysiologicalCycleBean>>> {
     override suspend fun emit(result: UiStateResult<Pair<SendCmdState, PhysiologicalCycleBean>>) {
         // Every state is forwarded unfiltered, failures included, with the SendCmdState kept
         // paired with the cycle bean.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Passes each blood-oxygen settings result unchanged to _setContinuousBloodOxygenSettings, on the
  * caller's dispatcher.
  */
-internal class ContinuousBloodOxygenSettingsCollector(private val deviceModel: DeviceModel) : FlowCollector<UiStateResult<SendCmdState>> {
+internal class SetContinuousBloodOxygenSettingsCollector(private val deviceModel: DeviceModel) : FlowCollector<UiStateResult<SendCmdState>> {
     override suspend fun emit(value: UiStateResult<SendCmdState>) {
         deviceModel._setContinuousBloodOxygenSettings.emit(value)
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes each contact-lot result unchanged to _setContactLotList, with no thread switch.
  */
-internal class ContactLotListCollector(private val deviceModel: DeviceModel) : FlowCollector<UiStateResult<SendCmdState>>{
+internal class SetContactLotListCollector(private val deviceModel: DeviceModel) : FlowCollector<UiStateResult<SendCmdState>>{
     override suspend fun emit(value: UiStateResult<SendCmdState>) {
         deviceModel._setContactLotList.emit(value)
     }

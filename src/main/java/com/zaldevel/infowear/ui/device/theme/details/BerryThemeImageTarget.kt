@@ -11,7 +11,7 @@ import com.zaldevel.infowear.utils.BmpUtils
 /**
  * Glide target that shows a loaded theme image in the view matching the device shape.
  */
-class ThemeImageTarget(private val  activity: DialDetailsByBerryActivity): CustomTarget<Drawable>(){
+class BerryThemeImageTarget(private val  activity: DialDetailsByBerryActivity): CustomTarget<Drawable>(){
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // Only BitmapDrawable is handled. Any other Drawable type throws ClassCastException here.
         val bitmap = (resource as BitmapDrawable).bitmap

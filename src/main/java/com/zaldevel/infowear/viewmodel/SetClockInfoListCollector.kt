@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes each clock-info result unchanged to _setClockInfoList, with no thread switch.
  */
-internal class ClockInfoListCollector(private val deviceModel: DeviceModel) : FlowCollector<UiStateResult<SendCmdState>> {
+internal class SetClockInfoListCollector(private val deviceModel: DeviceModel) : FlowCollector<UiStateResult<SendCmdState>> {
     override suspend fun emit(value: UiStateResult<SendCmdState>) {
         deviceModel._setClockInfoList.emit(value)
     }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Passes each classic Bluetooth state result unchanged to _setClassicBluetoothState, on the
  * caller's dispatcher.
  */
-internal class ClassicBluetoothStateCollector(private val deviceModel: DeviceModel) : FlowCollector<UiStateResult<SendCmdState>> {
+internal class SetClassicBluetoothStateCollector(private val deviceModel: DeviceModel) : FlowCollector<UiStateResult<SendCmdState>> {
     override suspend fun emit(value: UiStateResult<SendCmdState>) {
         deviceModel._setClassicBluetoothState.emit(value)
     }

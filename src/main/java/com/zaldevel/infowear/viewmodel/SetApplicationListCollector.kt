@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes each application-list result unchanged to _setApplicationList, with no thread switch.
  */
-internal class ApplicationListCollector(private val deviceModel: DeviceModel) : FlowCollector<UiStateResult<SendCmdState>> {
+internal class SetApplicationListCollector(private val deviceModel: DeviceModel) : FlowCollector<UiStateResult<SendCmdState>> {
     override suspend fun emit(value: UiStateResult<SendCmdState>) {
         deviceModel._setApplicationList.emit(value)
     }

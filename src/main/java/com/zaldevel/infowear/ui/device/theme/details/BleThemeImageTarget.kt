@@ -9,7 +9,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.zaldevel.infowear.utils.BmpUtils
 
-class ThemeImageTarget(private val activity: DialDetailsByBleActivity) :
+class BleThemeImageTarget(private val activity: DialDetailsByBleActivity) :
     CustomTarget<Drawable>() {
     override fun onResourceReady(
         resource: Drawable,

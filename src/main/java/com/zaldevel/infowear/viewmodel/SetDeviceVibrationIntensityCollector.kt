@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Passes each vibration-intensity result unchanged to _setDeviceVibrationIntensity, with no thread
  * switch.
  */
-internal class DeviceVibrationIntensityCollector(private val deviceModel: DeviceModel) : FlowCollector<UiStateResult<SendCmdState>> {
+internal class SetDeviceVibrationIntensityCollector(private val deviceModel: DeviceModel) : FlowCollector<UiStateResult<SendCmdState>> {
     override suspend fun emit(value: UiStateResult<SendCmdState>) {
         deviceModel._setDeviceVibrationIntensity.emit(value)
     }
