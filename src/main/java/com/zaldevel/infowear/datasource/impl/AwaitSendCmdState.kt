@@ -7,7 +7,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 /**
  * Suspends until the continuation given to DefSendCmdStateListener is resumed.
  */
-suspend fun WearDataSourceImpl.awaitSendCmdState(): SendCmdState =
+suspend fun WearDataSourceImpl.awaitDeviceInfoState(): SendCmdState =
     suspendCancellableCoroutine { cont ->
 
         ControlBleTools.getInstance().getDeviceInfo(DefSendCmdStateListener(cont))

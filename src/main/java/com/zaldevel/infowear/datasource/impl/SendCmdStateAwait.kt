@@ -8,7 +8,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Sends the tracking-log command and suspends until DefSendCmdStateListener resumes the
  * continuation.
  */
-internal suspend fun WearDataSourceImpl.awaitSendCmdState(): SendCmdState =
+internal suspend fun WearDataSourceImpl.awaitTrackingLogState(): SendCmdState =
     suspendCancellableCoroutine { continuation ->
         ControlBleTools.getInstance().getFirmwareTrackingLog(this.DefSendCmdStateListener(continuation))
     }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.withTimeoutOrNull
 suspend fun WearDataSourceImpl.sendCmdStateWithTimeout(): SendCmdState? {
     // Null means no send state was reported within SEND_CMD_TIME_OUT.
     return withTimeoutOrNull(SEND_CMD_TIME_OUT) {
-        awaitSendCmdState()
+        awaitPhysiologicalCycleState()
     }
 }

@@ -5,7 +5,7 @@ import com.zaldevel.ble.parsing.ParsingStateManager
 import com.zaldevel.ble.parsing.SendCmdState
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-internal suspend fun WearDataSourceImpl.awaitSendCmdState(): SendCmdState =
+internal suspend fun WearDataSourceImpl.awaitPhysiologicalCycleState(): SendCmdState =
     suspendCancellableCoroutine { cont ->
         val listener: ParsingStateManager.SendCmdStateListener = DefSendCmdStateListener(cont)
 
