@@ -9,6 +9,7 @@ import com.zaldevel.ble.bean.ContactLotBean
 import com.zaldevel.ble.bean.berry.BerryDeviceInfoBean
 import com.zaldevel.ble.callback.BerryBindCallBack
 import com.zaldevel.ble.callback.CallBackUtils
+import com.zaldevel.ble.parsing.ParsingStateManager
 import com.zaldevel.ble.parsing.SendCmdState
 import com.zaldevel.infowear.datasource.abstraction.WearDataSource
 import com.zaldevel.infowear.datasource.bean.BerryBindEvent
@@ -74,9 +75,11 @@ class WearDataSourceImpl : WearDataSource {
             }
         }
 
-        ControlBleTools.getInstance().bindDevice { state ->
-            trySend(BerryBindEvent.State(state))
-        }
+        ControlBleTools.getInstance().bindDevice(object : ParsingStateManager.SendCmdStateListener() {
+            override fun onState(state: SendCmdState) {
+                trySend(BerryBindEvent.State(state))
+            }
+        })
 
         // Keeps the flow open until the collector cancels. Nothing here closes it on a result or
         // an error.
