@@ -952,9 +952,11 @@ class WearDataSourceImpl @Inject constructor(
             }
         }
 
-        ControlBleTools.getInstance().bindDevice { state ->
-            trySend(BerryBindEvent.State(state))
-        }
+        ControlBleTools.getInstance().bindDevice(object : ParsingStateManager.SendCmdStateListener() {
+            override fun onState(state: SendCmdState) {
+                trySend(BerryBindEvent.State(state))
+            }
+        })
 
         // Keeps the flow open until the collector cancels. Nothing here closes it on a result or
         // an error.
