@@ -1,0 +1,35 @@
+package com.zaldevel.ble.callback;
+
+/**
+ * Whether the watch can take a watch face now.
+ */
+public interface DeviceWatchFaceFileStatusListener {
+
+    /** The watch's answer: a PrepareStatus state and its name. */
+    void onSuccess(int statusValue, String statusName);
+
+    void timeOut();
+
+    /**
+     * Answers of the watch; the numbers are those of the watch.
+     */
+    enum PrepareStatus {
+        READY(0),
+        BUSY(1),
+        DUPLICATED(2),
+        LOW_STORAGE(3),
+        LOW_BATTERY(4),
+        DOWNGRADE(5),
+        LOW_STORAGE_TO_ASK_DELETE(6);
+
+        private final int state;
+
+        PrepareStatus(int state) {
+            this.state = state;
+        }
+
+        public int getState() {
+            return state;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.zaldevel.ble.callback;
+
+/**
+ * Whether the watch is bound.
+ */
+public interface RequestDeviceBindStateCallBack {
+
+    void onBindState(boolean bindState);
+}

@@ -1,0 +1,17 @@
+package com.zaldevel.ble.callback;
+
+import com.zaldevel.ble.bean.ActiveMeasureResultBean;
+import com.zaldevel.ble.bean.ActiveMeasureStatusBean;
+import com.zaldevel.ble.bean.ActiveMeasuringBean;
+
+/**
+ * Progress of an active measurement started on the watch.
+ */
+public interface WearActiveMeasureCallBack {
+
+    void onMeasureStatus(ActiveMeasureStatusBean bean);
+
+    void onMeasuring(ActiveMeasuringBean bean);
+
+    void onMeasureResult(ActiveMeasureResultBean bean);
+}
