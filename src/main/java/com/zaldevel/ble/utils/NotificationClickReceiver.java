@@ -24,7 +24,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
         BleLogger.d(TAG, "notification clicked");
         NotificationClickCallBack callBack = notificationClickCallBack;
         if (callBack != null) {
-            callBack.onClick();
+            callBack.onNotificationClick();
         }
     }
 }
