@@ -2,6 +2,7 @@ package com.zaldevel.infowear.utils
 
 import com.blankj.utilcode.util.SPUtils
 import com.zaldevel.infowear.ui.data.Global
+import com.zaldevel.infowear.ui.user.bean.TargetBean
 
 /**
  * The app's SharedPreferences. String values go through getValue/setValue; other types through
@@ -40,8 +41,8 @@ object SpUtils {
     val protocolType: String
         get() = getProtocolType()
 
-    /** Distance unit of the user's settings: "0" metric, "1" imperial. */
-    fun getUnit(): String = getValue("UNIT", "0")
+    /** Distance unit of the user's goals: "0" metric, "1" imperial. */
+    fun getUnit(): String = TargetBean().data.unit
 
     /** Whether the user has linked Strava. */
     fun getStravaSwitch(): Boolean = getSPUtilsInstance().getBoolean("STRAVA_SWITCH", false)

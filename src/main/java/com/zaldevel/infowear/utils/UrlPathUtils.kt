@@ -1,0 +1,14 @@
+package com.zaldevel.infowear.utils
+
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Where downloaded files are kept on the phone, by the address they came from.
+ */
+object UrlPathUtils {
+    private val paths = ConcurrentHashMap<String, String>()
+
+    fun putPath(url: String, path: String) {
+        paths[url] = path
+    }
+}
