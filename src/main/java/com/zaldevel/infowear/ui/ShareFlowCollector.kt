@@ -87,7 +87,7 @@ internal class ShareFlowCollector(private val fragment: DeviceFragment) : FlowCo
                     EventBus.getDefault()
                         .post(EventMessage("ACTION_HEADSETBOND", DeviceManager.getEnableDevice()))
                     if (AppUtils.isBetaApp()) {
-                        val deviceConnectSuccessLog: String =
+                        val deviceConnectSuccessLog: TrackingLog =
                             TrackingLog.TYPEINSTANCT.getEndTypeTrack("蓝牙连接成功")
                         AppTrackingManager.trackingModule(
                             13, deviceConnectSuccessLog,

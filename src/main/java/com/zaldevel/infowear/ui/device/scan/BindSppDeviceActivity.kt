@@ -272,7 +272,7 @@ class BindSppDeviceActivity :
                     PermissionUtils.checkRequestPermissions(
                         lifecycle,
                         getString(R.string.permission_bluetooth),
-                        *PermissionUtils.PERMISSION_BLE12
+                        PermissionUtils.PERMISSION_BLE12
                     ) {
                         binding.btRetry.callOnClick()
                     }

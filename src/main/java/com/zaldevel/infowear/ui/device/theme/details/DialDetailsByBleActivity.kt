@@ -1284,7 +1284,7 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
 
     private var dialInstallTask: DialInstallTask? = null
     internal fun dealDialInstall(){
-        installDialog = DialogUtils.showLoad(this,true,getString(R.string.watch_face_install_loading))
+        installDialog = DialogUtils.showLoad(this,true,text = getString(R.string.watch_face_install_loading))
         startOrRefDialInstallTimeOut()
     }
 
