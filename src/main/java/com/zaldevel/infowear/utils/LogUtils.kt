@@ -13,7 +13,7 @@ import java.util.concurrent.Executors
  * app log folder, which the feedback screen attaches. Files are written on one background thread.
  */
 object LogUtils {
-    private val writer = Executors.newSingleThreadExecutor()
+    private val writer = Executors.newSingleThreadExecutor { Thread(it, "LogUtils").apply { isDaemon = true } }
 
     private fun logDir(name: String): File {
         val context = BaseApplication.mContext

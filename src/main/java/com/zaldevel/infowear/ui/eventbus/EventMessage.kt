@@ -6,6 +6,4 @@ package com.zaldevel.infowear.ui.eventbus
  */
 class EventMessage(var action: String?, var obj: Any? = null) {
     var arg: Int? = null
-
-    override fun toString(): String = "EventMessage(action=$action, arg=$arg, obj=$obj)"
 }

@@ -66,9 +66,6 @@ class TrackingLog {
         this.serResult = serResult
     }
 
-    override fun toString(): String =
-        "TrackingLog(type=$type, step=$step, keywords=$keywords, startTime=$startTime, log=$log)"
-
     companion object TYPEINSTANCT {
         const val TYPE_APP = "app"
         const val TYPE_SER = "ser"
