@@ -1,0 +1,125 @@
+package com.zaldevel.infowear.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zaldevel.infowear.R;
+import com.zaldevel.infowear.view.WebProgress;
+
+/**
+ * Typed references to the views of R.layout.activity_web_view.
+ */
+public final class ActivityWebViewBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout clSolved;
+
+  @NonNull
+  public final PublicTitleBinding title;
+
+  @NonNull
+  public final TextView tvNotSolved;
+
+  @NonNull
+  public final TextView tvSolved;
+
+  @NonNull
+  public final WebView wbView;
+
+  @NonNull
+  public final WebProgress webviewProgress;
+
+  private ActivityWebViewBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout clSolved, @NonNull PublicTitleBinding title,
+          @NonNull TextView tvNotSolved, @NonNull TextView tvSolved, @NonNull WebView wbView,
+              @NonNull WebProgress webviewProgress) {
+    this.rootView = rootView;
+    this.clSolved = clSolved;
+    this.title = title;
+    this.tvNotSolved = tvNotSolved;
+    this.tvSolved = tvSolved;
+    this.wbView = wbView;
+    this.webviewProgress = webviewProgress;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityWebViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityWebViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_web_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityWebViewBinding bind(@NonNull View rootView) {
+    // On the first missing view, breaks out with its id and throws.
+    int id;
+    missingId: {
+      id = R.id.clSolved;
+      ConstraintLayout clSolved = ViewBindings.findChildViewById(rootView, id);
+      if (clSolved == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      View title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+      PublicTitleBinding binding_title = PublicTitleBinding.bind(title);
+
+      id = R.id.tvNotSolved;
+      TextView tvNotSolved = ViewBindings.findChildViewById(rootView, id);
+      if (tvNotSolved == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSolved;
+      TextView tvSolved = ViewBindings.findChildViewById(rootView, id);
+      if (tvSolved == null) {
+        break missingId;
+      }
+
+      id = R.id.wbView;
+      WebView wbView = ViewBindings.findChildViewById(rootView, id);
+      if (wbView == null) {
+        break missingId;
+      }
+
+      id = R.id.webviewProgress;
+      WebProgress webviewProgress = ViewBindings.findChildViewById(rootView, id);
+      if (webviewProgress == null) {
+        break missingId;
+      }
+
+      return new ActivityWebViewBinding((ConstraintLayout) rootView, clSolved, binding_title,
+          tvNotSolved, tvSolved, wbView, webviewProgress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

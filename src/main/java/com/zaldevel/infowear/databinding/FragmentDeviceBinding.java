@@ -1,0 +1,79 @@
+package com.zaldevel.infowear.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zaldevel.infowear.R;
+
+/**
+ * Typed references to the views of R.layout.fragment_device.
+ */
+public final class FragmentDeviceBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout layoutState;
+
+  @NonNull
+  public final TextView tvConnected;
+
+  private FragmentDeviceBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout layoutState, @NonNull TextView tvConnected) {
+    this.rootView = rootView;
+    this.layoutState = layoutState;
+    this.tvConnected = tvConnected;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentDeviceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDeviceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_device, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDeviceBinding bind(@NonNull View rootView) {
+    // On the first missing view, breaks out with its id and throws.
+    int id;
+    missingId: {
+      id = R.id.layoutState;
+      ConstraintLayout layoutState = ViewBindings.findChildViewById(rootView, id);
+      if (layoutState == null) {
+        break missingId;
+      }
+
+      id = R.id.tvConnected;
+      TextView tvConnected = ViewBindings.findChildViewById(rootView, id);
+      if (tvConnected == null) {
+        break missingId;
+      }
+
+      return new FragmentDeviceBinding((ConstraintLayout) rootView, layoutState, tvConnected);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

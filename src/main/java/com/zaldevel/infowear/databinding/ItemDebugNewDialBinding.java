@@ -1,0 +1,80 @@
+package com.zaldevel.infowear.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zaldevel.infowear.R;
+
+/**
+ * Typed references to the views of R.layout.item_debug_new_dial.
+ */
+public final class ItemDebugNewDialBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivItem;
+
+  @NonNull
+  public final TextView tvItemName;
+
+  private ItemDebugNewDialBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivItem,
+      @NonNull TextView tvItemName) {
+    this.rootView = rootView;
+    this.ivItem = ivItem;
+    this.tvItemName = tvItemName;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemDebugNewDialBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemDebugNewDialBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_debug_new_dial, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemDebugNewDialBinding bind(@NonNull View rootView) {
+    // On the first missing view, breaks out with its id and throws.
+    int id;
+    missingId: {
+      id = R.id.ivItem;
+      ImageView ivItem = ViewBindings.findChildViewById(rootView, id);
+      if (ivItem == null) {
+        break missingId;
+      }
+
+      id = R.id.tvItemName;
+      TextView tvItemName = ViewBindings.findChildViewById(rootView, id);
+      if (tvItemName == null) {
+        break missingId;
+      }
+
+      return new ItemDebugNewDialBinding((LinearLayout) rootView, ivItem, tvItemName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
