@@ -5,6 +5,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.zaldevel.infowear.di.AppModule
 import dagger.hilt.android.HiltAndroidApp
+import org.litepal.LitePal
 
 /**
  * The application. Hilt builds its object graph here; the companion holds the instance for code
@@ -17,6 +18,7 @@ class BaseApplication : Hilt_BaseApplication() {
         super.onCreate()
         application = this
         mContext = this
+        LitePal.initialize(this)
     }
 
     companion object {
