@@ -132,7 +132,11 @@ internal object Tables {
         (model as LitePalSupport).baseObjId = cursor.getLong(cursor.getColumnIndexOrThrow("id"))
         for (f in fields(modelClass)) {
             val i = cursor.getColumnIndex(column(f))
-            if (i < 0 || cursor.isNull(i)) continue
+            if (i < 0) continue
+            if (cursor.isNull(i)) {
+                if (!f.type.isPrimitive) f.set(model, null)
+                continue
+            }
             val value: Any? = when (f.type) {
                 String::class.java -> cursor.getString(i)
                 Int::class.javaPrimitiveType, Int::class.javaObjectType -> cursor.getInt(i)
