@@ -86,6 +86,8 @@ import com.zaldevel.infowear.ui.device.weather.bean.SearchCityEntity
 
 import io.reactivex.Flowable
 
+import okhttp3.RequestBody
+
 import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.GET

@@ -41,7 +41,7 @@ import com.zaldevel.infowear.expansion.toJson
 import com.zaldevel.infowear.https.ApiService
 import com.zaldevel.infowear.https.HttpStatus
 import com.zaldevel.infowear.https.MyRetrofitClient
-import com.zaldevel.infowear.https.RequestBody
+import okhttp3.RequestBody
 import com.zaldevel.infowear.https.Response
 import com.zaldevel.infowear.https.params.AppKeepLiveBean
 import com.zaldevel.infowear.https.params.BindDeviceBean
@@ -4085,7 +4085,7 @@ class NetworkDataSourceImpl @Inject constructor(
                 userLogout(response.code)
                 return response
             }
-            val requestBody: RequestBody<GetDailyDataByDayBean> =
+            val requestBody: RequestBody =
                 JsonUtils.getRequestJson(GetDailyDataByDayBean(userId, date), GetDailyDataByDayBean::class.java)
             val result = MyRetrofitClient.service.getLastPressureData(requestBody)
             LogUtils.i(TAG, "getPressureLatelyData result = $result")
@@ -4119,7 +4119,7 @@ class NetworkDataSourceImpl @Inject constructor(
             bindDeviceBean.deviceVersion = firmwareVersion
             // btMac is not a parameter; it is read from SpUtils, keyed by the device MAC.
             bindDeviceBean.btMac = SpUtils.getHeadsetMac(deviceMac)
-            val requestBody: RequestBody<BindDeviceBean> =
+            val requestBody: RequestBody =
                 JsonUtils.getRequestJson(TAG, bindDeviceBean, BindDeviceBean::class.java)
             val result = MyRetrofitClient.service.bindDevice(requestBody)
             LogUtils.e(TAG, "bindDevice result = $result")
@@ -4139,7 +4139,7 @@ class NetworkDataSourceImpl @Inject constructor(
             val bindDeviceBean = VersionInfoBean()
             bindDeviceBean.deviceType = deviceType
             bindDeviceBean.deviceVersion = firmwareVersion
-            val requestBody: RequestBody<VersionInfoBean> =
+            val requestBody: RequestBody =
                 JsonUtils.getRequestJson(TAG, bindDeviceBean, VersionInfoBean::class.java)
             val result = MyRetrofitClient.service.versionInfo(requestBody)
             LogUtils.e(TAG, "versionInfo result = $result")
@@ -4171,7 +4171,7 @@ class NetworkDataSourceImpl @Inject constructor(
                     it.serReqJson = AppUtils.toSimpleJsonString(bindDeviceBean)
                 }
             }
-            val requestBody: RequestBody<BindDeviceBean> =
+            val requestBody: RequestBody =
                 JsonUtils.getRequestJson(bindDeviceBean, BindDeviceBean::class.java)
             val response = MyRetrofitClient.service.unbindDevice(requestBody)
             LogUtils.e(TAG, "unbindDevice result = $response")

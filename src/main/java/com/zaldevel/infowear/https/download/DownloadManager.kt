@@ -85,7 +85,7 @@ object DownloadManager {
             // posted to the UI thread.
             listener?.onStart()
             val filePath = dir + File.separator + name
-            DownloadRetrofitClient.service.download(url).enqueue(object : Callback<ResponseBody?> {
+            DownloadRetrofitClient.getService().download(url).enqueue(object : Callback<ResponseBody?> {
                 override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
                     // Creating the file first makes sure its parent folders exist. Deleting it
                     // then clears any old copy before the stream writes a new one.

@@ -62,9 +62,9 @@ object DownloadRetrofitClient {
                             // reads tagged with the request URL.
                             return@Interceptor mResponse.newBuilder().body(
                                 ProgressResponseBody(
-                                    chain.request().url.url.toString(),
-                                    mResponse.body,
-                                    DownloadManager.getNetworkDownloadProgressListener()
+                                    chain.request().url.toString(),
+                                    mResponse.body!!,
+                                    DownloadManager.networkDownloadProgressListener
                                 )
                             ).build()
                         }
@@ -93,9 +93,9 @@ object DownloadRetrofitClient {
                 if (null != mResponse) {
                     return@Interceptor mResponse.newBuilder().body(
                         ProgressResponseBody(
-                            chain.request().url.url.toString(),
-                            mResponse.body,
-                            DownloadManager.getNetworkDownloadProgressListener()
+                            chain.request().url.toString(),
+                            mResponse.body!!,
+                            DownloadManager.networkDownloadProgressListener
                         )
                     ).build()
                 } else {

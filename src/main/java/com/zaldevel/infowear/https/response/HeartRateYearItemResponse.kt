@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so fields absent from the JSON decode as empty or 0.
  */
 @Serializable
-internal data class HeartRateYearItemResponse (
+data class HeartRateYearItemResponse (
 
     //日期
     var date:String = "",

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field has a default, so a missing dataList decodes as an empty list.
  */
 @Serializable
-internal data class HeartRateYearResponse(
+data class HeartRateYearResponse(
 
     //日最大心率
     var dayMaxHeartRate:Int = 0,

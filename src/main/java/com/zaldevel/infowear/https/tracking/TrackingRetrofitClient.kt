@@ -32,6 +32,10 @@ object TrackingRetrofitClient {
         )!!
     }
 
+    /** The same as getService(), for callers that read it as a property. */
+    val service: TrackingApi
+        @JvmName("service") get() = getService()
+
     /**
      * service_address is read on every call, so a change applies from the next getService().
      */
@@ -56,7 +60,7 @@ object TrackingRetrofitClient {
         //调试模式下记录完整请求内容，否则只记录基本信息。
         val builder = OkHttpClient.Builder()
         val loggingInterceptor =
-            HttpLoggingInterceptor().level(if (com.blankj.utilcode.util.AppUtils.isAppDebug()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.BASIC)
+            HttpLoggingInterceptor().apply { level = if (com.blankj.utilcode.util.AppUtils.isAppDebug()) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.BASIC }
         builder.addInterceptor(loggingInterceptor)
             .addInterceptor { chain ->
                 val originalRequest = chain.request()

@@ -1,0 +1,18 @@
+package com.zaldevel.infowear.https.params
+
+/**
+ * 上传单次心率 (request body, written with Gson): one Data row per record
+ */
+class UpLoadSingleHeartRateBean {
+    var dataList: MutableList<Data> = mutableListOf()
+
+    class Data {
+        var userId: String = ""
+        var deviceType: String = ""
+        var deviceMac: String = ""
+        var deviceVersion: String = ""
+        var deviceSyncTimestamp: String = ""
+        var measureData: String = ""
+        var measureTime: String = ""
+    }
+}

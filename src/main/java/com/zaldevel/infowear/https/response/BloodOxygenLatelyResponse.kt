@@ -1,0 +1,19 @@
+package com.zaldevel.infowear.https.response
+
+/**
+ * 近期连续血氧 (reply data, read with Gson)
+ */
+class BloodOxygenLatelyResponse {
+    var userId: String = ""
+    var date: String = ""
+    var deviceType: String = ""
+    var deviceMac: String = ""
+    var deviceVersion: String = ""
+    var deviceSyncTimestamp: String = ""
+    var bloodOxygenFrequency: String = ""
+    var bloodOxygenData: String = ""
+    var maxBloodOxygen: String = ""
+    var minBloodOxygen: String = ""
+    var avgBloodOxygen: String = ""
+    var lastBloodOxygen: String = ""
+}

@@ -1,0 +1,12 @@
+package com.zaldevel.infowear.https.response
+
+/**
+ * 年日常数据 (reply data, read with Gson)
+ */
+class DailyDataYearResponse {
+    var step: String = ""
+    var distance: String = ""
+    var calorie: String = ""
+    var lastYearCalorie: String = ""
+    var dataList: MutableList<DailyDataYearItemResponse> = mutableListOf()
+}

@@ -1,0 +1,34 @@
+package com.zaldevel.infowear.https.response
+
+/**
+ * 单日睡眠 (reply data, read with Gson)
+ */
+class SleepDayResponse {
+    var userId: String = ""
+    var date: String = ""
+    var deviceType: String = ""
+    var deviceMac: String = ""
+    var deviceVersion: String = ""
+    var deviceSyncTimestamp: String = ""
+    var startSleepTimestamp: String = ""
+    var endSleepTimestamp: String = ""
+    var sleepDuration: String = ""
+    var sleepScore: String = ""
+    var awakeTime: String = ""
+    var awakeTimePercentage: String = ""
+    var lightSleepTime: String = ""
+    var lightSleepTimePercentage: String = ""
+    var deepSleepTime: String = ""
+    var deepSleepTimePercentage: String = ""
+    var rapidEyeMovementTime: String = ""
+    var rapidEyeMovementTimePercentage: String = ""
+    var sectionList: MutableList<Section> = mutableListOf()
+    var napList: List<SleepNapDayResponse.NapData>? = null
+
+    /** 一段睡眠 */
+    class Section {
+        var sleepDistributionType: String = ""
+        var startTimestamp: String = ""
+        var sleepDuration: String = ""
+    }
+}
