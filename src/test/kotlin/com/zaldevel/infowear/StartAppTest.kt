@@ -10,6 +10,7 @@ import com.zaldevel.infowear.base.BaseApplication
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,11 +20,19 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (see README): starts the application from the manifest and then its launcher
- * activity, as Android would, and writes what the screen shows to target/start/.
+ * activity, as Android would, with the stand-ins running, and writes what the screen shows to
+ * target/start/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartAppTest {
+
+    companion object {
+        /** The stand-in servers run before the application starts. */
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() = StandIns.start()
+    }
 
     @Test
     fun startsApplicationAndLauncher() {

@@ -1,0 +1,693 @@
+/*
+ * Stand-in for the vendor's HTTP servers, for the JVM of the start command and the tests (not for
+ * Android): the app server (ApiService), its tracking server (TrackingApi), its file downloads,
+ * the weather geocoding API ("direct"/"reverse") and Strava's API. One com.sun.net.httpserver
+ * server on 127.0.0.1 with an in-memory store; the app finds it through the manifest meta-data.
+ */
+package standin.http
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicLong
+
+object StandInServer {
+
+    // Reply codes the app reads (see NetworkDataSourceImpl)
+    const val OK = "0000"
+    const val FAILED = "0001"
+    const val WRONG_PASSWORD = "0002"
+    const val ACCOUNT_EXISTS = "0003"
+    const val NO_ACCOUNT = "0004"
+    const val EMPTY_PARAMETER = "0010"
+    const val NO_DATA = "0012"
+    const val SESSION_EXPIRED = "0020"
+    const val SESSION_REPLACED = "0030"
+
+    private val gson = Gson()
+    private var server: HttpServer? = null
+    var port = 0
+        private set
+
+    /**
+     * How long a login's token stays valid: the system property "standin.tokenLifetimeMillis",
+     * 30 days by default (a JVM-wide setting, so every copy of this class reads the same).
+     */
+    val tokenLifetimeMillis: Long
+        get() = System.getProperty("standin.tokenLifetimeMillis")?.toLongOrNull() ?: (30L * 24 * 3600 * 1000)
+
+    /** The served files (watch face, AGPS, firmware), written at start. */
+    val files = ConcurrentHashMap<String, ByteArray>()
+
+    class Account(
+        val userId: Long, val loginName: String, var password: String, val accountType: String,
+        val registerTime: String
+    ) {
+        var token = ""
+        var tokenIssued = 0L
+        val info = JsonObject()
+    }
+
+    private val ids = AtomicLong(10000)
+    val accounts = ConcurrentHashMap<String, Account>()
+    private val tokens = ConcurrentHashMap<String, Account>()
+    /** Verification codes sent by getCode, by login name (no mail here: tests read them). */
+    val codes = ConcurrentHashMap<String, String>()
+
+    /** Rows of one kind of data, by user. */
+    class Store(val key: String) {
+        val rows = ConcurrentHashMap<Long, MutableList<JsonObject>>()
+        fun of(user: Long): MutableList<JsonObject> = rows.getOrPut(user) { CopyOnWriteArrayList() }
+        fun save(user: Long, row: JsonObject) {
+            val list = of(user)
+            list.removeAll { it.str(key) == row.str(key) && row.str(key).isNotEmpty() }
+            list.add(row)
+        }
+    }
+
+    // Health data by kind: continuous kinds hold a row per day, measure kinds a row per measurement
+    private val dayKinds = listOf("dailyExercise", "effectiveStanding", "heartRate", "bloodOxygen", "pressure", "sleep", "sleepNap")
+    private val measureKinds = listOf("heartRateMeasure", "bloodOxygenMeasure", "pressureMeasure")
+    private val stores = ConcurrentHashMap<String, Store>().apply {
+        dayKinds.forEach { put(it, Store(if (it == "sleepNap") "startTimestampNap" else "date")) }
+        measureKinds.forEach { put(it, Store("measureTime")) }
+        put("ecg", Store("healthMeasuringTime"))
+        put("exercise", Store("sportId"))
+        put("devices", Store("deviceMac"))
+        put("collect", Store("dialId"))
+        put("feedback", Store("feedbackId"))
+        put("dialLog", Store(""))
+        put("trace", Store(""))
+        put("tracking", Store(""))
+        put("disconnection", Store(""))
+        put("strava", Store("id"))
+    }
+    fun store(name: String): Store = stores.getValue(name)
+
+    // The value series each kind carries, its name in the replies
+    private val healthCalls = setOf("bulk", "getDataByDay", "getListByDay", "getListByDateRange", "getLatelyData", "getYearData", "info")
+    private val valueName = mapOf(
+        "heartRate" to "HeartRate", "bloodOxygen" to "BloodOxygen", "pressure" to "Pressure",
+        "heartRateMeasure" to "HeartRate", "bloodOxygenMeasure" to "BloodOxygen", "pressureMeasure" to "Pressure"
+    )
+
+    /** Starts the server once on 127.0.0.1:port; later calls return the running one. */
+    @Synchronized
+    fun start(port: Int): StandInServer {
+        if (server != null) return this
+        files["dial.bin"] = ByteArray(4096) { (it * 7).toByte() }
+        files["agps.brm"] = ByteArray(2048) { (it * 13).toByte() }
+        files["firmware.bin"] = ByteArray(8192) { (it * 31).toByte() }
+        val s = try {
+            HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        } catch (e: java.net.BindException) {
+            // Already served by a copy of this class from another class loader of the same JVM
+            this.port = port
+            return this
+        }
+        s.createContext("/") { ex ->
+            try {
+                handle(ex)
+            } catch (e: Exception) {
+                reply(ex, 500, "text/plain", e.toString().toByteArray())
+            }
+        }
+        s.executor = java.util.concurrent.Executors.newCachedThreadPool { r -> Thread(r, "stand-in-http").apply { isDaemon = true } }
+        s.start()
+        server = s
+        this.port = s.address.port
+        return this
+    }
+
+    val baseUrl get() = "http://127.0.0.1:$port/"
+
+    private fun handle(ex: HttpExchange) {
+        val path = ex.requestURI.path.trimStart('/')
+        val query = ex.requestURI.rawQuery.orEmpty().split("&").filter { it.contains("=") }
+            .associate { it.substringBefore("=") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        val raw = ex.requestBody.readBytes()
+        when {
+            path.startsWith("files/") -> {
+                val data = files[path.removePrefix("files/")]
+                if (data == null) reply(ex, 404, "text/plain", "not found".toByteArray())
+                else reply(ex, 200, "application/octet-stream", data)
+            }
+            path == "direct" || path == "reverse" -> json(ex, geocode(path, query))
+            path.startsWith("oauth/") || path.startsWith("api/v3/") -> json(ex, strava(path, ex, raw))
+            path.startsWith("tracking/") -> {
+                JsonParser.parseString(String(raw)).asJsonArray.forEach { store("tracking").of(0).add(it.asJsonObject) }
+                json(ex, envelope(OK, null))
+            }
+            else -> json(ex, app(path, ex, raw))
+        }
+    }
+
+    // ---- the app server -------------------------------------------------------------------------
+
+    private fun app(path: String, ex: HttpExchange, raw: ByteArray): JsonObject {
+        val text = String(raw)
+        val body = if (text.trim().startsWith("{")) JsonParser.parseString(text).asJsonObject else JsonObject()
+        // Calls made before any login
+        open(path, body)?.let { return it }
+        // Every other call needs the token of the account's latest login
+        val token = ex.requestHeaders.getFirst("authorization").orEmpty()
+        val account = tokens[token] ?: return envelope(SESSION_EXPIRED, null)
+        if (account.token != token) return envelope(SESSION_REPLACED, null)
+        if (System.currentTimeMillis() - account.tokenIssued > tokenLifetimeMillis) return envelope(SESSION_EXPIRED, null)
+        val user = account.userId
+        val parts = path.split("/")
+        if (parts.size == 3 && parts[1] in dayKinds + measureKinds + "ecg" && parts[2] in healthCalls) {
+            return health(parts[1], parts[2], user, body)
+        }
+        return when (path) {
+            "ffit/userInfo/save", "ffit/userInfo/uploadHeadUrl", "ffit/calibration/save", "infowear/goalSetting/bulk" -> {
+                body.entrySet().forEach { (k, v) -> account.info.add(k, v) }
+                done(user)
+            }
+            "ffit/userInfo/getUserInfo", "ffit/calibration/queryByUserID" ->
+                envelope(OK, account.info.deepCopy().apply { addProperty("userId", user) })
+            "infowear/user/logOut" -> {
+                tokens.remove(account.token); account.token = ""; done(user)
+            }
+            // devices
+            "infowear/device/bind" -> {
+                store("devices").save(user, body.apply { addProperty("deviceStatus", 1) }); done(user)
+            }
+            "infowear/device/enable", "infowear/device/upd" -> {
+                store("devices").of(user).forEach { d ->
+                    if (d.str("deviceMac") == body.str("deviceMac") || d.str("id") == body.str("id")) {
+                        if (body.has("version")) d.addProperty("deviceVersion", body.str("version"))
+                        d.addProperty("deviceStatus", 1)
+                    } else if (path.endsWith("enable")) d.addProperty("deviceStatus", 0)
+                }
+                done(user)
+            }
+            "infowear/device/unBind" -> {
+                store("devices").of(user).removeAll { it.str("deviceMac") == body.str("deviceMac") }; done(user)
+            }
+            "infowear/device/bindList" -> list("dataList", store("devices").of(user))
+            "infowear/product/versionInfo" -> envelope(OK, body)
+            // feedback
+            "infowear/feedBack/save", "infowear/feedBackMsg/save" -> {
+                val id = ids.incrementAndGet().toString()
+                store("feedback").save(user, JsonObject().apply {
+                    addProperty("feedbackId", id); addProperty("userId", user.toString())
+                    addProperty("contentDescription", text); addProperty("dataStatus", "0"); addProperty("processingStatus", "0")
+                    addProperty("timeOfFailure", System.currentTimeMillis().toString())
+                })
+                envelope(OK, JsonObject().apply { addProperty("feedBackId", id); addProperty("userId", user) })
+            }
+            "infowear/feedBack/upd" -> done(user)
+            "infowear/feedBackMsg/markAsSolved" -> {
+                store("feedback").of(user).filter { it.str("feedbackId") == body.str("feedbackId") }
+                    .forEach { it.addProperty("processingStatus", "1") }
+                done(user)
+            }
+            "infowear/feedBackMsg/replyList" -> envelope(OK, JsonObject().apply {
+                addProperty("count", store("feedback").of(user).size.toString())
+                add("list", gson.toJsonTree(store("feedback").of(user)))
+            })
+            "infowear/feedBackMsg/newReply" -> envelope(OK, JsonObject().apply {
+                addProperty("msgNum", "0"); addProperty("count", store("feedback").of(user).size.toString())
+            })
+            "infowear/feedBackMsg/info" -> store("feedback").of(user).find { it.str("feedbackId") == body.str("feedbackId") }
+                ?.let { envelope(OK, it) } ?: envelope(NO_DATA, null)
+            // watch faces
+            "ffit/dial/info", "ffit/dial/sifiInfo", "infowear/diy/info" -> dials.find { it.str("dialId") == body.str("dialId") }
+                ?.let { d ->
+                    envelope(OK, d.deepCopy().apply {
+                        addProperty("collect", if (store("collect").of(user).any { it.str("dialId") == d.str("dialId") }) 1 else 0)
+                        add("dialFileList", gson.toJsonTree(listOf(d)))
+                    })
+                } ?: envelope(NO_DATA, null)
+            "ffit/dial/downloadDialLog" -> { store("dialLog").of(user).add(body); done(user) }
+            "ffit/dial/queryDialSystemList" -> list("dialSystemList", dials)
+            "ffit/dial/getHomeByProductList", "infowear/dial/centerList" -> envelope(OK, JsonObject().apply {
+                add("list", gson.toJsonTree(listOf(JsonObject().apply {
+                    addProperty("dialTypeId", "1"); addProperty("dialTypeName", "all"); addProperty("i18nText", "all")
+                    add("dialList", gson.toJsonTree(dials))
+                })))
+            })
+            "ffit/dial/moreDialPageByProductList", "infowear/diy/pageList" -> {
+                val size = body.str("pageSize").toIntOrNull() ?: 21
+                val index = (body.str("pageIndex").toIntOrNull() ?: 1).coerceAtLeast(1)
+                envelope(OK, JsonObject().apply {
+                    addProperty("total", dials.size)
+                    add("list", gson.toJsonTree(dials.drop((index - 1) * size).take(size)))
+                })
+            }
+            "infowear/diy/homeList" -> list("list", dials)
+            "infowear/dial/hotTopList" -> list("dialList", dials)
+            "infowear/dial/myWatchFace" -> list("dialList", store("dialLog").of(user).mapNotNull { l ->
+                dials.find { it.str("dialId") == l.str("dialId") }
+            }.distinct())
+            "infowear/dialCollect/list" -> list("collectList", store("collect").of(user))
+            "infowear/dialCollect/save" -> {
+                val dial = dials.find { it.str("dialId") == body.str("dialId") } ?: return envelope(NO_DATA, null)
+                store("collect").save(user, JsonObject().apply {
+                    addProperty("dialId", dial.str("dialId")); addProperty("dialName", dial.str("dialName"))
+                    addProperty("imgUrl", dial.str("effectImgUrl"))
+                })
+                done(user)
+            }
+            "infowear/dialCollect/unFavorite" -> {
+                store("collect").of(user).removeAll { it.str("dialId") == body.str("dialId") }; done(user)
+            }
+            // workouts
+            "infowear/exercise/bulk" -> {
+                (body.getAsJsonArray("dataList") ?: com.google.gson.JsonArray()).forEach { store("exercise").save(user, it.asJsonObject) }
+                done(user)
+            }
+            "infowear/exercise/bulkUpdate" -> {
+                (body.getAsJsonArray("dataList") ?: com.google.gson.JsonArray()).forEach { u ->
+                    store("exercise").of(user).filter { it.str("sportId") == u.asJsonObject.str("sportId") }
+                        .forEach { r -> u.asJsonObject.entrySet().forEach { (k, v) -> r.add(k, v) } }
+                }
+                done(user)
+            }
+            "infowear/exercise/info" -> store("exercise").of(user).find { it.str("sportId") == body.str("sportId") }
+                ?.let { envelope(OK, it) } ?: envelope(NO_DATA, null)
+            "infowear/exercise/list" -> list("dataList", store("exercise").of(user))
+            "infowear/exercise/listDays" -> list("list", store("exercise").of(user).map { day(it.str("sportTime").ifEmpty { it.str("date") }) }
+                .filter { it.isNotEmpty() && it >= body.str("beginDate") && it <= body.str("endDate").ifEmpty { "9999" } }.distinct())
+            "infowear/exercise/delRecord" -> {
+                if (store("exercise").of(user).removeAll { it.str("sportId") == body.str("sportId") }) done(user) else envelope(NO_DATA, null)
+            }
+            "infowear/dailyExercise/medalInfo" -> envelope(OK, JsonObject().apply {
+                val days = store("dailyExercise").of(user)
+                addProperty("totalStep", days.sumOf { it.num("totalStep") }.toLong().toString())
+                addProperty("totalDistance", days.sumOf { it.num("totalDistance") }.toString())
+                addProperty("totalCalorie", days.sumOf { it.num("totalCalorie") }.toString())
+                addProperty("reachDays", days.size.toString())
+            })
+            // logs that are only kept
+            "infowear/trace/save" -> { store("trace").of(user).add(body); done(user) }
+            "infowear/exceptionLog/deviceDisconnection" -> { store("disconnection").of(user).add(body); done(user) }
+            "infowear/rating/limit" -> envelope(OK, JsonObject().apply { addProperty("isRating", if (account.info.has("ratingLevel")) 0 else 1) })
+            "infowear/rating/doRatingComment" -> { body.entrySet().forEach { (k, v) -> account.info.add(k, v) }; done(user) }
+            "infowear/notice/getNotice" -> envelope(OK, JsonObject().apply {
+                addProperty("notice", ""); addProperty("noticeType", -1); addProperty("handShutDown", -1)
+            })
+            "infowear/notice/changeStatus" -> done(user)
+            "infowear/sos/info" -> envelope(OK, JsonObject().apply {
+                addProperty("imgUrl", baseUrl + "files/dial.bin"); addProperty("lightImgUrl", baseUrl + "files/dial.bin"); addProperty("desc", "SOS")
+            })
+            "infowear/language/deviceLanguageList" -> list("dataList", listOf("English", "中文").mapIndexed { i, n ->
+                JsonObject().apply { addProperty("languageCode", i); addProperty("languageName", n); addProperty("chooseLanguageName", n) }
+            })
+            "infowear/geocoder/adInfo" -> envelope(OK, JsonObject().apply { addProperty("city", "Testville"); addProperty("country", "TV") })
+            "ffit/appKeepAlive/imageList" -> envelope(OK, JsonObject().apply { add("imgUrls", gson.toJsonTree(listOf(baseUrl + "files/dial.bin"))) })
+            "infowear/ico/moduleList", "infowear/ico/cardSortList" -> list("list", listOf("steps", "heart", "sleep").mapIndexed { i, n ->
+                JsonObject().apply { addProperty("id", i + 1); addProperty("name", n); addProperty("sort", i); addProperty("isShow", 1) }
+            })
+            "ffit/firmware/getFirewareUpgradeVersion" -> envelope(OK, JsonObject().apply {
+                addProperty("id", 1); addProperty("deviceType", body.str("deviceType")); addProperty("versionAfter", "9.9.9")
+                addProperty("versionName", "9.9.9"); addProperty("versionUrl", baseUrl + "files/firmware.bin")
+                addProperty("md5Value", md5(files.getValue("firmware.bin"))); addProperty("fileSize", files.getValue("firmware.bin").size.toString())
+                addProperty("firmwarePlatform", body.str("firmwarePlatform"))
+            })
+            else -> if (path.startsWith("infowear/circle/")) circle(path.substringAfterLast('/'), account, body)
+            else envelope(FAILED, null)
+        }
+    }
+
+    /** Calls that need no login; null for the others. */
+    private fun open(path: String, body: JsonObject): JsonObject? = when (path) {
+        "ffit/user/register" -> {
+            val name = body.str("loginName")
+            when {
+                name.isEmpty() || body.str("password").isEmpty() -> envelope(EMPTY_PARAMETER, null)
+                accounts.containsKey(name) -> envelope(ACCOUNT_EXISTS, null)
+                else -> {
+                    val a = Account(ids.incrementAndGet(), name, body.str("password"), body.str("accountType"), body.str("registerTime"))
+                    accounts[name] = a
+                    envelope(OK, session(a))
+                }
+            }
+        }
+        "ffit/user/login" -> {
+            val a = accounts[body.str("loginName")]
+            when {
+                a == null -> envelope(NO_ACCOUNT, null)
+                a.password != body.str("password") -> envelope(WRONG_PASSWORD, null)
+                else -> envelope(OK, session(a))
+            }
+        }
+        "ffit/thirdParty/ssoLogin" -> {
+            val name = "sso:" + body.str("openid")
+            val a = accounts.getOrPut(name) { Account(ids.incrementAndGet(), name, "", "5", body.str("registerTime")) }
+            envelope(OK, session(a))
+        }
+        "ffit/user/queryByLoginName" -> accounts[body.str("loginName")]?.let {
+            envelope(ACCOUNT_EXISTS, JsonObject().apply { addProperty("userId", it.userId); addProperty("loginName", it.loginName) })
+        } ?: envelope(NO_ACCOUNT, null)
+        "ffit/auth/getCode" -> {
+            codes[body.str("loginName")] = (100000 + ids.incrementAndGet() % 900000).toString()
+            envelope(OK, null)
+        }
+        "ffit/user/forgetPwd" -> {
+            val a = accounts[body.str("loginName")]
+            when {
+                a == null -> envelope(NO_ACCOUNT, null)
+                codes[a.loginName] != body.str("validationCode") -> envelope(FAILED, null)
+                else -> { a.password = body.str("resetPassword"); codes.remove(a.loginName); envelope(OK, null) }
+            }
+        }
+        "ffit/openapp/startApp" -> envelope(OK, null)
+        "ffit/appUpdate/getAppVersion" -> envelope(OK, JsonObject().apply {
+            addProperty("versionName", "1.0.0"); addProperty("versionCode", 1); addProperty("downloadUrl", "")
+        })
+        "ffit/bream/downloadLto" -> envelope(OK, JsonObject().apply {
+            addProperty("fileUrl", baseUrl + "files/agps.brm"); addProperty("md5Value", md5(files.getValue("agps.brm")))
+            addProperty("fileSize", files.getValue("agps.brm").size.toString())
+        })
+        "infowear/product/list" -> list("dataList", products)
+        "infowear/product/info" -> products.find { it.str("deviceType") == body.str("deviceType") }
+            ?.let { envelope(OK, it) } ?: envelope(NO_DATA, null)
+        else -> null
+    }
+
+    /** A new token for the account; the previous one now answers SESSION_REPLACED. */
+    private fun session(a: Account): JsonObject {
+        a.token = UUID.randomUUID().toString()
+        a.tokenIssued = System.currentTimeMillis()
+        tokens[a.token] = a
+        return JsonObject().apply {
+            addProperty("userId", a.userId); addProperty("authorization", a.token); addProperty("registerTime", a.registerTime)
+        }
+    }
+
+    // ---- health data: bulk / by day / list by day / range / lately / year ----------------------
+
+    private fun health(kind: String, op: String, user: Long, body: JsonObject): JsonObject {
+        val store = store(kind)
+        val rows = store.of(user)
+        val v = valueName[kind]
+        return when (op) {
+            "bulk" -> {
+                val list = body.getAsJsonArray("dataList") ?: return envelope(EMPTY_PARAMETER, null)
+                list.forEach {
+                    store.save(user, it.asJsonObject.apply {
+                        if (kind == "ecg" && str("dataId").isEmpty()) addProperty("dataId", str("healthMeasuringTime"))
+                    })
+                }
+                done(user)
+            }
+            "getDataByDay" -> {
+                val date = body.str("date")
+                if (kind == "sleepNap") return list("napList", rows.filter { it.str("date") == date })
+                val row = rows.find { it.str("date") == date }?.deepCopy() ?: return envelope(NO_DATA, null)
+                if (kind == "dailyExercise") rows.find { it.str("date") == previousDay(date) }.let { y ->
+                    row.addProperty("yesterdayStep", y?.str("totalStep") ?: "0")
+                    row.addProperty("yesterdayDistance", y?.str("totalDistance") ?: "0")
+                    row.addProperty("yesterdayCalorie", y?.str("totalCalorie") ?: "0")
+                    row.addProperty("todayData", if (date == day(System.currentTimeMillis().toString())) "1" else "0")
+                }
+                if (kind == "sleep") row.add("napList", gson.toJsonTree(store("sleepNap").of(user).filter { it.str("date") == date }))
+                envelope(OK, row)
+            }
+            "getListByDay" -> {
+                val found = rows.filter { day(it.str(store.key)) == body.str("date") }
+                if (found.isEmpty()) return envelope(NO_DATA, null)
+                envelope(OK, stats(v, found, "measureData").apply { add("dataList", gson.toJsonTree(found)) })
+            }
+            "getListByDateRange" -> {
+                val begin = body.str("beginDate"); val end = body.str("endDate")
+                val found = rows.filter { day(it.str(store.key)) in begin..end }.sortedBy { it.str(store.key) }
+                if (found.isEmpty()) return envelope(NO_DATA, null)
+                val reply = JsonObject()
+                when (kind) {
+                    "dailyExercise" -> {
+                        val before = rows.filter { it.str("date") in shift(begin, end).first..shift(begin, end).second }
+                        for ((n, f) in listOf("step" to "totalStep", "distance" to "totalDistance", "calorie" to "totalCalorie")) {
+                            reply.addProperty(n, sum(found, f))
+                            reply.addProperty("previous" + n.replaceFirstChar { it.uppercase() }, sum(before, f))
+                        }
+                    }
+                    "effectiveStanding" -> reply.addProperty("totalTimes", found.sumOf { r -> r.str("effectiveStandingData").split(",").count { it.trim() == "1" } }.toString())
+                    "sleep" -> {
+                        reply.addProperty("totalSleepDuration", sum(found, "sleepDuration"))
+                        reply.addProperty("avgSleepDuration", (found.sumOf { it.num("sleepDuration") } / found.size).toLong().toString())
+                        val naps = store("sleepNap").of(user).filter { it.str("date") in begin..end }
+                        reply.addProperty("totalNapDuration", sum(naps, "napDuration"))
+                        reply.addProperty("avgNapDuration", if (naps.isEmpty()) "0" else (naps.sumOf { it.num("napDuration") } / naps.size).toLong().toString())
+                        reply.add("napDataList", gson.toJsonTree(naps))
+                    }
+                    "sleepNap" -> {
+                        reply.addProperty("totalNapDuration", sum(found, "napDuration"))
+                        reply.addProperty("avgNapDuration", (found.sumOf { it.num("napDuration") } / found.size).toLong().toString())
+                        reply.add("napDataList", gson.toJsonTree(found))
+                        return envelope(OK, reply)
+                    }
+                }
+                if (v != null) {
+                    if (kind in measureKinds) {
+                        // one summary row per day
+                        val days = found.groupBy { day(it.str("measureTime")) }.map { (d, rs) -> stats(v, rs, "measureData").apply { addProperty("date", d) } }
+                        stats(v, found, "measureData").entrySet().forEach { (k, x) -> reply.add(k, x) }
+                        reply.add("dataList", gson.toJsonTree(days))
+                        return envelope(OK, reply)
+                    }
+                    stats(v, found, v.replaceFirstChar { it.lowercase() } + "Data").entrySet().forEach { (k, x) -> reply.add(k, x) }
+                }
+                reply.add("dataList", gson.toJsonTree(found))
+                envelope(OK, reply)
+            }
+            "getLatelyData" -> {
+                val date = body.str("date").ifEmpty { "9999" }
+                val found = rows.filter { day(it.str(store.key)) <= day(date) }.maxByOrNull { it.str(store.key) }
+                    ?: return envelope(NO_DATA, null)
+                if (kind == "sleepNap") return list("napList", rows.filter { it.str("date") == found.str("date") })
+                val row = found.deepCopy()
+                if (v != null && kind in dayKinds) {
+                    row.addProperty("last$v", row.str(v.replaceFirstChar { it.lowercase() } + "Data").split(",").lastOrNull { it.trim().isNotEmpty() && it.trim() != "0" } ?: "0")
+                }
+                envelope(OK, row)
+            }
+            "getYearData" -> {
+                val year = body.str("year")
+                val found = rows.filter { day(it.str(store.key)).startsWith(year) }
+                if (found.isEmpty()) return envelope(NO_DATA, null)
+                year(kind, found, store.key)
+            }
+            "info" -> rows.find { it.str("dataId") == body.str("dataId") || it.str("healthMeasuringTime") == body.str("dataId") }
+                ?.let { envelope(OK, it) } ?: envelope(NO_DATA, null)
+            else -> envelope(FAILED, null)
+        }
+    }
+
+    /** maxX/minX/avgX over the numbers of one field (a single value or a comma list), zeros left out. */
+    private fun stats(v: String?, rows: List<JsonObject>, field: String): JsonObject {
+        val values = rows.flatMap { r -> r.str(field).split(",").mapNotNull { it.trim().toDoubleOrNull() } }.filter { it > 0 }
+        return JsonObject().apply {
+            if (v == null) return@apply
+            addProperty("max$v", (values.maxOrNull() ?: 0.0).toLong().toString())
+            addProperty("min$v", (values.minOrNull() ?: 0.0).toLong().toString())
+            addProperty("avg$v", (if (values.isEmpty()) 0.0 else values.average()).toLong().toString())
+        }
+    }
+
+    /** One item per month of the year. */
+    private fun year(kind: String, rows: List<JsonObject>, key: String): JsonObject {
+        val v = valueName[kind]
+        val field = if (kind in measureKinds) "measureData" else v?.replaceFirstChar { it.lowercase() } + "Data"
+        val reply = JsonObject()
+        val months = rows.groupBy { day(it.str(key)).take(7) }.toSortedMap().map { (month, rs) ->
+            val days = rs.map { day(it.str(key)) }.distinct().size
+            JsonObject().apply {
+                addProperty("date", month)
+                when (kind) {
+                    "dailyExercise" -> for (f in listOf("totalStep", "totalDistance", "totalCalorie")) {
+                        val s = rs.sumOf { it.num(f) }
+                        addProperty(f, s); addProperty("dayAvg" + f.removePrefix("total"), s / days)
+                    }
+                    "sleep" -> for (f in listOf("sleepDuration", "deepSleepTime", "lightSleepTime", "awakeTime", "rapidEyeMovementTime")) {
+                        val s = rs.sumOf { it.num(f) }
+                        addProperty(f, s.toInt()); addProperty("dayAvg" + f.replaceFirstChar { it.uppercase() }, (s / days).toInt())
+                    }
+                    "sleepNap" -> {
+                        val s = rs.sumOf { it.num("napDuration") }
+                        addProperty("napDuration", s.toInt()); addProperty("dayAvgNapDuration", (s / days).toInt())
+                    }
+                    "effectiveStanding" -> {
+                        val s = rs.sumOf { r -> r.str("effectiveStandingData").split(",").count { it.trim() == "1" } }
+                        addProperty("effectiveStandingTimes", s); addProperty("dayAvgEffectiveStandingTimes", s / days)
+                    }
+                    else -> stats(v, rs, field).entrySet().forEach { (k, x) -> addProperty(k, x.asString.toInt()) }
+                }
+            }
+        }
+        if (v != null) stats(v, rows, field).entrySet().forEach { (k, x) -> reply.addProperty("day" + k.replaceFirstChar { it.uppercase() }, x.asString.toInt()) }
+        when (kind) {
+            "dailyExercise" -> { reply.addProperty("calorie", sum(rows, "totalCalorie")); reply.addProperty("lastYearCalorie", "0") }
+            "sleep" -> {
+                reply.addProperty("totalSleepDuration", rows.sumOf { it.num("sleepDuration") }.toInt())
+                reply.addProperty("dayAvgSleepDuration", (rows.sumOf { it.num("sleepDuration") } / rows.size).toInt())
+            }
+            "sleepNap" -> {
+                reply.addProperty("totalNapDuration", rows.sumOf { it.num("napDuration") }.toInt())
+                reply.addProperty("dayAvgNapDuration", (rows.sumOf { it.num("napDuration") } / rows.size).toInt())
+            }
+            "effectiveStanding" -> reply.addProperty("totalTimes", months.sumOf { it.get("effectiveStandingTimes").asInt })
+        }
+        reply.add("dataList", gson.toJsonTree(months))
+        return envelope(OK, reply)
+    }
+
+    // ---- circles --------------------------------------------------------------------------------
+
+    class Circle(val circleId: Long, val code: String, val name: String, val owner: Long) {
+        var dataStatus = 1L
+        val members = CopyOnWriteArrayList<Long>()
+        val data = ConcurrentHashMap<Long, JsonObject>()
+        val voices = CopyOnWriteArrayList<JsonObject>()
+    }
+    private val circles = ConcurrentHashMap<String, Circle>()
+
+    private fun circle(op: String, account: Account, body: JsonObject): JsonObject {
+        val user = account.userId
+        val circle = circles[body.str("circleVerificationCode")] ?: circles.values.find { user in it.members }
+        fun view(c: Circle) = JsonObject().apply {
+            addProperty("circleId", c.circleId); addProperty("circleVerificationCode", c.code); addProperty("circleName", c.name)
+            addProperty("dataStatus", c.dataStatus); addProperty("userId", user)
+            add("friendsList", gson.toJsonTree(c.members.map { m ->
+                JsonObject().apply {
+                    addProperty("userId", m); addProperty("nickName", accounts.values.find { it.userId == m }?.info?.str("nikname") ?: "")
+                    addProperty("headUrl", ""); addProperty("circleOwner", if (m == c.owner) 1 else 0); addProperty("onlineStatus", 0)
+                }
+            }))
+            add("friendsDataList", gson.toJsonTree(c.data.values.toList()))
+            add("chatVoiceList", gson.toJsonTree(c.voices))
+        }
+        return when (op) {
+            "create" -> {
+                if (body.str("circleName").isEmpty()) return envelope(EMPTY_PARAMETER, null)
+                val c = Circle(ids.incrementAndGet(), (100000 + ids.get() % 900000).toString(), body.str("circleName"), user)
+                c.members.add(user); circles[c.code] = c
+                envelope(OK, view(c))
+            }
+            "check" -> circles[body.str("circleVerificationCode")]?.let { envelope(OK, view(it)) } ?: envelope(NO_DATA, null)
+            "info" -> circle?.let { envelope(OK, view(it)) } ?: envelope(NO_DATA, null)
+            "join" -> circles[body.str("circleVerificationCode")]?.let { if (user !in it.members) it.members.add(user); envelope(OK, view(it)) }
+                ?: envelope(NO_DATA, null)
+            "exit" -> circle?.let { it.members.remove(user); it.data.remove(user); envelope(OK, view(it)) } ?: envelope(NO_DATA, null)
+            "finish" -> circle?.let { it.dataStatus = 2; circles.remove(it.code); envelope(OK, view(it)) } ?: envelope(NO_DATA, null)
+            "uploadData" -> circle?.let { c ->
+                c.data[user] = body.deepCopy().apply { addProperty("userId", user); addProperty("sportTime", System.currentTimeMillis().toString()) }
+                envelope(OK, view(c))
+            } ?: envelope(NO_DATA, null)
+            "refreshData", "voiceList" -> circle?.let { envelope(OK, view(it)) } ?: envelope(NO_DATA, null)
+            "uploadVoice" -> circle?.let { c ->
+                val name = "voice-${ids.incrementAndGet()}"
+                c.voices.add(JsonObject().apply {
+                    addProperty("userId", user); addProperty("voiceUrl", baseUrl + "files/" + name); addProperty("voiceTime", System.currentTimeMillis().toString())
+                })
+                envelope(OK, view(c))
+            } ?: envelope(NO_DATA, null)
+            else -> envelope(FAILED, null)
+        }
+    }
+
+    // ---- weather geocoding and Strava -----------------------------------------------------------
+
+    /** Places known to the geocoding stand-in. */
+    val places = listOf(
+        Triple("Testville", 22.54, 114.05), Triple("Sampleton", 51.5, -0.12), Triple("Exampleburg", 40.71, -74.0)
+    )
+
+    private fun geocode(path: String, q: Map<String, String>): Any {
+        val limit = q["limit"]?.toIntOrNull() ?: 5
+        val found = if (path == "direct") places.filter { it.first.contains(q["q"].orEmpty().substringBefore(','), true) }
+        else {
+            val lat = q["lat"]?.toDoubleOrNull() ?: 0.0; val lon = q["lon"]?.toDoubleOrNull() ?: 0.0
+            places.sortedBy { (it.second - lat) * (it.second - lat) + (it.third - lon) * (it.third - lon) }
+        }
+        return found.take(limit).map { mapOf("name" to it.first, "lat" to it.second, "lon" to it.third, "country" to "TV", "state" to "") }
+    }
+
+    private fun strava(path: String, ex: HttpExchange, raw: ByteArray): Any = when {
+        path == "oauth/token" -> mapOf(
+            "token_type" to "Bearer", "access_token" to UUID.randomUUID().toString(), "refresh_token" to UUID.randomUUID().toString(),
+            "expires_at" to System.currentTimeMillis() / 1000 + 21600
+        )
+        path == "api/v3/uploads" -> {
+            val id = ids.incrementAndGet()
+            store("strava").of(0).add(JsonObject().apply {
+                addProperty("id", id); addProperty("name", "Upload $id"); addProperty("type", "Run")
+                addProperty("start_date", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).format(Date())); addProperty("size", raw.size)
+            })
+            mapOf("id" to id, "status" to "Your activity is ready.", "activity_id" to id)
+        }
+        path == "api/v3/athlete/activities" -> store("strava").of(0)
+        else -> emptyMap<String, Any>()
+    }
+
+    // ---- seeded catalogue: products and watch faces served from files/ --------------------------
+
+    private val products = listOf(JsonObject().apply {
+        addProperty("deviceType", "1001"); addProperty("productName", "Stand-in Watch"); addProperty("homeLogo", "")
+        addProperty("btBleName", "StandIn"); addProperty("supportBt", 1); addProperty("firmwarePlatform", "")
+    })
+
+    private val dials: List<JsonObject> by lazy {
+        (1..3).map { i ->
+            JsonObject().apply {
+                addProperty("dialId", i.toString()); addProperty("dialName", "Face $i"); addProperty("dialCode", "F$i")
+                addProperty("dialDescribe", "Watch face $i"); addProperty("dialFileUrl", baseUrl + "files/dial.bin")
+                addProperty("effectImgUrl", baseUrl + "files/dial.bin"); addProperty("binSize", files.getValue("dial.bin").size.toString())
+                addProperty("md5Value", md5(files.getValue("dial.bin"))); addProperty("clockDialType", 0)
+            }
+        }
+    }
+
+    // ---- helpers --------------------------------------------------------------------------------
+
+    private fun envelope(code: String, data: Any?) = JsonObject().apply {
+        addProperty("result", if (code == OK) "success" else "fail"); addProperty("msg", ""); addProperty("code", code)
+        addProperty("codeMsg", ""); add("data", gson.toJsonTree(data))
+    }
+    private fun done(user: Long) = envelope(OK, JsonObject().apply { addProperty("userId", user) })
+    private fun list(name: String, items: Any) = envelope(OK, JsonObject().apply { add(name, gson.toJsonTree(items)) })
+    private fun sum(rows: List<JsonObject>, f: String) = rows.sumOf { it.num(f) }.let { if (it % 1.0 == 0.0) it.toLong().toString() else it.toString() }
+
+    private fun JsonObject.str(k: String): String = get(k)?.takeIf { !it.isJsonNull && it.isJsonPrimitive }?.asString ?: ""
+    private fun JsonObject.num(k: String): Double = str(k).toDoubleOrNull() ?: 0.0
+
+    /** yyyy-MM-dd of a date text, a date-time text, or epoch milliseconds/seconds. */
+    private fun day(s: String): String {
+        val n = s.trim().toLongOrNull() ?: return s.take(10)
+        val ms = if (n < 100000000000L) n * 1000 else n
+        return SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date(ms))
+    }
+    private fun previousDay(d: String): String = shiftDays(d, -1)
+    private fun shiftDays(d: String, days: Int): String = runCatching {
+        val f = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        f.format(Date(f.parse(d)!!.time + days * 86400000L))
+    }.getOrDefault("")
+    /** The range of the same length just before begin..end. */
+    private fun shift(begin: String, end: String): Pair<String, String> = runCatching {
+        val f = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val len = ((f.parse(end)!!.time - f.parse(begin)!!.time) / 86400000L).toInt() + 1
+        shiftDays(begin, -len) to shiftDays(begin, -1)
+    }.getOrDefault("" to "")
+
+    private fun md5(b: ByteArray) = java.security.MessageDigest.getInstance("MD5").digest(b).joinToString("") { "%02x".format(it) }
+
+    private fun json(ex: HttpExchange, body: Any) = reply(ex, 200, "application/json; charset=utf-8", gson.toJson(body).toByteArray())
+
+    private fun reply(ex: HttpExchange, status: Int, type: String, bytes: ByteArray) {
+        ex.responseHeaders.add("Content-Type", type)
+        ex.sendResponseHeaders(status, bytes.size.toLong().takeIf { it > 0 } ?: -1)
+        if (bytes.isNotEmpty()) ex.responseBody.use { it.write(bytes) } else ex.close()
+    }
+}
