@@ -105,17 +105,17 @@ interface NetworkDataSource {
      * type is a String with default "1", not an Int. Omitting it sends "1", and tracks has no
      * default so it must always be passed.
      */
-    suspend fun register(name: String, password: String, type: String = "1", tracks: Array<TrackingLog>): String
+    suspend fun register(name: String, password: String, type: String = "1", vararg tracks: TrackingLog): String
 
     /**
      * Same default as register: leaving type out sends "1".
      */
-    suspend fun login(name: String, password: String, type: String = "1", tracks: Array<TrackingLog>): String
+    suspend fun login(name: String, password: String, type: String = "1", vararg tracks: TrackingLog): String
 
     /**
      * Takes a dataID and tracks instead of a name and password.
      */
-    suspend fun ssoLogin(dataID: String, tracks: Array<TrackingLog>): String
+    suspend fun ssoLogin(dataID: String, vararg tracks: TrackingLog): String
     /**
      * Unlike register and login, this takes a code and no tracks array.
      */
@@ -125,12 +125,12 @@ interface NetworkDataSource {
 
     // 首页 Start
 
-    suspend fun dialInfo(dialId: String, tracks: Array<TrackingLog>): Response<DialInfoResponse>
+    suspend fun dialInfo(dialId: String, vararg tracks: TrackingLog): Response<DialInfoResponse>
 
     /**
      * Returns a String, not a Response wrapper.
      */
-    suspend fun enableDevice(id: String, tracks: Array<TrackingLog>): String
+    suspend fun enableDevice(id: String, vararg tracks: TrackingLog): String
 
     suspend fun getDataByDay(date: String): Response<DailyDayResponse>
 
@@ -344,12 +344,12 @@ interface NetworkDataSource {
     /**
      *  查询账号是否存在
      */
-    suspend fun queryByLoginName(name: String, tracks: Array<TrackingLog>): Response<QureyLoginAccountResponse>
+    suspend fun queryByLoginName(name: String, vararg tracks: TrackingLog): Response<QureyLoginAccountResponse>
 
     /**
      * 查询国内账号是否存在
      */
-    suspend fun queryChinaByLoginName(name: String, tracks: Array<TrackingLog>): Response<QureyLoginAccountResponse>
+    suspend fun queryChinaByLoginName(name: String, vararg tracks: TrackingLog): Response<QureyLoginAccountResponse>
 
     /**
      * 绑定设备到服务器
@@ -371,7 +371,7 @@ interface NetworkDataSource {
     /**
      * 查询目标配置信息
      */
-    suspend fun queryTargetInfo(tracks: Array<TrackingLog>): String
+    suspend fun queryTargetInfo(vararg tracks: TrackingLog): String
 
     /**
      * 上传用户信息
@@ -381,12 +381,12 @@ interface NetworkDataSource {
     /**
      * The avatar is passed as a String, not as a RequestBody.
      */
-    suspend fun upLoadAvatar(data: String, tracks: Array<TrackingLog>): String
+    suspend fun upLoadAvatar(data: String, vararg tracks: TrackingLog): String
 
     /**
      * 解绑服务器设备
      */
-    suspend fun unbindServerDevice(deviceType: String, deviceMac: String, tracks: Array<TrackingLog>): String
+    suspend fun unbindServerDevice(deviceType: String, deviceMac: String, vararg tracks: TrackingLog): String
 
     /**
      * 反馈某个页面某个模块执行的动作
@@ -479,7 +479,7 @@ interface NetworkDataSource {
     /**
      * 获取用户信息
      */
-    suspend fun getUserInfo(tracks: Array<TrackingLog>): Pair<String, Response<GetUserInfoResponse>>
+    suspend fun getUserInfo(vararg tracks: TrackingLog): Pair<String, Response<GetUserInfoResponse>>
 
     /**
      * 下载文件
@@ -497,9 +497,9 @@ interface NetworkDataSource {
      */
     suspend fun getDialSystemInfo(dialCodes: String): Response<DialSystemResponse>
 
-    suspend fun getDiyInfoById(dialId: String, tracks: Array<TrackingLog>): Response<DiyDialInfoResponse>
+    suspend fun getDiyInfoById(dialId: String, vararg tracks: TrackingLog): Response<DiyDialInfoResponse>
 
-    suspend fun siflidialInfo(dialId: String, tracks: Array<TrackingLog>): Response<SiflidialInfoResponse>
+    suspend fun siflidialInfo(dialId: String, vararg tracks: TrackingLog): Response<SiflidialInfoResponse>
 
     /**
      * Both arguments are Strings; deviceType is a String here but a Long in uploadScoreFeedback.
@@ -511,7 +511,7 @@ interface NetworkDataSource {
      */
     suspend fun getProductInfo(deviceType: String, isSave: Boolean): Response<ProductInfoResponse>
 
-    suspend fun getProductList(tracks: Array<TrackingLog>): Response<ProductListResponse>
+    suspend fun getProductList(vararg tracks: TrackingLog): Response<ProductListResponse>
 
     suspend fun getDialOfMineInfo(param: DialOfMineParam): Response<DialOfMineResponse>
 
@@ -528,12 +528,12 @@ interface NetworkDataSource {
     /**
      * Returns a Pair of a String and the parsed response, not a Response wrapper.
      */
-    suspend fun checkFirewareUpgrade(tracks: Array<TrackingLog>): Pair<String, FirewareUpgradeResponse>
+    suspend fun checkFirewareUpgrade(vararg tracks: TrackingLog): Pair<String, FirewareUpgradeResponse>
 
     /**
      * Same result shape as checkFirewareUpgrade, with deviceType given explicitly.
      */
-    suspend fun checkFirewareUpgradeByDeviceType(deviceType: String,tracks: Array<TrackingLog>): Pair<String, FirewareUpgradeResponse>
+    suspend fun checkFirewareUpgradeByDeviceType(deviceType: String,vararg tracks: TrackingLog): Pair<String, FirewareUpgradeResponse>
 
 
     /**
@@ -569,7 +569,7 @@ interface NetworkDataSource {
     suspend fun getMedalInfo(): Response<MedalInfoResponse>
 
     //运动社区 Start
-    suspend fun inputUserInfo(mUserBean: UserBean, mTargetBean: TargetBean, tracks: Array<TrackingLog>): String
+    suspend fun inputUserInfo(mUserBean: UserBean, mTargetBean: TargetBean, vararg tracks: TrackingLog): String
 
 
     /**

@@ -183,6 +183,7 @@ import com.zaldevel.infowear.ui.debug.circle.https.response.CreateCircleResponse
 import com.zaldevel.infowear.ui.debug.circle.https.response.UploadDataCircleResponse
 import com.zaldevel.infowear.ui.debug.circle.https.response.UploadVoiceCircleResponse
 import com.zaldevel.infowear.ui.device.bean.diydial.MyDiyDialUtils
+import com.zaldevel.infowear.ui.device.weather.utils.WeatherManagerUtils
 import com.zaldevel.infowear.ui.healthy.ecg.EcgUtils
 import com.zaldevel.infowear.ui.login.LoginActivity
 import com.zaldevel.infowear.ui.user.bean.TargetBean
@@ -1096,7 +1097,7 @@ class NetworkDataSourceImpl @Inject constructor(
 
     override suspend fun queryByLoginName(
         name: String,
-        tracks: Array<TrackingLog>
+        vararg tracks: TrackingLog
     ): Response<QureyLoginAccountResponse?> {
         return try {
             for (track in tracks) {
@@ -1142,7 +1143,7 @@ class NetworkDataSourceImpl @Inject constructor(
 
     override suspend fun queryChinaByLoginName(
         name: String,
-        tracks: Array<TrackingLog>
+        vararg tracks: TrackingLog
     ): Response<QureyLoginAccountResponse?> {
         return try {
             for (track in tracks) {
@@ -1191,7 +1192,7 @@ class NetworkDataSourceImpl @Inject constructor(
         name: String,
         password: String,
         type: String,
-        tracks: Array<TrackingLog>
+        vararg tracks: TrackingLog
     ): String {
         return try {
             val sWorkTime = TimeUtils.getTime()
@@ -1259,7 +1260,7 @@ class NetworkDataSourceImpl @Inject constructor(
         name: String,
         password: String,
         type: String,
-        tracks: Array<TrackingLog>
+        vararg tracks: TrackingLog
     ): String {
         try {
             val user = LoginBean()
@@ -1318,7 +1319,7 @@ class NetworkDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun ssoLogin(dataID: String, tracks: Array<TrackingLog>): String {
+    override suspend fun ssoLogin(dataID: String, vararg tracks: TrackingLog): String {
         try {
             val bean = SsoLoginBean()
             bean.openid = dataID
@@ -2031,9 +2032,9 @@ class NetworkDataSourceImpl @Inject constructor(
             }
             val result = MyRetrofitClient.service.feedBackMsgSave(body)
             LogUtils.e(TAG, "feedBackMsgSave result = $result")
-            val code = result.getCode()
+            val code = result.code
             // The server code is passed to userLogout before being handed back to the caller.
-            userLogout(result.getCode())
+            userLogout(result.code)
             return code
         } catch (e: Exception) {
             LogUtils.e(TAG, "feedBackMsgSave e =$e")
@@ -2097,11 +2098,11 @@ class NetworkDataSourceImpl @Inject constructor(
                 // The flag is cleared as soon as a response arrives, before the result is handled.
                 isUploadDaily = false
 
-                val code = result.getCode()
+                val code = result.code
                 userLogout(code)
                 // Only "0000" counts as success; any other code leaves local rows not marked as
                 // uploaded.
-                if (result.getCode() == "0000") {
+                if (result.code == "0000") {
                     AppTrackingManager.trackingModule(14, serTrackingLog)
                     for (model in list) {
                         // Each stored row matching the user and the entry's date is marked
@@ -2112,7 +2113,7 @@ class NetworkDataSourceImpl @Inject constructor(
                     }
                 } else {
                     serTrackingLog.setLog(serTrackingLog.getLog() + "\n日常数据上传服务器失败/超时")
-                    serTrackingLog.setKeywords("日常数据上传服务器失败," + result.getCode())
+                    serTrackingLog.setKeywords("日常数据上传服务器失败," + result.code)
                     AppTrackingManager.trackingModule(14, serTrackingLog, "1426", true)
                     // This global flag records that a daily upload failed.
                     Global.SYNC_DAILY_DATA_NO_ERROR = false
@@ -2223,7 +2224,7 @@ class NetworkDataSourceImpl @Inject constructor(
     /**
      * Batch upload of the given sleep records
      */
-    override suspend fun upLoadSleep(list: List<Sleep>): Unit = getDailyMutex().withLock {
+    override suspend fun upLoadSleep(list: List<Sleep>): Unit = dailyMutex.withLock {
         // The flag, checked and set under the mutex, makes a call that arrives while an upload is
         // in progress log and return without sending anything.
         if (!isUpLoadSleep) {
@@ -2339,9 +2340,9 @@ class NetworkDataSourceImpl @Inject constructor(
     //白天睡眠分段数据上传
     override suspend fun upLoadNapSleep(list: List<Sleep>) {
 
-      // The lock comes from getDailyMutex(), so this upload is serialised with every other caller
+      // The lock is dailyMutex, so this upload is serialised with every other caller
       // of that mutex. The return below leaves the function and releases the lock.
-      getDailyMutex().withLock {
+      dailyMutex.withLock {
             // A second call made while a batch is still flagged as uploading is dropped, not
             // queued.
             if (isUpLoadNapSleep) {
@@ -2640,7 +2641,7 @@ class NetworkDataSourceImpl @Inject constructor(
         // The lock spans the whole upload, so the flag check and set below cannot interleave with
         // another caller holding the same mutex. The finally block always releases it, including
         // on early returns.
-        val mutex = getDailyMutex()
+        val mutex = dailyMutex
         mutex.lock()
         try {
             if (isUpLoadHeartRate) {
@@ -2814,7 +2815,7 @@ class NetworkDataSourceImpl @Inject constructor(
     override suspend fun upLoadSingleHeartRate(list: MutableList<SingleHeartRate>): String? {
         // Holds the shared daily mutex and checks the flag, so only one batch upload runs at a
         // time. A call that finds the flag set returns null without sending anything.
-        getDailyMutex().withLock {
+        dailyMutex.withLock {
             if (isUploadSingleHeartRate){
                 LogUtils.e(TAG, "return upLoadSingleHeartRate")
                 return null
@@ -2981,7 +2982,7 @@ class NetworkDataSourceImpl @Inject constructor(
     override suspend fun upLoadBloodOxygen(list: List<BloodOxygen>): String? {
         // The shared daily mutex serializes uploads. A call that still finds isUploadBlood set
         // skips the upload and returns null.
-        getDailyMutex().withLock {
+        dailyMutex.withLock {
             if (isUploadBlood) {
                 LogUtils.e(TAG, "return upLoadBloodOxygen")
                 return null
@@ -3159,7 +3160,7 @@ class NetworkDataSourceImpl @Inject constructor(
      * Returns null when an upload is already flagged as running or no user is stored, the server
      * code after a request, and "-1" when anything throws.
      */
-    override suspend fun upLoadSingleBloodOxygen(list: List<SingleBloodOxygen>): String? = getDailyMutex().withLock {
+    override suspend fun upLoadSingleBloodOxygen(list: List<SingleBloodOxygen>): String? = dailyMutex.withLock {
         if (isUploadSingleBloodOxygen) {
             LogUtils.e(TAG, "return upLoadSingleBloodOxygen")
             return@withLock null
@@ -3508,8 +3509,8 @@ class NetworkDataSourceImpl @Inject constructor(
 
     override suspend fun upLoadSinglePressure(list: List<SinglePressure>): String? {
         // The shared daily mutex runs this upload one at a time with other callers of
-        // getDailyMutex().
-        return getDailyMutex().withLock {
+        // dailyMutex.
+        return dailyMutex.withLock {
             // A call that finds the flag set returns null without uploading. Every exit below
             // clears the flag before leaving.
             if (isUpLoadSinglePressure) {
@@ -3704,7 +3705,7 @@ class NetworkDataSourceImpl @Inject constructor(
     override suspend fun upLoadEffectiveStand(list: List<EffectiveStand>): String? {
         // Returns null when another upload is still flagged as running. Every path inside the try
         // clears the flag before it returns, so the next caller that takes the lock can proceed.
-        getDailyMutex().withLock {
+        dailyMutex.withLock {
             if (isLoadEffectiveStand) {
                 LogUtils.e(TAG, "return upLoadEffectiveStand")
                 return@upLoadEffectiveStand null
@@ -4154,7 +4155,7 @@ class NetworkDataSourceImpl @Inject constructor(
     override suspend fun unbindServerDevice(
         deviceType: String,
         deviceMac: String,
-        tracks: Array<TrackingLog>
+        vararg tracks: TrackingLog
     ): String? {
         try {
             val bindDeviceBean = BindDeviceBean()
@@ -4634,7 +4635,7 @@ class NetworkDataSourceImpl @Inject constructor(
      * Unlike the favourite calls, this needs only a user id; device type is neither checked nor
      * sent.
      */
-    override suspend fun dialInfo(dialId: String, tracks: Array<TrackingLog>): Response<DialInfoResponse>? {
+    override suspend fun dialInfo(dialId: String, vararg tracks: TrackingLog): Response<DialInfoResponse>? {
         try {
             val userId = SpUtils.getValue("USER_ID", "")
             if (TextUtils.isEmpty(userId)) {
@@ -4836,7 +4837,7 @@ class NetworkDataSourceImpl @Inject constructor(
      * Checks the device in Global.deviceType at Global.deviceVersion. Returns the server code and
      * the upgrade info, and fills request and result data into every entry of tracks.
      */
-    override suspend fun checkFirewareUpgrade(tracks: Array<TrackingLog>): Pair<String, FirewareUpgradeResponse> {
+    override suspend fun checkFirewareUpgrade(vararg tracks: TrackingLog): Pair<String, FirewareUpgradeResponse> {
         try {
             val userId = SpUtils.getValue("USER_ID", "")
             var firmwarePlatform = ""
@@ -4945,7 +4946,7 @@ class NetworkDataSourceImpl @Inject constructor(
      */
     override suspend fun checkFirewareUpgradeByDeviceType(
         deviceType: String,
-        tracks: Array<TrackingLog>
+        vararg tracks: TrackingLog
     ): Pair<String, FirewareUpgradeResponse> {
         try {
             val userId = SpUtils.getValue("USER_ID", "")
@@ -5415,7 +5416,7 @@ class NetworkDataSourceImpl @Inject constructor(
 
     override suspend fun getDiyInfoById(
         dialId: String,
-        tracks: Array<TrackingLog>,
+        vararg tracks: TrackingLog,
     ): Response<DiyDialInfoResponse>? {
         try {
             val userId = SpUtils.getValue("USER_ID", "")
@@ -5853,8 +5854,7 @@ class NetworkDataSourceImpl @Inject constructor(
         oldLon: Double
     ): Flow<CurrentWeatherResult> =
         callbackFlow {
-            currentWeatherBlock(needUpdataCityInfo, needReturnCityInfo, oldLat, oldLon)
-            awaitClose()
+            runGetCurrentWeather(needUpdataCityInfo, needReturnCityInfo, oldLat, oldLon)
         }
 
     private suspend fun ProducerScope<CurrentWeatherResult>.currentWeatherBlock(
@@ -5864,7 +5864,7 @@ class NetworkDataSourceImpl @Inject constructor(
         oldLon: Double
     ){
         try {
-            val result = NetworkDataSourceImpl().updateWeather(ApiKeyProvider().getApiKey(), needUpdataCityInfo, needReturnCityInfo)
+            val result = WeatherManagerUtils.updateWeather(ApiKeyProvider().getApiKey(), needUpdataCityInfo, needReturnCityInfo)
 
             if (!result.isSuccessful) {
                 return send(CurrentWeatherResult.Error("获取天气出错,${result.errorBody()}"))
