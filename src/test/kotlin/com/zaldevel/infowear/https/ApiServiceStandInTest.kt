@@ -1,7 +1,8 @@
 package com.zaldevel.infowear.https
 
 import com.zaldevel.infowear.StandIns
-import com.zaldevel.infowear.https.download.DownloadApi
+import com.zaldevel.infowear.https.download.DownloadListener
+import com.zaldevel.infowear.https.download.DownloadManager
 import com.zaldevel.infowear.https.params.GetDailyDataByDayBean
 import com.zaldevel.infowear.https.params.GetListByDataRangeBean
 import com.zaldevel.infowear.https.params.LoginBean
@@ -9,9 +10,9 @@ import com.zaldevel.infowear.https.params.RegisterBean
 import com.zaldevel.infowear.https.params.UpLoadHeartRateBean
 import com.zaldevel.infowear.https.params.UpLoadUserInfoBean
 import com.zaldevel.infowear.https.response.NoResponse
-import com.zaldevel.infowear.utils.AppUtils
 import com.zaldevel.infowear.utils.JsonUtils
 import com.zaldevel.infowear.utils.SpUtils
+import android.os.Looper
 import java.io.File
 import java.security.MessageDigest
 import kotlinx.coroutines.runBlocking
@@ -22,7 +23,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
+import org.robolectric.Shadows.shadowOf
 import standin.http.StandInServer
 
 /**
@@ -95,14 +96,26 @@ class ApiServiceStandInTest {
     }
 
     @Test
-    fun agpsFileDownloadsToAFile() = runBlocking {
-        val agps = api.requestAgpsInfo().data
-        // The download client's interface, on the base URL the manifest names
-        val download = Retrofit.Builder().baseUrl(AppUtils.getMetaDataByKey("com.zaldevel.infowear.serverUrl")!!)
-            .build().create(DownloadApi::class.java)
-        val body = download.download(agps.fileUrl).execute().body()!!
-        val file = File("target/test-downloads/agps.brm").apply { parentFile!!.mkdirs() }
-        body.byteStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+    fun agpsFileDownloadsToAFile() {
+        val agps = runBlocking { api.requestAgpsInfo().data }
+        val dir = File("target/test-downloads").apply { mkdirs() }
+        var path: String? = null
+        var failure: String? = null
+        DownloadManager.download(agps.fileUrl, dir.absolutePath, "agps.brm", object : DownloadListener {
+            override fun onStart() {}
+            override fun onProgress(totalSize: Long, currentSize: Long) {}
+            override fun onSucceed(path: String) = setPath(path)
+            override fun onFailed(msg: String) { failure = msg }
+            private fun setPath(p: String) { path = p }
+        })
+        // The listener is called on the main thread
+        val deadline = System.currentTimeMillis() + 10_000
+        while (path == null && failure == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(null, failure)
+        val file = File(path!!)
         assertEquals(agps.fileSize.toLong(), file.length())
         val md5 = MessageDigest.getInstance("MD5").digest(file.readBytes()).joinToString("") { "%02x".format(it) }
         assertEquals(agps.md5Value, md5)
