@@ -86,7 +86,7 @@ class ApiServiceStandInTest {
         val day = api.getHeartRateDataByDay(JsonUtils.getRequestJson(GetDailyDataByDayBean(userId, "2024-05-01"), GetDailyDataByDayBean::class.java))
         assertEquals("60,72,90,0,66", day.data.heartRateData)
         val range = api.getHeartRateListByDateRange(
-            JsonUtils.getRequestJson(GetListByDataRangeBean(userId, "2024-04-28", "2024-05-04", "1"), GetListByDataRangeBean::class.java)
+            JsonUtils.getRequestJson(GetListByDataRangeBean(userId, "2024-04-28", "2024-05-04", 1), GetListByDataRangeBean::class.java)
         )
         assertEquals("90", range.data.maxHeartRate)
         assertEquals("60", range.data.minHeartRate)

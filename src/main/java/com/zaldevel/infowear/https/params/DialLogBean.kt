@@ -6,9 +6,9 @@ package com.zaldevel.infowear.https.params
 class DialLogBean {
     var userId: String = ""
     var dialId: String = ""
-    var dialFileType: String = ""
+    var dialFileType: Int = 0
     var deviceType: String = ""
-    var dataType: String = ""
+    var dataType: Int = 0
     var phoneSystemType: Int = 2
     var phoneSystemLanguage: String = ""
     var imei: String = ""

@@ -5,5 +5,5 @@ package com.zaldevel.infowear.https.params
  */
 data class GetDailyDataByDayBean(
     var userId: String = "",
-    var date: String = ""
+    var date: String? = ""
 )

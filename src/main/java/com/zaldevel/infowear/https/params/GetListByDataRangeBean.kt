@@ -7,5 +7,5 @@ data class GetListByDataRangeBean(
     var userId: String = "",
     var beginDate: String = "",
     var endDate: String = "",
-    var dataType: String = ""
+    var dataType: Int = 0
 )

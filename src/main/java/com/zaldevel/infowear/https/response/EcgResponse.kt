@@ -8,6 +8,7 @@ class EcgResponse {
 
     /** 一次心电 */
     class Data {
+        var id: String = ""
         var dataId: String = ""
         var userId: String = ""
         var healthMeasuringTime: String = ""

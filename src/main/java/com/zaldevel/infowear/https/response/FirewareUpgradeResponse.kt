@@ -4,7 +4,7 @@ package com.zaldevel.infowear.https.response
  * 固件升级版本 (reply data, read with Gson)
  */
 class FirewareUpgradeResponse {
-    var id: Long = 0
+    var id: String = ""
     var deviceType: String = ""
     var versionAfter: String = ""
     var versionName: String = ""

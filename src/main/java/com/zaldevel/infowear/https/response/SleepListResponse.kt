@@ -6,8 +6,8 @@ package com.zaldevel.infowear.https.response
 class SleepListResponse {
     var totalSleepDuration: String = ""
     var avgSleepDuration: String = ""
-    var totalNapDuration: String = ""
-    var avgNapDuration: String = ""
+    var totalNapDuration: String? = ""
+    var avgNapDuration: String? = ""
     var dataList: MutableList<Data> = mutableListOf()
     var napDataList: List<SleepNapListResponse.NapData>? = null
 
