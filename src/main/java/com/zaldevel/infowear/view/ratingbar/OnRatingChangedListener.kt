@@ -1,0 +1,5 @@
+package com.zaldevel.infowear.view.ratingbar
+
+interface OnRatingChangedListener {
+    fun onRatingChanged(rating: Float)
+}
