@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatEditText;
@@ -34,61 +33,50 @@ public final class ActivityMsgFeedbackBinding implements ViewBinding {
 
     /** 文本标签 */
     @NonNull
-    @UiThread
     public final AppCompatTextView appCompatTextView1;
 
     /** 提交按钮 */
     @NonNull
-    @UiThread
     public final AppCompatButton btnFinish;
 
     /** 正文输入框 */
     @NonNull
-    @UiThread
     public final AppCompatEditText etFeedbackContentDesc;
 
     /** 反馈内容容器 */
     @NonNull
-    @UiThread
     public final LinearLayout llFeedback;
 
     /**
      * 引用布局 (layout: R.layout.layout_msg_info)
      */
     @NonNull
-    @UiThread
     public final LayoutMsgInfoBinding msgReplay;
 
     /** 截图横向列表 */
     @NonNull
-    @UiThread
     public final RecyclerView rcvFeedbackScreenshots;
 
     /** 截图区域外层容器 */
     @NonNull
-    @UiThread
     public final RelativeLayout rlPic;
 
     /** 日志勾选框 */
     @NonNull
-    @UiThread
     public final AppCompatCheckBox tvFeedbackLog;
 
     /** 当前截图数量展示 */
     @NonNull
-    @UiThread
     public final TextView tvFeedbackPicNum;
 
     /** 正文字数提示 */
     @NonNull
-    @UiThread
     public final TextView tvFeedbackSubmitContentNum;
 
     /**
      * 标题区(layout: R.layout.public_title)
      */
     @NonNull
-    @UiThread
     public final PublicTitleBinding title;
 
     /**
