@@ -9,4 +9,7 @@ sealed class DeviceUploadState {
     data class Success(val code:Int) : DeviceUploadState()
     data object End : DeviceUploadState()
     data class Timeout(val msg:String?) : DeviceUploadState()
+
+    /** The watch refused the file or the transfer broke off. */
+    data class Fail(val msg:String?) : DeviceUploadState()
 }

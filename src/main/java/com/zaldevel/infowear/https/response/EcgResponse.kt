@@ -21,5 +21,8 @@ class EcgResponse {
         var bodyQuality: String = ""
         var cardiacFunction: String = ""
         var hrvResult: String = ""
+        var initiator: String = ""
+        var deviceSensorType: String = ""
+        var bpStatus: String = ""
     }
 }

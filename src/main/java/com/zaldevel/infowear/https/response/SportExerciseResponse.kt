@@ -5,7 +5,7 @@ import com.zaldevel.infowear.db.model.sport.SportModleInfo
 class SportExerciseResponse {
 
     //运动类型
-    var dataList: List<SportModleInfo>? = null
+    var dataList: MutableList<SportModleInfo>? = null
 
     //支持的运动类型
     var list: List<SportModleInfo>? = null
