@@ -506,7 +506,7 @@ interface WearDataSource {
         style: String,
         fileSize: Int,
         albumBitmap: Bitmap?
-    ): Pair<SendCmdState, BerryWatchFaceStatusReplyBean>
+    ): Pair<SendCmdState, BerryWatchFaceStatusReplyBean?>
 
     suspend fun sendCallState(state: Int): SendCmdState
     /**

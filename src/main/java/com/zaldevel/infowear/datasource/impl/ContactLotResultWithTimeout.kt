@@ -8,6 +8,6 @@ import kotlinx.coroutines.withTimeoutOrNull
  */
 internal suspend fun WearDataSourceImpl.contactLotResultWithTimeout(): ContactLotBean? {
     return withTimeoutOrNull(SEND_CMD_TIME_OUT) {
-        contactLotResult()
+        getContactLotListResultDeferred()
     }
 }

@@ -12,7 +12,7 @@ internal class DisconnectReasonResultDeferred(private val impl: WearDataSourceIm
      * Gives null if the result does not arrive within SEND_CMD_TIME_OUT.
      */
     suspend operator fun invoke(): DeviceInfoBean? = withTimeoutOrNull(impl.SEND_CMD_TIME_OUT) {
-        awaitDisconnectReasonResult()
+        awaitDisconnectReason()
     }
 
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.channels.ProducerScope
  */
 class EcgCallbackImpl(
     private val producerScope: ProducerScope<EcgData>
-) : EcgCallBack {
+) : EcgCallBack() {
     override fun onEcgCommandSet(command: Int) {
         producerScope.trySend(EcgData.EcgCommandSet(command))
     }

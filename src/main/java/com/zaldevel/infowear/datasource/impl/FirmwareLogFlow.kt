@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.awaitClose
 internal suspend fun ProducerScope<FirmwareLog>.firmwareLogFlow() {
     trySend(FirmwareLog.LogStart)
     // Registered before the command is sent so an early firmware reply is not missed.
-    CallBackUtils.firmwareLogStateCallBack = FirmwareLogStateHandler(this)
+    CallBackUtils.firmwareLogStateCallBack = FirmwareLogCallbackAdapter(this)
     ControlBleTools.getInstance().getFirmwareLog(FirmwareLogSendListener(this))
     // Clears the shared callback once the flow closes.
     awaitClose {

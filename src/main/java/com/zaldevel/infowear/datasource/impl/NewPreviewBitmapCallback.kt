@@ -5,17 +5,18 @@ import com.zaldevel.ble.callback.DiyDialPreviewCallBack
 import kotlinx.coroutines.channels.ProducerScope
 
 /**
- * Every outcome sends exactly one pair, then closes the channel so the collecting flow completes.
+ * A preview is sent as one pair (the error text empty), then the channel closes; an error closes
+ * it with that error, so the collecting flow completes either way.
  */
-class NewPreviewBitmapCallback(private val scope: ProducerScope<Pair<Bitmap?, String?>>) :
+class NewPreviewBitmapCallback(private val scope: ProducerScope<Pair<Bitmap, String>>) :
     DiyDialPreviewCallBack {
     override fun onDialPreview(preview: Bitmap) {
-        scope.trySend(preview to null)
+        scope.trySend(preview to "")
         scope.close()
     }
 
     override fun onError(errMsg: String?) {
-        scope.trySend(null to errMsg)
-        scope.close()
+        // The collector gets the error as the flow's failure.
+        scope.close(IllegalStateException(errMsg))
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 suspend fun WearDataSourceImpl.awaitSendCmdState(
     watchFaceId: String, style: String,
-    fileSize: Int, albumBitmap: Bitmap,
+    fileSize: Int, albumBitmap: Bitmap?,
 ): SendCmdState? = withTimeoutOrNull(SEND_CMD_TIME_OUT) {
     // Null on timeout. A timeout only stops the wait: no cancellation handler is registered here.
     suspendCancellableCoroutine { cont ->

@@ -15,6 +15,6 @@ internal class SportProgressCollectJob(
      * bound to scope.
      */
     suspend operator fun invoke() {
-        dataSource._sportDataFlow.collect(SportProgressCollector(scope))
+        dataSource._sportDataFlow.collect(SportProgressFlowCollector(scope))
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
-private fun startUploadBigDataUseSppFlow(
+internal fun startUploadBigDataUseSppFlow(
     type: String,
     fileByte: ByteArray,
     resumable: Boolean

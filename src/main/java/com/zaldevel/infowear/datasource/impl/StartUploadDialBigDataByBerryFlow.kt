@@ -8,7 +8,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
-private fun startUploadDialBigDataByBerryFlow(
+internal fun startUploadDialBigDataByBerryFlow(
     isAlbum: Boolean,
     fileByte: ByteArray,
     background: Bitmap,

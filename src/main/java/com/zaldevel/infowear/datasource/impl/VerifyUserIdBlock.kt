@@ -4,17 +4,17 @@ import com.zaldevel.ble.parsing.SendCmdState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
-private suspend fun CoroutineScope.verifyUserIdBlock(
+internal suspend fun CoroutineScope.verifyUserIdBlock(
     userId: String,
     impl: WearDataSourceImpl
-): Pair<SendCmdState, Int?> {
+): Pair<SendCmdState, Int> {
     // 定义两个 Deferred 对象：分别负责等待结果和发送指令（先开始等待结果，再发送指令）
     val resultJob = async {
         verifyUserIdResult()
     }
 
     val commandJob = async {
-        verifySendCmdState(userId, impl)
+        impl.verifyUserIdSendCmdState(userId)
     }
 
     // Suspends until both jobs finish, so callers must still handle a null result value.

@@ -12,6 +12,6 @@ import kotlinx.coroutines.withTimeoutOrNull
 suspend fun WearDataSourceImpl.awaitWatchFaceStatusResult()
         : BerryWatchFaceStatusReplyBean? = withTimeoutOrNull(SEND_CMD_TIME_OUT) {
     suspendCancellableCoroutine { cont ->
-        CallBackUtils.berryWatchFaceStatusCallBack = ResumeBerryWatchFaceStatusCallBack(cont)
+        CallBackUtils.berryWatchFaceStatusCallBack = BerryWatchFaceStatusResultCallback(cont)
     }
 }

@@ -51,8 +51,10 @@ import com.zaldevel.ble.callback.EcgCallBack
 import com.zaldevel.ble.callback.RealTimeDataCallBack
 import com.zaldevel.ble.callback.ReplyDevSportRequestCallBack
 import com.zaldevel.ble.callback.ScanDeviceCallBack
+import com.zaldevel.ble.callback.SportParsingProgressCallBack
 import com.zaldevel.ble.callback.UploadBigDataListener
 import com.zaldevel.ble.callback.WatchFaceCallBack
+import com.zaldevel.ble.callback.WatchFaceInstallCallBack
 import com.zaldevel.ble.parsing.ParsingStateManager
 import com.zaldevel.ble.parsing.SendCmdState
 import com.zaldevel.infowear.datasource.abstraction.WearDataSource
@@ -312,7 +314,7 @@ class WearDataSourceImpl @Inject constructor(
             @Suppress("UNCHECKED_CAST")
             scanDeviceFlow = this as Channel<Int>
             ControlBleTools.getInstance()
-                .startScanDevice(scanDeviceCallBack(lists, this@WearDataSourceImpl, this))
+                .startScanDevice(ScanDeviceCallback(lists, this))
             // This runs when the collector cancels or when stopScanDevice closes the channel, so
             // scanning always stops with the flow.
             awaitClose {
@@ -449,12 +451,12 @@ class WearDataSourceImpl @Inject constructor(
 
     override suspend fun setDeviceWatchFromId(id: String): SendCmdState =
         withTimeout(SEND_CMD_TIME_OUT) {
-          setDeviceWatchFromIdCommand(id,this@WearDataSourceImpl)
+            suspendCancellableCoroutine { ControlBleTools.getInstance().setDeviceWatchFromId(id, DefSendCmdStateListener(it)) }
         }
 
     override suspend fun deleteDeviceWatchFromId(id: String): SendCmdState =
         withTimeout(SEND_CMD_TIME_OUT) {
-           deleteDeviceWatchFromIdCommand(id,this@WearDataSourceImpl)
+           deleteDeviceWatchFromIdState(id)
         }
 
     private var watchFaceChannel: Channel<Pair<Boolean, Boolean>>? = null
@@ -462,7 +464,7 @@ class WearDataSourceImpl @Inject constructor(
     private var ecgDataChannel: Channel<EcgData>? = null
     private var berryFirmwareLogCallBackChannel: Channel<BerryFirmwareLog>? = null
 
-    private val TAG = "WearDataSourceImpl"
+    internal val TAG = "WearDataSourceImpl"
 
     /*------------------数据刷新flow，同一时间最多只有一个flow存在---------------------*/
 
@@ -844,7 +846,7 @@ class WearDataSourceImpl @Inject constructor(
 
     override suspend fun setApplicationList(list: List<WidgetBean>): SendCmdState {
         return withTimeout(SEND_CMD_TIME_OUT) {
-            setApplicationListRequest(list, this@WearDataSourceImpl)
+            setApplicationListAndAwait(list)
         }
     }
 
@@ -870,15 +872,15 @@ class WearDataSourceImpl @Inject constructor(
     override suspend fun requestDeviceBindState(): Pair<SendCmdState, Boolean> =
         withTimeout(SEND_CMD_TIME_OUT) {
             // Both waits run concurrently; the command state is awaited first
-            val resultDeferred = async { bindResult() }
-            val sendCmdStateDeferred = async { awaitBindSendCmdState() }
+            val resultDeferred = async { requestDeviceBindStateResult() }
+            val sendCmdStateDeferred = async { requestDeviceBindStateSendCmd() }
             // Await order does not change the result; both waits are already running.
             Pair(sendCmdStateDeferred.await(), resultDeferred.await())
         }
 
     override suspend fun verifyUserId(userId: String): Pair<SendCmdState, Int> {
         return withTimeout(SEND_CMD_TIME_OUT) {
-            verifyUserIdRequest(userId, this@WearDataSourceImpl)
+            verifyUserIdBlock(userId, this@WearDataSourceImpl)
         }
     }
 
@@ -886,20 +888,20 @@ class WearDataSourceImpl @Inject constructor(
         return withTimeout(SEND_CMD_TIME_OUT) {
             // Both waits start before either await, and both must finish within the same timeout
             // or the whole pair is null.
-            val deviceInfoDeferred = async { deviceInfoResult() }
-            val sendCmdStateDeferred = async { awaitDeviceInfoSendCmdState() }
+            val deviceInfoDeferred = async { awaitDeviceInfo() }
+            val sendCmdStateDeferred = async { awaitDeviceInfoState() }
             Pair(sendCmdStateDeferred.await(), deviceInfoDeferred.await())
         }
     }
 
     override suspend fun bindDevice(code: String): Pair<SendCmdState, BindDeviceBean> =
         withTimeout(SEND_CMD_TIME_OUT) {
-            bindDeviceRequest(code, this@WearDataSourceImpl)
+            bindDevice(code as String?) // String? calls the helper in BindDeviceLambda.kt
         }
 
     override suspend fun sendAppBindResult(userId: String): SendCmdState {
         return withTimeout(SEND_CMD_TIME_OUT) {
-            sendAppBindResultRequest(userId, this@WearDataSourceImpl)
+            sendAppBindResult(userId as String?) // String? calls the helper in sendAppBindResult.kt
         }
     }
 
@@ -912,7 +914,7 @@ class WearDataSourceImpl @Inject constructor(
         userId: String,
         phoneName: String,
         systemVersion: String
-    ): Pair<SendCmdState, BerryDeviceInfoBean?> {
+    ): Pair<SendCmdState, BerryDeviceInfoBean> {
 
         // Times out after 500 * 8 = 4000 ms. On timeout the whole pair is null, even if one side
         // had already finished.
@@ -920,10 +922,10 @@ class WearDataSourceImpl @Inject constructor(
             // The reply wait is launched before the command is sent. Both then run concurrently,
             // and neither value is used until both finish.
             val resultDeferred = async {
-                setUserIdResult()
+                awaitBerryBindResult()
             }
             val sendCmdStateDeferred = async {
-                sendSetUserIdCmd(userId, phoneName, systemVersion)
+                sendUserIdByBerryProtocol(userId, phoneName, systemVersion)
             }
             sendCmdStateDeferred.await() to resultDeferred.await()
         }
@@ -931,42 +933,18 @@ class WearDataSourceImpl @Inject constructor(
 
     @SuppressLint("MissingPermission")
     override suspend fun bindDeviceByBerry(): Flow<BerryBindEvent> = callbackFlow {
-
         // The callback is set before bindDevice is called, so results that arrive right after
         // binding starts still reach this flow.
-        CallBackUtils.berryBindCallBack = object : BerryBindCallBack {
-
-            override fun onDataCallBack(data: BerryBindResult?) {
-                // trySend does not suspend. If the channel is closed, the event is dropped rather
-                // than thrown.
-                trySend(BerryBindEvent.Result(data))
-            }
-
-            override fun onErrCallBack(errCode: Int, msg: String?) {
-                trySend(
-                    BerryBindEvent.Error(
-                        errCode = errCode,
-                        msg = msg
-                    )
-                )
-            }
-        }
-
-        ControlBleTools.getInstance().bindDevice(object : ParsingStateManager.SendCmdStateListener() {
-            override fun onState(state: SendCmdState) {
-                trySend(BerryBindEvent.State(state))
-            }
-        })
-
-        // Keeps the flow open until the collector cancels. Nothing here closes it on a result or
-        // an error.
+        CallBackUtils.berryBindCallBack = berryBindResultCallBack(this)
+        ControlBleTools.getInstance().bindDevice(BerryBindStateListener(this))
+        // Open until the bind succeeds, the command fails, or the collector cancels.
         awaitClose { }
     }
 
     override suspend fun bindDeviceSucByBerry(isSuc: Boolean): SendCmdState {
         // Null means no answer arrived within 4000 ms.
         return withTimeout(SEND_CMD_TIME_OUT) {
-            bindDeviceSucResult(isSuc)
+            bindDeviceSucByBerryState(isSuc)
         }
     }
 
@@ -1002,18 +980,18 @@ class WearDataSourceImpl @Inject constructor(
     //  通讯录
     // ════════════════════════════════════════
 
-    override suspend fun getContactList(): Pair<SendCmdState, List<ContactBean>?> {
+    override suspend fun getContactList(): Pair<SendCmdState, List<ContactBean>> {
 
         // Unlike the setters, this has no timeout. It suspends until both the send and the reply
         // calls return.
         return coroutineScope {
 
             val sendCmdStateDeferred = async {
-                sendContactListCmd()
+                getContactListSendCmdStateDeferred() ?: SendCmdState.TIMEOUT
             }
 
             val resultDeferred = async {
-                contactListResult()
+                checkNotNull(getContactListResultDeferred()) { "no contact list from the watch" }
             }
 
             sendCmdStateDeferred.await() to resultDeferred.await()
@@ -1033,7 +1011,7 @@ class WearDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getContactLotList(): Pair<SendCmdState, ContactLotBean?> {
+    override suspend fun getContactLotList(): Pair<SendCmdState, ContactLotBean> {
         // Same pattern as getContactList, also with no timeout.
         return coroutineScope {
 
@@ -1042,7 +1020,7 @@ class WearDataSourceImpl @Inject constructor(
             }
 
             val resultDeferred = async {
-                contactLotListResult()
+                getContactLotListResultDeferred()
             }
 
             sendCmdStateDeferred.await() to resultDeferred.await()
@@ -1059,16 +1037,16 @@ class WearDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun requestAgpsState(): Pair<SendCmdState, AgpsInfoBean?> {
+    override suspend fun requestAgpsState(): Pair<SendCmdState, AgpsInfoBean> {
         // Same pattern as getContactList, also with no timeout.
         return coroutineScope {
 
             val sendCmdStateDeferred = async {
-                sendAgpsStateCmd()
+                SendCmdStateRequestBlock(this@WearDataSourceImpl)()
             }
 
             val resultDeferred = async {
-                agpsStateResult()
+                AgpsRequestBlock()()
             }
 
             sendCmdStateDeferred.await() to resultDeferred.await()
@@ -1084,17 +1062,16 @@ class WearDataSourceImpl @Inject constructor(
         // The command and the result wait run at the same time inside coroutineScope. If either
         // throws, the other is cancelled and the exception propagates.
         val sendResult = async {
-            sendWatchFaceStatusCmd(
-                this@WearDataSourceImpl,
+            awaitSendCmdState(
                 watchFaceId,
                 style,
                 fileSize,
                 albumBitmap
-            )
+            ) ?: SendCmdState.TIMEOUT
         }
 
         val result = async {
-            watchFaceStatusResultCmd(this@WearDataSourceImpl)
+            awaitWatchFaceStatusResult()
         }
         // First is the send result, second is the status reply.
         sendResult.await() to result.await()
@@ -1125,7 +1102,7 @@ class WearDataSourceImpl @Inject constructor(
 
     override suspend fun setBerryIncomingCallNotificationSwitch(isOpen: Boolean) =
         withTimeout(SEND_CMD_TIME_OUT) {
-            setBerryIncomingCallNotificationSwitchCmd(isOpen, this@WearDataSourceImpl)
+            setBerryIncomingCallNotificationSwitchAndAwait(isOpen)
         }
 
     /**
@@ -1141,7 +1118,7 @@ class WearDataSourceImpl @Inject constructor(
 
     override suspend fun setBerryCallNotificationSwitch(isCallOpen: Boolean,isMissCallOpen: Boolean) =
         withTimeout(SEND_CMD_TIME_OUT) {
-            setBerryCallNotificationSwitchCmd(isCallOpen,isMissCallOpen,this@WearDataSourceImpl)
+            setBerryCallNotificationSwitchAndAwait(isCallOpen, isMissCallOpen)
         }
 
     override suspend fun getDeviceLargeFileState(
@@ -1151,7 +1128,7 @@ class WearDataSourceImpl @Inject constructor(
         version: String,
         md5: String
     ) = withTimeout(SEND_CMD_TIME_OUT) {
-        deviceLargeFileStateCmd(isForce, version, md5, path, fileBytes)
+        awaitDeviceLargeFileState(isForce, version, md5, path, fileBytes)
     }
 
     override suspend fun getDeviceDialStatusByApricot(
@@ -1161,7 +1138,7 @@ class WearDataSourceImpl @Inject constructor(
         fileSize: Int,
         isReplace: Boolean
     ) = withTimeout(SEND_CMD_TIME_OUT) {
-        deviceDialStatusByApricotCmd(id, fileSize, isReplace, path, fileBytes)
+        awaitDeviceDialStatusByApricot(id, fileSize, isReplace, path, fileBytes)
     }
 
     override suspend fun getDeviceLargeFileStateByBerry(
@@ -1172,7 +1149,7 @@ class WearDataSourceImpl @Inject constructor(
         firmwareVersion: String
     ) = withTimeout(SEND_CMD_TIME_OUT) {
 
-        deviceLargeFileStateByBerryCmd(
+        awaitDeviceLargeFileStateByBerry(
             fileBytes,
             fileType,
             deviceType,
@@ -1190,17 +1167,13 @@ class WearDataSourceImpl @Inject constructor(
         fileByte: ByteArray,
         background: Bitmap,
         requestBean: BerryAlbumWatchFaceEditRequestBean
-    ) = callbackFlow {
-        startUploadDialBigDataByBerryCmd(isAlbum, fileByte, background, requestBean)
-    }
+    ) = startUploadDialBigDataByBerryFlow(isAlbum, fileByte, background, requestBean)
 
     override suspend fun startUploadBigDataUseSpp(
         type: String,
         fileByte: ByteArray,
         resumable: Boolean
-    ) = callbackFlow {
-        startUploadBigDataUseSppCmd(type, fileByte, resumable)
-    }
+    ) = startUploadBigDataUseSppFlow(type, fileByte, resumable)
 
 
     override suspend fun newCustomClockDialData(
@@ -1212,9 +1185,9 @@ class WearDataSourceImpl @Inject constructor(
         textBmp: Bitmap,
         isPositive: Boolean,
     ) = withTimeout(SEND_CMD_TIME_OUT) {
-        newCustomClockDialDataCmd(
+        checkNotNull(com.zaldevel.infowear.datasource.impl.newCustomClockDialData(
             src, r, g, b, bgBmp, textBmp, isPositive
-        )
+        )) { "no dial data" }
     }
 
     override suspend fun registerWatchFaceInstallCallBack(): Flow<WatchFaceInstallResultBean> {
@@ -1227,7 +1200,7 @@ class WearDataSourceImpl @Inject constructor(
             watchFaceInstallChannel = this as Channel<WatchFaceInstallResultBean>
             // trySend never suspends the device callback. If the flow's buffer is full, the event
             // is dropped and the result is ignored.
-            CallBackUtils.watchFaceInstallCallBack = {
+            CallBackUtils.watchFaceInstallCallBack = WatchFaceInstallCallBack {
                 trySend(it)
             }
             // Runs when the collector cancels or the channel is closed. It detaches the global
@@ -1278,9 +1251,8 @@ class WearDataSourceImpl @Inject constructor(
         type: Int, sysName: String, sysPageName: String, phoneNumber: String,
         contactsInfo: String, messageText: String
     ) = withTimeout(SEND_CMD_TIME_OUT) {
-        sendSystemNotificationCmd(
-            type, sysName, sysPageName, phoneNumber, contactsInfo, messageText,
-            this@WearDataSourceImpl
+        sendSystemNotificationAndAwait(
+            type, sysName, sysPageName, phoneNumber, contactsInfo, messageText
         )
     }
 
@@ -1289,7 +1261,7 @@ class WearDataSourceImpl @Inject constructor(
      */
     override suspend fun sendCallState(state: Int) =
         withTimeout(SEND_CMD_TIME_OUT) {
-            sendCallStateCmd(state, this@WearDataSourceImpl)
+            sendCallStateAndAwait(state)
         }
 
     /**
@@ -1305,8 +1277,9 @@ class WearDataSourceImpl @Inject constructor(
     override suspend fun sendAppNotification(
         appName: String, pageName: String?, title: String?, text: String?, tickerText: String?
     ) = withTimeout(SEND_CMD_TIME_OUT) {
-        sendAppNotificationCmd(
-            appName, pageName, title, text, tickerText, this@WearDataSourceImpl
+        // String? calls the helper in sendAppNotification.kt, not this member
+        sendAppNotification(
+            appName as String?, pageName, title, text, tickerText
         )
     }
 
@@ -1326,7 +1299,7 @@ class WearDataSourceImpl @Inject constructor(
     override suspend fun getWatchFaceList(): List<WatchFaceListBean> {
         // Returns null when no list arrives within SEND_CMD_TIME_OUT milliseconds.
         return withTimeout(SEND_CMD_TIME_OUT) {
-            fetchWatchFaceList()
+            awaitWatchFaceList()
         }
     }
 
@@ -1375,38 +1348,9 @@ class WearDataSourceImpl @Inject constructor(
     }
 
     override suspend fun registerSportCallBack(): Flow<SportData> {
+        // The watch's sport requests, states and records, until the collector cancels.
         return callbackFlow {
-            CallBackUtils.setSportCallBack(object : ReplyDevSportRequestCallBack {
-                override fun onReplyStatus(sportResponse: SportResponseBean) {
-                    // The trySend result is ignored, so an event is lost if the buffer is full or
-                    // the flow is already closed.
-                    trySend(
-                        SportData(
-                            sportMessageState = sportResponse.sportMessageState,
-                            phoneSportAction = sportResponse.phoneSportAction,
-                            sportType = sportResponse.sportType
-                        )
-                    )
-                }
-
-                // Command-state replies give a SportData with only sportCmdState set, and
-                // collectors tell the two kinds of event apart this way.
-                override fun onReplyResultStatus(sendCmdState: SendCmdState) {
-                    trySend(
-                        SportData(
-                            sportCmdState = sendCmdState.state
-                        )
-                    )
-                }
-            })
-            awaitClose {
-                // A no-op callback is set instead of removing it, so device sport events that
-                // arrive after collection ends are silently dropped.
-                CallBackUtils.setSportCallBack(object : ReplyDevSportRequestCallBack {
-                    override fun onReplyStatus(sportResponse: SportResponseBean) {}
-                    override fun onReplyResultStatus(sendCmdState: SendCmdState) {}
-                })
-            }
+            registerSportCallBack()
         }
     }
 
@@ -1512,7 +1456,7 @@ class WearDataSourceImpl @Inject constructor(
     /**
      * Firmware tracking log
      */
-    override suspend fun getFirmwareTrackingLog(): Pair<SendCmdState, TrackingLogBean?> {
+    override suspend fun getFirmwareTrackingLog(): Pair<SendCmdState, TrackingLogBean> {
         // This works like getDisconnectReason and has no timeout. The tracking log passed to the
         // callback may be null.
         return coroutineScope {
@@ -1588,16 +1532,16 @@ class WearDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun getPhysiologicalCycle(): Pair<SendCmdState, PhysiologicalCycleBean?> {
+    override suspend fun getPhysiologicalCycle(): Pair<SendCmdState, PhysiologicalCycleBean> {
 
         // The command and the result wait run concurrently, so the reply is awaited while the
         // command is sent. No timeout is applied here, so this returns only when both finish.
         return coroutineScope {
             val deferred1 = async {
-                getPhysiologicalCycleSendCmdState()
+                awaitPhysiologicalCycleState()
             }
             val deferred2 = async {
-                getPhysiologicalCycleResult()
+                awaitPhysiologicalCycle()
             }
 
             Pair(deferred1.await(), deferred2.await())
@@ -1644,23 +1588,7 @@ class WearDataSourceImpl @Inject constructor(
 
             // CallBackUtils.ecgCallBack is one global slot, so registering here replaces any
             // earlier ECG callback.
-            CallBackUtils.ecgCallBack = object : EcgCallBack() {
-                override fun onEcgResultState(ecgResultState: Int, ecgState: Int) {
-                    // trySend does not suspend inside the BLE callback; if the buffer is full or
-                    // the channel is closed, the value is dropped.
-                    trySend(
-                        EcgData(
-                            value = null,
-                            ecgResultState = ecgResultState,
-                            ecgState = ecgState
-                        )
-                    )
-                }
-
-                override fun onEcgData(ecgValue: Int) {
-                    trySend(EcgData(ecgValue = ecgValue))
-                }
-            }
+            CallBackUtils.ecgCallBack = EcgCallbackImpl(this)
             // Keeps the flow open until the collector cancels or the channel is closed, then
             // clears the global callback so nothing is sent to a dead channel.
             awaitClose {
@@ -1684,7 +1612,7 @@ class WearDataSourceImpl @Inject constructor(
 
     override suspend fun sendBerryLatestWeather(bean: BerryLatestWeatherBean): SendCmdState {
         return withTimeout(SEND_CMD_TIME_OUT) {
-            sendBerryLatestWeatherCommand(bean)
+            sendBerryLatestWeatherAndAwait(bean)
         }
     }
 
@@ -1696,7 +1624,7 @@ class WearDataSourceImpl @Inject constructor(
      */
     override suspend fun sendBerryPressureByWeather(pressure: Float): SendCmdState {
         return withTimeout(SEND_CMD_TIME_OUT) {
-            sendBerryPressureByWeatherCommand(pressure)
+            sendBerryPressureByWeatherAndAwait(pressure)
         }
     }
 
@@ -1706,37 +1634,37 @@ class WearDataSourceImpl @Inject constructor(
      */
     override suspend fun sendPressureByWeather(pressure: Float): SendCmdState {
         return withTimeout(SEND_CMD_TIME_OUT) {
-            sendPressureByWeatherCommand(pressure)
+            sendPressureByWeatherAndAwait(pressure)
         }
     }
 
     override suspend fun sendBerryDailyForecastWeather(bean: BerryForecastWeatherBean): SendCmdState {
         return withTimeout(SEND_CMD_TIME_OUT) {
-            sendBerryDailyForecastWeatherCommand(bean)
+            sendBerryDailyForecastWeatherAndAwait(bean)
         }
     }
 
     override suspend fun sendWeatherDailyForecast(bean: WeatherDayBean): SendCmdState {
         return withTimeout(SEND_CMD_TIME_OUT) {
-            sendWeatherDailyForecastCommand(bean)
+            sendWeatherDailyForecastAndAwait(bean)
         }
     }
 
     override suspend fun sendWeatherPreHour(bean: WeatherPerHourBean): SendCmdState {
         return withTimeout(SEND_CMD_TIME_OUT) {
-            sendWeatherPreHourCommand(bean)
+            sendWeatherPreHourAndAwait(bean)
         }
     }
 
-    override suspend fun getDiyWatchFaceConfig(diyWatchId: String): Pair<SendCmdState, DiyWatchFaceConfigBean?> {
+    override suspend fun getDiyWatchFaceConfig(diyWatchId: String): Pair<SendCmdState, DiyWatchFaceConfigBean> {
         // The send and the result wait run concurrently, so the config reply is awaited while the
         // request is sent. There is no timeout at this level.
         return coroutineScope {
             val deferred1 = async {
-                getDiyWatchFaceConfigSendCmdState(diyWatchId)
+                DiyWatchFaceConfigSendCmdStateDeferred(this@WearDataSourceImpl, diyWatchId)() ?: SendCmdState.TIMEOUT
             }
             val deferred2 = async {
-                getDiyWatchFaceConfigResult()
+                checkNotNull(DiyWatchFaceConfigResultDeferred(this@WearDataSourceImpl)()) { "no watch face config from the watch" }
             }
 
             Pair(deferred1.await(), deferred2.await())
@@ -1750,13 +1678,13 @@ class WearDataSourceImpl @Inject constructor(
         configBean: DiyWatchFaceConfigBean
     ): DeviceLargeFileState {
         return withTimeout(SEND_CMD_TIME_OUT) {
-            getDeviceDiyWatchFaceCommand(watchFaceId, data, isReplace, configBean)
+            awaitDeviceDiyWatchFace(watchFaceId, data, isReplace, configBean)
         }
     }
 
-    override suspend fun getNewDiyDialData(bean: NewDiyParamsBean): Flow<DiyDialData?> {
+    override suspend fun getNewDiyDialData(bean: NewDiyParamsBean): Flow<DiyDialData> {
         return callbackFlow {
-            newDiyDialDataFlow(bean)
+            diyDialDataFlow(bean)
         }
     }
 
@@ -1783,7 +1711,7 @@ class WearDataSourceImpl @Inject constructor(
      * error text.
      */
     override suspend fun getNewPreviewBitmap(bean: NewDiyParamsBean) =
-        callbackFlow<Pair<Bitmap?, String?>> {
+        callbackFlow<Pair<Bitmap, String>> {
             ControlBleTools.getInstance()
                 .getNewPreviewBitmap(
                     bean,
@@ -1818,11 +1746,8 @@ class WearDataSourceImpl @Inject constructor(
         }
 
     override suspend fun getFirmwareLog() = callbackFlow {
-        // This global slot holds one forwarder, so a newer collector replaces the one before it.
-        CallBackUtils.otaLogCallBack = OtaLogCallBackForwarder(this)
-        awaitClose {
-            CallBackUtils.otaLogCallBack = null
-        }
+        // Registers the log callback, asks the watch for its log, and ends with the log's file.
+        firmwareLogFlow()
     }
 
     /**
@@ -1880,7 +1805,7 @@ class WearDataSourceImpl @Inject constructor(
             // Kept so that unRegisterBerryFirmwareLogCallBack and the next register call can close
             // this flow.
             berryFirmwareLogCallBackChannel = this as Channel<BerryFirmwareLog>
-            CallBackUtils.berryFirmwareLogCallBack = BerryFirmwareLogForwarder(this)
+            CallBackUtils.berryFirmwareLogCallBack = BerryFirmwareLogCallbackImpl(this)
             awaitClose {
                 CallBackUtils.berryFirmwareLogCallBack = null
                 berryFirmwareLogCallBackChannel = null
@@ -1906,13 +1831,11 @@ class WearDataSourceImpl @Inject constructor(
 
 
     override suspend fun registerFitnessDataCallBack() = callbackFlow {
-        CallBackUtils.fitnessDataCallBack = FitnessDataForwarder(this@WearDataSourceImpl)
+        CallBackUtils.fitnessDataCallBack = FitnessDataListener(this@WearDataSourceImpl)
         // This scope is not a child of the flow, so the job must be cancelled in awaitClose or it
         // keeps collecting.
         val job = CoroutineScope(Dispatchers.Main).launch {
-            fitnessDataBleRepo.fitnessDataFlow.collect {
-                trySend(it)
-            }
+            collectFitnessData(this@callbackFlow)
         }
         awaitClose {
             CallBackUtils.fitnessDataCallBack = null
@@ -1928,7 +1851,7 @@ class WearDataSourceImpl @Inject constructor(
 
     override suspend fun registerSportProgressCallBack() = callbackFlow {
         // The lambda must return Unit, so the Boolean from tryEmit is discarded.
-        CallBackUtils.sportParsingProgressCallBack = { dataType, size ->
+        CallBackUtils.sportParsingProgressCallBack = SportParsingProgressCallBack { dataType, size ->
             _sportDataFlow.tryEmit(SportProgressData(dataType, size))
             Unit
         }
@@ -1962,7 +1885,10 @@ class WearDataSourceImpl @Inject constructor(
 
     }
 
-    open inner class MyBerryBindCallBack : BerryBindCallBack {
+    /**
+     * A Berry bind callback that ignores every event; the helpers override the ones they wait for.
+     */
+    open class MyBerryBindCallBack : BerryBindCallBack {
         override fun onBindStatus(status: Int) {
         }
 

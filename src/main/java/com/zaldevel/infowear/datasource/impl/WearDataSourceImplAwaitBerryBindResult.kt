@@ -2,6 +2,7 @@ package com.zaldevel.infowear.datasource.impl
 
 import com.zaldevel.ble.bean.berry.BerryDeviceInfoBean
 import com.zaldevel.ble.callback.CallBackUtils
+import com.zaldevel.infowear.datasource.impl.WearDataSourceImpl.MyBerryBindCallBack
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 

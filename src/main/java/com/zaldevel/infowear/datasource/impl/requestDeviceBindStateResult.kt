@@ -7,6 +7,6 @@ internal suspend fun requestDeviceBindStateResult(): Boolean {
     // Suspends until the DeviceBindStateCallBack stored on CallBackUtils resumes this
     // continuation; no timeout is set here.
     return suspendCancellableCoroutine { continuation ->
-        CallBackUtils.requestDeviceBindStateCallBack = DeviceBindStateCallBack(continuation)
+        CallBackUtils.requestDeviceBindStateCallBack = DeviceBindStateCallBackImpl(continuation)
     }
 }
