@@ -15,11 +15,13 @@ private const val TIMEOUT = 32000L
 /**
  * @description 网络请求流 扩展方法
  *
- *  call 执行请求的方法
+ *  netCall 执行请求的方法
+ *
+ * A null result of netCall arrives as Success(null), like a result the server sent empty.
  */
-suspend fun <T : Any?> callGetUiStateFun(
+suspend fun <T : Any> callGetUiStateFun(
     context: CoroutineContext = Dispatchers.Main,
-    call: suspend () -> T
+    netCall: suspend () -> T?
 ): Flow<UiStateResult<T>> {
     return flow {
         emit(UiStateResult.Loading(true))
@@ -27,7 +29,7 @@ suspend fun <T : Any?> callGetUiStateFun(
         val state = withContext(Dispatchers.IO) {
             // After 32 s this throws, reported below as Error rather than Success.
             withTimeout(TIMEOUT) {
-                UiStateResult.Success(call())
+                UiStateResult.Success(netCall())
             }
         }
         emit(state)

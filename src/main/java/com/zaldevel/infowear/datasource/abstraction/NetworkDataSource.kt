@@ -125,46 +125,46 @@ interface NetworkDataSource {
 
     // 首页 Start
 
-    suspend fun dialInfo(dialId: String, vararg tracks: TrackingLog): Response<DialInfoResponse>
+    suspend fun dialInfo(dialId: String, vararg tracks: TrackingLog): Response<DialInfoResponse>?
 
     /**
      * Returns a String, not a Response wrapper.
      */
-    suspend fun enableDevice(id: String, vararg tracks: TrackingLog): String
+    suspend fun enableDevice(id: String, vararg tracks: TrackingLog): String?
 
-    suspend fun getDataByDay(date: String): Response<DailyDayResponse>
+    suspend fun getDataByDay(date: String): Response<DailyDayResponse>?
 
     suspend fun getSleepDataByYear(year: String): Response<SleepYearResponse>
 
     suspend fun getNapSleepDataByYear(year: String): Response<NapSleepYearResponse>
 
-    suspend fun getDailyDataByYear(year: String): Response<DailyDataYearResponse>
+    suspend fun getDailyDataByYear(year: String): Response<DailyDataYearResponse>?
 
-    suspend fun getYearBloodOxygenListData(year: String): Response<BloodOxygenYearResponse>
+    suspend fun getYearBloodOxygenListData(year: String): Response<BloodOxygenYearResponse>?
 
-    suspend fun getYearContinuousBloodOxygenListData(year: String): Response<BloodOxygenYearResponse>
+    suspend fun getYearContinuousBloodOxygenListData(year: String): Response<BloodOxygenYearResponse>?
 
-    suspend fun getYearContinuousHeartRateData(year: String): Response<HeartRateYearResponse>
+    suspend fun getYearContinuousHeartRateData(year: String): Response<HeartRateYearResponse>?
 
-    suspend fun getYearContinuousPressureListData(year: String): Response<PressureYearResponse>
+    suspend fun getYearContinuousPressureListData(year: String): Response<PressureYearResponse>?
 
-    suspend fun getYearEffectiveStandData(year: String): Response<EffectiveStandYearResponse>
+    suspend fun getYearEffectiveStandData(year: String): Response<EffectiveStandYearResponse>?
 
-    suspend fun getYearOfflinePressureListData(year: String): Response<PressureYearResponse>
+    suspend fun getYearOfflinePressureListData(year: String): Response<PressureYearResponse>?
 
     /**
      * Returns a Pair, so the String and the parsed body arrive together and both parts must be
      * unpacked.
      */
-    suspend fun queryLanguageList(type: Int): Pair<String, DeviceLanguageListResponse>
+    suspend fun queryLanguageList(type: Int): Pair<String, DeviceLanguageListResponse?>
 
     suspend fun appStart()
 
-    suspend fun getTopHotDial(): Response<TopHotResponse>
+    suspend fun getTopHotDial(): Response<TopHotResponse>?
 
-    suspend fun getHomeByProductList(): Response<GetDialListResponse>
+    suspend fun getHomeByProductList(): Response<GetDialListResponse>?
 
-    suspend fun getDialCenterList(): Response<DialCenterListResponse>
+    suspend fun getDialCenterList(): Response<DialCenterListResponse>?
 
     /**
      * index is passed as a String rather than an Int, and isDiy has no default, so every call must
@@ -174,64 +174,64 @@ interface NetworkDataSource {
         dialId: String,
         index: String,
         isDiy: Boolean,
-    ): Response<MoreDialPageResponse>
+    ): Response<MoreDialPageResponse>?
 
     /**
      * Returns a String, like dialCollectSave.
      */
-    suspend fun dialUnFavorite(dialId: String): String
+    suspend fun dialUnFavorite(dialId: String): String?
 
-    suspend fun dialCollectSave(dialId: String): String
+    suspend fun dialCollectSave(dialId: String): String?
 
-    suspend fun getDialCollectList(): Response<DialCollectListResponse>
+    suspend fun getDialCollectList(): Response<DialCollectListResponse>?
 
     // 首页 End
 
     // tab_1 Start
 
-    suspend fun getDailyListByDateRange(beginDate: String, endDate: String, dataType: Int): Response<DailyListResponse>
+    suspend fun getDailyListByDateRange(beginDate: String, endDate: String, dataType: Int): Response<DailyListResponse>?
 
     suspend fun getDailyLatelyData(date: String): Response<DailyLatelyResponse>
 
-    suspend fun getBloodOxygenDataByDay(date: String): Response<BloodOxygenResponse>
+    suspend fun getBloodOxygenDataByDay(date: String): Response<BloodOxygenResponse>?
 
     suspend fun getBloodOxygenListByDateRange(
         beginDate: String,
         endDate: String,
-    ): Response<BloodOxygenListResponse>
+    ): Response<BloodOxygenListResponse>?
 
     suspend fun getBloodOxygenLatelyData(date: String): Response<BloodOxygenLatelyResponse>
 
-    suspend fun getEffectiveStandDataByDay(date: String): Response<EffectiveStandResponse>
+    suspend fun getEffectiveStandDataByDay(date: String): Response<EffectiveStandResponse>?
 
     suspend fun getEffectiveStandListByDateRange(
         beginDate: String,
         endDate: String,
-    ): Response<EffectiveStandListResponse>
+    ): Response<EffectiveStandListResponse>?
 
     suspend fun getEffectiveStandingLatelyData(date: String): Response<EffectiveStandLatelyResponse>
 
-    suspend fun getHeartRateDataByDay(date: String): Response<HeartRateResponse>
+    suspend fun getHeartRateDataByDay(date: String): Response<HeartRateResponse>?
 
-    suspend fun getHeartRateListByDateRange(beginDate: String, endDate: String): Response<HeartRateListResponse>
+    suspend fun getHeartRateListByDateRange(beginDate: String, endDate: String): Response<HeartRateListResponse>?
 
     suspend fun getHeartRateLatelyData(date: String): Response<HeartRateLatelyResponse>
 
-    suspend fun getPressureDataByDay(date: String): Response<PressureResponse>
+    suspend fun getPressureDataByDay(date: String): Response<PressureResponse>?
 
-    suspend fun getPressureListByDateRange(beginDate: String, endDate: String): Response<PressureListResponse>
+    suspend fun getPressureListByDateRange(beginDate: String, endDate: String): Response<PressureListResponse>?
 
     suspend fun getPressureLatelyData(date: String): Response<PressureLatelyResponse>
 
-    suspend fun getSleepDayData(date: String): Response<SleepDayResponse>
+    suspend fun getSleepDayData(date: String): Response<SleepDayResponse>?
 
-    suspend fun getSleepListByDateRange(beginDate: String, endDate: String): Response<SleepListResponse>
+    suspend fun getSleepListByDateRange(beginDate: String, endDate: String): Response<SleepListResponse>?
 
     suspend fun getSleepLatelyData(date: String): Response<SleepLatelyResponse>
 
-    suspend fun getSleepNapLatelyData(date: String): Response<SleepNapLatelyResponse>
+    suspend fun getSleepNapLatelyData(date: String): Response<SleepNapLatelyResponse>?
 
-    suspend fun getSinglePressureDataByDay(date: String): Response<SinglePressureResponse>
+    suspend fun getSinglePressureDataByDay(date: String): Response<SinglePressureResponse>?
 
     suspend fun getSingleLastPressureData(date: String): Response<SinglePressureLastResponse>
 
@@ -243,20 +243,20 @@ interface NetworkDataSource {
         beginDate: String,
         dateType: Int,
         endDate: String,
-    ): Response<SinglePressureListResponse>
+    ): Response<SinglePressureListResponse>?
 
-    suspend fun getSingleHeartRateDataByDay(date: String): Response<SingleHeartRateResponse>
+    suspend fun getSingleHeartRateDataByDay(date: String): Response<SingleHeartRateResponse>?
 
-    suspend fun getSingleLastHeartRateData(date: String): Response<SingleHeartRateLastResponse>
+    suspend fun getSingleLastHeartRateData(date: String): Response<SingleHeartRateLastResponse>?
 
-    suspend fun getSingleBloodOxygenDataByDay(date: String): Response<SingleBloodOxygenResponse>
+    suspend fun getSingleBloodOxygenDataByDay(date: String): Response<SingleBloodOxygenResponse>?
 
     suspend fun getSingleBloodOxygenLatelyData(date: String): Response<SingleBloodOxygenLastResponse>
 
     suspend fun getSingleBloodOxygenListByDateRange(
         beginDate: String,
         endDate: String,
-    ): Response<SingleBloodOxygenListResponse>
+    ): Response<SingleBloodOxygenListResponse>?
 
     // tab_1 End
 
@@ -281,13 +281,13 @@ interface NetworkDataSource {
      * This and the uploads below return a String result, while the daily and sleep uploads above
      * return Unit.
      */
-    suspend fun upLoadBloodOxygen(list: List<BloodOxygen>): String
-    suspend fun upLoadEffectiveStand(list: List<EffectiveStand>): String
-    suspend fun upLoadHeartRate(list: List<HeartRate>): String
-    suspend fun upLoadPressure(list: List<Pressure>): String
-    suspend fun upLoadSingleBloodOxygen(list: List<SingleBloodOxygen>): String
-    suspend fun upLoadSingleHeartRate(list: List<SingleHeartRate>): String
-    suspend fun upLoadSinglePressure(list: List<SinglePressure>): String
+    suspend fun upLoadBloodOxygen(list: List<BloodOxygen>): String?
+    suspend fun upLoadEffectiveStand(list: List<EffectiveStand>): String?
+    suspend fun upLoadHeartRate(list: List<HeartRate>): String?
+    suspend fun upLoadPressure(list: List<Pressure>): String?
+    suspend fun upLoadSingleBloodOxygen(list: List<SingleBloodOxygen>): String?
+    suspend fun upLoadSingleHeartRate(list: List<SingleHeartRate>): String?
+    suspend fun upLoadSinglePressure(list: List<SinglePressure>): String?
 
     // tab_1 上传数据 End
 
@@ -296,7 +296,7 @@ interface NetworkDataSource {
     /**
      *  查询运动记录的天数
      */
-    suspend fun queryExerciseListDaysList(mSelectionDate: String): ExerciseListDaysResponse
+    suspend fun queryExerciseListDaysList(mSelectionDate: String): ExerciseListDaysResponse?
 
     /**
      * 上传运动记录
@@ -319,18 +319,18 @@ interface NetworkDataSource {
     suspend fun delSportRecordData(
         sportId: String,
         mSelectionDate: String,
-    ): List<SportModleInfo>
+    ): List<SportModleInfo>?
 
     /**
      * Takes a SportModleInfo and returns a SportModleInfo, so callers use the returned value
      * rather than the argument.
      */
-    suspend fun querySportDetailsData(sportRecord: SportModleInfo): SportModleInfo
+    suspend fun querySportDetailsData(sportRecord: SportModleInfo): SportModleInfo?
 
     /**
      *  获取人体图片
      */
-    suspend fun getBPDImageByPhoneType(phoneType: Int, module: String): List<String>
+    suspend fun getBPDImageByPhoneType(phoneType: Int, module: String): List<String>?
 
     /**
      * 上传运动记录
@@ -360,7 +360,7 @@ interface NetworkDataSource {
         deviceName: String,
         deviceSn: String,
         firmwareVersion: String,
-    ): String
+    ): String?
 
     /**
      * A suspend function that also returns a Flow, so nothing reaches the caller until the Flow is
@@ -371,22 +371,22 @@ interface NetworkDataSource {
     /**
      * 查询目标配置信息
      */
-    suspend fun queryTargetInfo(vararg tracks: TrackingLog): String
+    suspend fun queryTargetInfo(vararg tracks: TrackingLog): String?
 
     /**
      * 上传用户信息
      */
-    suspend fun upLoadUserInfo(userBean: UserBean?): String
+    suspend fun upLoadUserInfo(userBean: UserBean): String?
 
     /**
      * The avatar is passed as a String, not as a RequestBody.
      */
-    suspend fun upLoadAvatar(data: String, vararg tracks: TrackingLog): String
+    suspend fun upLoadAvatar(data: String, vararg tracks: TrackingLog): String?
 
     /**
      * 解绑服务器设备
      */
-    suspend fun unbindServerDevice(deviceType: String, deviceMac: String, vararg tracks: TrackingLog): String
+    suspend fun unbindServerDevice(deviceType: String, deviceMac: String, vararg tracks: TrackingLog): String?
 
     /**
      * 反馈某个页面某个模块执行的动作
@@ -395,13 +395,13 @@ interface NetworkDataSource {
         page: String,
         module: String,
         value: String,
-        msgLog: String? = null,
+        msgLog: String = "",
     )
 
     /**
      * 退出登陆 对应服务器
      */
-    suspend fun serverLogout(psw: String): String
+    suspend fun serverLogout(psw: String): String?
 
     /**
      * 客户端发起退出登陆 对应接口
@@ -418,7 +418,7 @@ interface NetworkDataSource {
      * String.
      */
     suspend fun saveOffEcgData(info: OffEcgDataBean):Boolean
-    suspend fun uploadEcg(ecg: Ecg)
+    suspend fun uploadEcg(ecg: Ecg?)
 
     /**
      * Returns Unit, so any fetched data is not passed back through this call.
@@ -438,9 +438,9 @@ interface NetworkDataSource {
     /**
      * Takes a prebuilt RequestBody, so the caller assembles the form.
      */
-    suspend fun uploadFeedbackInfo(body: RequestBody): String
+    suspend fun uploadFeedbackInfo(body: RequestBody): String?
 
-    suspend fun getScoreConfig(limitType: String): Response<ScoreConfigResponse>
+    suspend fun getScoreConfig(limitType: String): Response<ScoreConfigResponse>?
 
 
     /**
@@ -454,32 +454,32 @@ interface NetworkDataSource {
         deviceType: Long,
         deviceVersion: String,
         deviceSn: String,
-    ): String
+    ): String?
 
     /**
      * 查询Feedback的新回复
      */
-    suspend fun feedbackMsgNuwReply(): FBMsgNewReplyResponse
+    suspend fun feedbackMsgNuwReply(): FBMsgNewReplyResponse?
 
     /**
      * pageIndex defaults to 1 and pageSize to 20, both Int here, while querySportRecordData takes
      * pageSize as the String "20".
      */
-    suspend fun feedBackMsgReplyList(pageIndex: Int = 1,pageSize: Int = 20): FBMsgReplyListResponse
+    suspend fun feedBackMsgReplyList(pageIndex: Int = 1,pageSize: Int = 20): FBMsgReplyListResponse?
 
-    suspend fun feedBackMsgInfo(feedbackId: String): FBMsgReplyDetailsResponse
+    suspend fun feedBackMsgInfo(feedbackId: String): FBMsgReplyDetailsResponse?
 
     /**
      * Also takes a caller-built RequestBody, like uploadFeedbackInfo.
      */
-    suspend fun feedBackMsgSave(body: RequestBody): String
+    suspend fun feedBackMsgSave(body: RequestBody): String?
 
-    suspend fun feedBackMsgMarkAsSolved(feedbackId: String): String
+    suspend fun feedBackMsgMarkAsSolved(feedbackId: String): String?
 
     /**
      * 获取用户信息
      */
-    suspend fun getUserInfo(vararg tracks: TrackingLog): Pair<String, Response<GetUserInfoResponse>>
+    suspend fun getUserInfo(vararg tracks: TrackingLog): Pair<String, Response<GetUserInfoResponse>>?
 
     /**
      * 下载文件
@@ -490,16 +490,16 @@ interface NetworkDataSource {
 
     // Diy Start
 
-    suspend fun getDiyHomeList(): Response<DiyHomeListResponse>
+    suspend fun getDiyHomeList(): Response<DiyHomeListResponse>?
 
     /**
      * dialCodes is a single String even when it names several dials.
      */
-    suspend fun getDialSystemInfo(dialCodes: String): Response<DialSystemResponse>
+    suspend fun getDialSystemInfo(dialCodes: String): Response<DialSystemResponse>?
 
-    suspend fun getDiyInfoById(dialId: String, vararg tracks: TrackingLog): Response<DiyDialInfoResponse>
+    suspend fun getDiyInfoById(dialId: String, vararg tracks: TrackingLog): Response<DiyDialInfoResponse>?
 
-    suspend fun siflidialInfo(dialId: String, vararg tracks: TrackingLog): Response<SiflidialInfoResponse>
+    suspend fun siflidialInfo(dialId: String, vararg tracks: TrackingLog): Response<SiflidialInfoResponse>?
 
     /**
      * Both arguments are Strings; deviceType is a String here but a Long in uploadScoreFeedback.
@@ -539,7 +539,7 @@ interface NetworkDataSource {
     /**
      * Returns SosResponse directly, without the Response wrapper most queries here use.
      */
-    suspend fun getSosInfo(): SosResponse
+    suspend fun getSosInfo(): SosResponse?
 
 
     // Diy End
@@ -556,61 +556,61 @@ interface NetworkDataSource {
     /**
      * Takes an Int code and returns a String paired with ApplicationListResponse.
      */
-    suspend fun getApplicationList(code: Int): Pair<String, ApplicationListResponse>
+    suspend fun getApplicationList(code: Int): Pair<String, ApplicationListResponse?>
 
 
     /**
      * Shares ApplicationListResponse with getApplicationList, so both lists parse into the same
      * type.
      */
-    suspend fun getCardList(code: Int): Pair<String, ApplicationListResponse>
+    suspend fun getCardList(code: Int): Pair<String, ApplicationListResponse?>
     // Instant End
 
-    suspend fun getMedalInfo(): Response<MedalInfoResponse>
+    suspend fun getMedalInfo(): Response<MedalInfoResponse>?
 
     //运动社区 Start
-    suspend fun inputUserInfo(mUserBean: UserBean, mTargetBean: TargetBean, vararg tracks: TrackingLog): String
+    suspend fun inputUserInfo(mUserBean: UserBean, mTargetBean: TargetBean, vararg tracks: TrackingLog): String?
 
 
     /**
      * This and the other circle calls return a String paired with a Response. Both parts are
      * available to the caller.
      */
-    suspend fun createCircle(): Pair<String, Response<CreateCircleResponse>>
+    suspend fun createCircle(): Pair<String, Response<CreateCircleResponse>?>?
 
 
-    suspend fun joinCircle(circleVerificationCode: String): Pair<String, Response<CheckCircleResponse>>
+    suspend fun joinCircle(circleVerificationCode: String): Pair<String, Response<CheckCircleResponse>?>?
 
 
     /**
      * Takes no arguments, like exitCircle and checkCircle.
      */
-    suspend fun finishCircle(): Pair<String, Response<CheckCircleResponse>>
+    suspend fun finishCircle(): Pair<String, Response<CheckCircleResponse>?>?
 
 
-    suspend fun exitCircle(): Pair<String, Response<CheckCircleResponse>>
+    suspend fun exitCircle(): Pair<String, Response<CheckCircleResponse>?>?
 
 
-    suspend fun uploadVoiceCircle(body: RequestBody): Pair<String, Response<UploadVoiceCircleResponse>>
+    suspend fun uploadVoiceCircle(body: RequestBody): Pair<String, Response<UploadVoiceCircleResponse>?>?
 
     /**
      * Takes a request object, while uploadVoiceCircle takes a raw RequestBody.
      */
-    suspend fun uploadDataCircle(uploadDataCircleRequest: UploadDataCircleRequest): Pair<String, Response<UploadDataCircleResponse>>
+    suspend fun uploadDataCircle(uploadDataCircleRequest: UploadDataCircleRequest): Pair<String, Response<UploadDataCircleResponse>?>?
 
 
-    suspend fun checkCircle(): Pair<String, Response<CheckCircleResponse>>
+    suspend fun checkCircle(): Pair<String, Response<CheckCircleResponse>?>?
 
     /**
      * Returns CreateCircleResponse, the same body type as createCircle, not CheckCircleResponse.
      */
-    suspend fun infoCircle(circleVerificationCode: String): Pair<String, Response<CreateCircleResponse>>
+    suspend fun infoCircle(circleVerificationCode: String): Pair<String, Response<CreateCircleResponse>?>?
 
 
-    suspend fun refreshDataCircle(): Pair<String, Response<UploadDataCircleResponse>>
+    suspend fun refreshDataCircle(): Pair<String, Response<UploadDataCircleResponse>?>?
 
 
-    suspend fun voiceListCircle(): Pair<String, Response<UploadVoiceCircleResponse>>
+    suspend fun voiceListCircle(): Pair<String, Response<UploadVoiceCircleResponse>?>?
     //运动社区 End
 
 

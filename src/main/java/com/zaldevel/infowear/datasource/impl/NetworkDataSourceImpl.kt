@@ -41,6 +41,7 @@ import com.zaldevel.infowear.expansion.toJson
 import com.zaldevel.infowear.https.ApiService
 import com.zaldevel.infowear.https.HttpStatus
 import com.zaldevel.infowear.https.MyRetrofitClient
+import com.zaldevel.infowear.https.download.DownloadRetrofitClient
 import okhttp3.RequestBody
 import com.zaldevel.infowear.https.Response
 import com.zaldevel.infowear.https.params.AppKeepLiveBean
@@ -215,6 +216,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.zip.GZIPOutputStream
 import javax.inject.Inject
+import javax.inject.Singleton
 import kotlin.Pair
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
@@ -225,10 +227,12 @@ import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import kotlin.jvm.internal.Ref
 import org.litepal.LitePal
 import retrofit2.HttpException
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
+@Singleton
 class NetworkDataSourceImpl @Inject constructor(
     @ApplicationContext val context: Context,
     @Qualifiers.ApplicationScope private val scope: CoroutineScope,
@@ -556,7 +560,7 @@ class NetworkDataSourceImpl @Inject constructor(
         // Without a stored user, or when isSync is false, only the database is read.
         if (mUserId.isNotEmpty() && isSync) {
             AppUtils.trySuspendBlock {
-                val queryList = MyRetrofitClient.service.querySportRecordData(
+                val queryList = MyRetrofitClient.service.queryExerciseList(
                         JsonUtils.getRequestJson(
                                 QuerySportRecordDataParam(
                                         userId = mUserId,
@@ -572,7 +576,7 @@ class NetworkDataSourceImpl @Inject constructor(
                 if (queryList.code == HttpStatus.SUCCESS_CODE) {
                     // On a success code, the server list replaces the local list. On any other
                     // code, the local list is returned.
-                    list = queryList.data.list_data
+                    list = queryList.data.dataList?.toMutableList() ?: mutableListOf()
                     if (list != null && list.isNotEmpty()) {
                         com.blankj.utilcode.util.LogUtils.d("querySportRecordData 存数据库list")
                         com.blankj.utilcode.util.LogUtils.json(list)
@@ -737,7 +741,7 @@ class NetworkDataSourceImpl @Inject constructor(
         var list: ArrayList<SportModleInfo>? = null
         if (mUserId.isNotEmpty()) {
             AppUtils.trySuspendBlock {
-                val result = MyRetrofitClient.service.removeSportRecordData(
+                val result = MyRetrofitClient.service.delRecord(
                         JsonUtils.getRequestJson(
                                 RemoveSportRecordDataParam(userId = mUserId, sportId = sportId),
                                 RemoveSportRecordDataParam::class.java
@@ -787,27 +791,10 @@ class NetworkDataSourceImpl @Inject constructor(
         if (userId.isEmpty() || sportModleInfo.sportId == 0L) return null
         var sportModleInfoResult: SportModleInfo? = null
         AppUtils.trySuspendBlock {
-            //查询该用户的特定运动数据
-            val response = MyRetrofitClient.service.querySportDetailsData(
-                JsonUtils.getRequestJson(
-                    TAG,
-                    QuerySportDetailsData(
-                        userId = userId,
-                        dataType = sportModleInfo.type,
-                        ti = sportModleInfo.time,
-                        ts = sportModleInfo.sportId
-                    ),
-                    QuerySportDetailsData::class.java
-                )
-            )
-            if (response.code == "0000") {
-                // The payload is decrypted before parsing. For any other code the result stays
-                // null, the method returns null, and the caller's model is left unchanged.
-                sportModleInfoResult = Gson().fromJson(AESUtils.decryptWithoutKey(response.data), SportModleInfo::class.java)
-            }
-            // This runs for every response code, success or not, so the code is handed to the
-            // logout check after each request.
-            userLogout(response.code)
+            //查询该用户的特定运动数据 (the server's exercise info, through QuerySportDetails.kt)
+            val serData = Ref.ObjectRef<SportModleInfo>()
+            querySportDetails(userId, sportModleInfo, serData)
+            sportModleInfoResult = serData.element
         }
         if (sportModleInfoResult != null) {
             // Only the five exercise sections are copied onto the caller's model. The caller's
@@ -979,7 +966,7 @@ class NetworkDataSourceImpl @Inject constructor(
             val result: Response<*> = MyRetrofitClient.service.getEcgListByDay(JsonUtils.getRequestJson(TAG, getEcgListByDayBean(userId, date), getEcgListByDayBean::class.java))
             LogUtils.i(TAG, "getEcgListByDay result = $result")
             if (result.code == "0000") {
-                (result.data as EcgResponse?)?.list?.let {
+                (result.data as EcgResponse?)?.dataList?.let {
                     // Records are saved one at a time, so an exception partway leaves the earlier
                     // ones stored and the method returns "-1".
                     for (element in it) {
@@ -1098,7 +1085,7 @@ class NetworkDataSourceImpl @Inject constructor(
     override suspend fun queryByLoginName(
         name: String,
         vararg tracks: TrackingLog
-    ): Response<QureyLoginAccountResponse?> {
+    ): Response<QureyLoginAccountResponse> {
         return try {
             for (track in tracks) {
                 track.serReqJson = AppUtils.toSimpleJsonString(QueryByLoginNameBean(name))
@@ -1131,7 +1118,7 @@ class NetworkDataSourceImpl @Inject constructor(
                     "queryByLoginName e =" + e + "  =" + e.stackTrace[0].lineNumber + " calss = " + e.stackTrace[0].className
                 )
             }
-            val result = Response<QureyLoginAccountResponse?>("", "queryByLoginName e =$e", "0001", "", QureyLoginAccountResponse())
+            val result = Response<QureyLoginAccountResponse>("", "queryByLoginName e =$e", "0001", "", QureyLoginAccountResponse())
             for (track in tracks) {
                 track.log = track.log + e
                 track.serResJson = AppUtils.toSimpleJsonString(result)
@@ -1144,7 +1131,7 @@ class NetworkDataSourceImpl @Inject constructor(
     override suspend fun queryChinaByLoginName(
         name: String,
         vararg tracks: TrackingLog
-    ): Response<QureyLoginAccountResponse?> {
+    ): Response<QureyLoginAccountResponse> {
         return try {
             for (track in tracks) {
                 track.serReqJson = AppUtils.toSimpleJsonString(QueryByLoginNameBean(name))
@@ -1178,7 +1165,7 @@ class NetworkDataSourceImpl @Inject constructor(
                     "queryByLoginName e =" + e + "  =" + e.stackTrace[0].lineNumber + " calss = " + e.stackTrace[0].className
                 )
             }
-            val result = Response<QureyLoginAccountResponse?>("", "queryByLoginName e =$e", "0001", "", QureyLoginAccountResponse())
+            val result = Response<QureyLoginAccountResponse>("", "queryByLoginName e =$e", "0001", "", QureyLoginAccountResponse())
             for (track in tracks) {
                 track.log = track.log + e
                 track.serResJson = AppUtils.toSimpleJsonString(result)
@@ -1247,7 +1234,7 @@ class NetworkDataSourceImpl @Inject constructor(
                     "register e =" + e + "  =" + e.stackTrace[0].lineNumber + " calss = " + e.stackTrace[0].className
                 )
             }
-            val result = Response<RegisterResponse>("", "register e =$e", "-1", "", null)
+            val result = Response<RegisterResponse?>("", "register e =$e", "-1", "", null)
             for (track in tracks) {
                 track.serResJson = AppUtils.toSimpleJsonString(result)
                 track.serResult = "失败"
@@ -1428,7 +1415,7 @@ class NetworkDataSourceImpl @Inject constructor(
      * Returns null when no USER_ID is stored, Pair(code, response) when the server answers, and
      * Pair("-1", null) when anything throws.
      */
-    override suspend fun getUserInfo(vararg tracks: TrackingLog): Pair<String, Response<GetUserInfoResponse>?>? {
+    override suspend fun getUserInfo(vararg tracks: TrackingLog): Pair<String, Response<GetUserInfoResponse>>? {
         try {
             val userId = SpUtils.getValue("USER_ID", "")
             // An empty USER_ID returns null before any request, so the tracks are left untouched.
@@ -1483,15 +1470,15 @@ class NetworkDataSourceImpl @Inject constructor(
                 )
             // This response exists only so the tracks record the exception text with code "-1".
             // The caller gets a null response.
-            val response: Response<GetUserInfoResponse?> =
-                Response("", "getUserInfo e =$e", "-1", "", null)
+            val response: Response<GetUserInfoResponse> =
+                Response("", "getUserInfo e =$e", "-1", "", GetUserInfoResponse())
             if (tracks.isNotEmpty()) {
                 for (track in tracks) {
                     track.serResJson = AppUtils.toSimpleJsonString(response)
                     track.serResult = "失败"
                 }
             }
-            return Pair("-1", null)
+            return Pair("-1", response)
         }
     }
 
@@ -1605,7 +1592,7 @@ class NetworkDataSourceImpl @Inject constructor(
         }
     }
 
-         override suspend fun upLoadAvatar(data: String?, tracks: Array<out TrackingLog>): String? {
+         override suspend fun upLoadAvatar(data: String, vararg tracks: TrackingLog): String? {
         try {
             val uid = SpUtils.getValue("USER_ID", "").toString()
             // An empty stored id means nobody is logged in. A non-numeric id makes toLong() throw,
@@ -1615,10 +1602,10 @@ class NetworkDataSourceImpl @Inject constructor(
                     tracks.forEach {
                         // The tracking copy of the request holds only the image length, not the
                         // Base64 data, e.g. "img data length: 1024"; a null image gives "null".
-                        it.serReqJson = AppUtils.toSimpleJsonString(UserAvatarBean(uid.toLong(), imgBase64 = "img data length: ${data?.length}"))
+                        it.serReqJson = AppUtils.toSimpleJsonString(UserAvatarBean(uid.toLong(), headImageData = "img data length: ${data.length}"))
                     }
                 }
-                val baseBean = MyRetrofitClient.service.upLoadUserAvatar(JsonUtils.getRequestJson(UserAvatarBean(uid.toLong(), imgBase64 = data),UserAvatarBean::class.java, false))
+                val baseBean = MyRetrofitClient.service.upLoadUserAvatar(JsonUtils.getRequestJson(UserAvatarBean(uid.toLong(), headImageData = data),UserAvatarBean::class.java, false))
                 if (tracks.isNotEmpty()){
                     tracks.forEach {
                         it.serResJson = AppUtils.toSimpleJsonString(baseBean)
@@ -1640,7 +1627,7 @@ class NetworkDataSourceImpl @Inject constructor(
             }
             // A made-up response with code "-1" and the exception text, so tracks still record why
             // the call failed.
-            val baseBean = Response<Any>("","upLoadAvatar e =$e", "-1","",null)
+            val baseBean = Response<Any?>("","upLoadAvatar e =$e", "-1","",null)
                 if (tracks.isNotEmpty()){
                     tracks.forEach {
                         it.serResJson = AppUtils.toSimpleJsonString(baseBean)
@@ -1693,7 +1680,7 @@ class NetworkDataSourceImpl @Inject constructor(
                 val className = e.stackTrace[0].className
                 LogUtils.e(TAG, "queryTargetInfo e =$e  =$lineNumber calss = $className")
             }
-            val baseBean = Response<Any>("","queryTargetInfo e =$e", "-1","",null)
+            val baseBean = Response<Any?>("","queryTargetInfo e =$e", "-1","",null)
                 if (tracks.isNotEmpty()){
                     tracks.forEach {
                         it.serResJson = AppUtils.toSimpleJsonString(baseBean)
@@ -1987,7 +1974,7 @@ class NetworkDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun feedBackMsgInfo(feedbackId: String?): FBMsgReplyDetailsResponse? {
+    override suspend fun feedBackMsgInfo(feedbackId: String): FBMsgReplyDetailsResponse? {
         return try {
             val userId = SpUtils.getValue("USER_ID", "")
             val feedbackMsgBean = FeedBackMsgBean()
@@ -2006,7 +1993,7 @@ class NetworkDataSourceImpl @Inject constructor(
     /**
      * Returns the server's response code, or "-1" when any exception is thrown.
      */
-    override suspend fun feedBackMsgMarkAsSolved(feedbackId: String?): String? {
+    override suspend fun feedBackMsgMarkAsSolved(feedbackId: String): String? {
         return try {
             val userId = SpUtils.getValue("USER_ID", "")
             val feedbackMsgBean = FeedBackMsgBean()
@@ -2042,7 +2029,7 @@ class NetworkDataSourceImpl @Inject constructor(
         return "0001"
     }
 
-    override suspend fun upLoadDaily(list: MutableList<Daily>) {
+    override suspend fun upLoadDaily(list: List<Daily>) {
 
         // The lock is held through the whole network call, so a concurrent call waits here and
         // then sees the flag.
@@ -2812,7 +2799,7 @@ class NetworkDataSourceImpl @Inject constructor(
 
     /**
      * 单次上传手环心率*/
-    override suspend fun upLoadSingleHeartRate(list: MutableList<SingleHeartRate>): String? {
+    override suspend fun upLoadSingleHeartRate(list: List<SingleHeartRate>): String? {
         // Holds the shared daily mutex and checks the flag, so only one batch upload runs at a
         // time. A call that finds the flag set returns null without sending anything.
         dailyMutex.withLock {
@@ -3795,7 +3782,7 @@ class NetworkDataSourceImpl @Inject constructor(
      * 根据日期查询有效站立数据
      */
     override suspend fun getEffectiveStandDataByDay(
-        date: String?
+        date: String
     ): Response<EffectiveStandResponse>? {
         return try {
             val userId = SpUtils.getValue("USER_ID", "")
@@ -3842,7 +3829,7 @@ class NetworkDataSourceImpl @Inject constructor(
             } else {
                 // With no stored user id there is no request; code "0030" is built locally and
                 // goes through userLogout like a server reply.
-                val result = Response<DailyLatelyResponse>("", "", "0030", "", null)
+                val result = Response<DailyLatelyResponse>("", "", "0030", "", DailyLatelyResponse())
                 userLogout(result.code)
                 return result
             }
@@ -3850,7 +3837,7 @@ class NetworkDataSourceImpl @Inject constructor(
             LogUtils.e(TAG, "getDailyLatelyData e =$e")
         }
         // Any exception ends here with code "-1" and null data, and userLogout is not called.
-        return Response("", "", "-1", "", null)
+        return Response("", "", "-1", "", DailyLatelyResponse())
     }
 
     override suspend fun getSleepLatelyData(date: String): Response<SleepLatelyResponse> {
@@ -3864,14 +3851,14 @@ class NetworkDataSourceImpl @Inject constructor(
                 userLogout(result.code)
                 return result
             } else {
-                val result = Response<SleepLatelyResponse>("", "", "0030", "", null)
+                val result = Response<SleepLatelyResponse>("", "", "0030", "", SleepLatelyResponse())
                 userLogout(result.code)
                 return result
             }
         } catch (e: Exception) {
             LogUtils.e(TAG, "getSleepLatelyData e =$e")
         }
-        return Response("", "", "-1", "", null)
+        return Response("", "", "-1", "", SleepLatelyResponse())
     }
 
     /**
@@ -3892,7 +3879,7 @@ class NetworkDataSourceImpl @Inject constructor(
                 userLogout(result.code)
                 return result
             } else {
-                val result = Response<SleepNapLatelyResponse>("", "", "0030", "", null)
+                val result = Response<SleepNapLatelyResponse>("", "", "0030", "", SleepNapLatelyResponse())
                 userLogout(result.code)
                 return result
             }
@@ -3900,7 +3887,7 @@ class NetworkDataSourceImpl @Inject constructor(
             LogUtils.e(TAG, "getSleepLatelyData e =$e")
         }
         // A failure here yields code "0030" with null data, without calling userLogout.
-        return Response("", "", "0030", "", null)
+        return Response("", "", "0030", "", SleepNapLatelyResponse())
     }
 
     override suspend fun getHeartRateLatelyData(date: String): Response<HeartRateLatelyResponse> {
@@ -3957,7 +3944,7 @@ class NetworkDataSourceImpl @Inject constructor(
             } else {
                 // This is built locally with no request, so callers get the same Response shape as
                 // a server reply. Only the code is filled in.
-                val response = Response<BloodOxygenLatelyResponse>("", "", "0030", "",null)
+                val response = Response<BloodOxygenLatelyResponse>("", "", "0030", "", BloodOxygenLatelyResponse())
                 userLogout(response.code)
                 response
             }
@@ -3967,7 +3954,7 @@ class NetworkDataSourceImpl @Inject constructor(
             // Every exception ends here, including network failures and a null user id. This "-1"
             // response has a null body and is never passed to userLogout.
             LogUtils.e(TAG, "getBloodOxygenLatelyData e =$e")
-            Response("", "", "-1", "", null)
+            Response("", "", "-1", "", BloodOxygenLatelyResponse())
         }
     }
 
@@ -3993,7 +3980,7 @@ class NetworkDataSourceImpl @Inject constructor(
                 result
 
             } else {
-                val response = Response<SingleBloodOxygenLastResponse>("", "", "0030", "", null)
+                val response = Response<SingleBloodOxygenLastResponse>("", "", "0030", "", SingleBloodOxygenLastResponse())
                 userLogout(response.code)
                 response
             }
@@ -4001,7 +3988,7 @@ class NetworkDataSourceImpl @Inject constructor(
 
         } catch (e: Exception) {
             LogUtils.e(TAG, "getBloodOxygenLatelyData e =$e")
-            Response("", "", "-1", "", null)
+            Response("", "", "-1", "", SingleBloodOxygenLastResponse())
         }
     }
 
@@ -4027,7 +4014,7 @@ class NetworkDataSourceImpl @Inject constructor(
                 result
 
             } else {
-                val response = Response<EffectiveStandLatelyResponse>("", "", "0030", "", null)
+                val response = Response<EffectiveStandLatelyResponse>("", "", "0030", "", EffectiveStandLatelyResponse())
                 userLogout(response.code)
                 response
             }
@@ -4035,7 +4022,7 @@ class NetworkDataSourceImpl @Inject constructor(
 
         } catch (e: Exception) {
             LogUtils.e(TAG, "getEffectiveStandingLatelyData e =$e")
-            Response("", "", "-1", "", null)
+            Response("", "", "-1", "", EffectiveStandLatelyResponse())
         }
     }
 
@@ -4063,7 +4050,7 @@ class NetworkDataSourceImpl @Inject constructor(
                 result
 
             } else {
-                val response = Response<SinglePressureLastResponse>("", "", "0030", "", null)
+                val response = Response<SinglePressureLastResponse>("", "", "0030", "", SinglePressureLastResponse())
                 userLogout(response.code)
                 response
             }
@@ -4072,7 +4059,7 @@ class NetworkDataSourceImpl @Inject constructor(
         } catch (e: Exception) {
             LogUtils.e(TAG, "getSingleLastPressureData e =$e")
             // As in the other methods, this "-1" response skips userLogout.
-            Response("", "", "-1", "", null)
+            Response("", "", "-1", "", SinglePressureLastResponse())
         }
     }
 
@@ -4082,7 +4069,7 @@ class NetworkDataSourceImpl @Inject constructor(
             if (userId.isNullOrEmpty()) {
                 // Without a stored user id no request is sent. A local response with code "0030"
                 // is built and passed to userLogout as if the server had replied.
-                val response: Response<PressureLatelyResponse> = Response("", "", "0030", "", null)
+                val response: Response<PressureLatelyResponse> = Response("", "", "0030", "", PressureLatelyResponse())
                 userLogout(response.code)
                 return response
             }
@@ -4096,7 +4083,7 @@ class NetworkDataSourceImpl @Inject constructor(
             LogUtils.e(TAG, "getSingleLastPressureData e =$e")
             // Any exception, including a network failure, becomes code "-1" with null data, so
             // callers never see the exception.
-            return Response("", "", "-1", "", null)
+            return Response("", "", "-1", "", PressureLatelyResponse())
         }
     }
 
@@ -4148,7 +4135,7 @@ class NetworkDataSourceImpl @Inject constructor(
             return result
         } catch (e: Exception) {
             LogUtils.e(TAG, "versionInfo e =$e")
-            return Response("", "", "-1", "", null)
+            return Response("", "", "-1", "", VersionInfoResponse())
         }
     }
 
@@ -4213,7 +4200,7 @@ class NetworkDataSourceImpl @Inject constructor(
             var result: Response<BindListResponse>
             try {
                 DeviceManager.loadSqlDeviceList()
-                val response = Response<BindListResponse>("", "", "0000", "", null)
+                val response = Response<BindListResponse>("", "", "0000", "", BindListResponse())
                 val bindListBean = BindListBean()
                 bindListBean.userId = SpUtils.getValue("USER_ID", "")
                 if (TextUtils.isEmpty(bindListBean.userId)) {
@@ -4234,7 +4221,7 @@ class NetworkDataSourceImpl @Inject constructor(
                 // Callers can read this flag to tell that the list came only from the local store.
                 // Every exception becomes a "-1" response instead of reaching the collector.
                 Global.GET_DEVICE_LIST_ERROR = true
-                result = Response<BindListResponse>("", "", "-1", "", null)
+                result = Response<BindListResponse>("", "", "-1", "", BindListResponse())
             }
             trySend(result)
             // The flow emits exactly one result and then completes; callbackFlow would throw if
@@ -4274,7 +4261,7 @@ class NetworkDataSourceImpl @Inject constructor(
                 "getProductInfo e =$e",
                 "0009",
                 "",
-                null
+                ProductInfoResponse()
             )
             return response
         }
@@ -4332,7 +4319,7 @@ class NetworkDataSourceImpl @Inject constructor(
                 "getProductList e =$e",
                 "-1",
                 "",
-                null
+                ProductListResponse()
             )
 
             if (tracks.isNotEmpty()) {
@@ -4696,7 +4683,7 @@ class NetworkDataSourceImpl @Inject constructor(
         }
     }
 
-    override suspend fun siflidialInfo(dialId: String, tracks:Array<TrackingLog>): Response<SiflidialInfoResponse>? {
+    override suspend fun siflidialInfo(dialId: String, vararg tracks: TrackingLog): Response<SiflidialInfoResponse>? {
         try {
             val userId = SpUtils.getValue("USER_ID", "")
             // With no stored user id, no request is sent and null is returned. This is the only
@@ -4779,7 +4766,7 @@ class NetworkDataSourceImpl @Inject constructor(
         }
         // Reached only after an exception. Failure is code "0009" with null data, so callers must
         // check the code before the data.
-        return Response<DialSystemResponse>("", "", "0009", "", null)
+        return Response<DialSystemResponse>("", "", "0009", "", DialSystemResponse())
     }
 
     override suspend fun getDialOfMineInfo(param: DialOfMineParam): Response<DialOfMineResponse> {
@@ -5400,7 +5387,7 @@ class NetworkDataSourceImpl @Inject constructor(
                         DiyHomeListBean::class.java
                     )
                 )
-            com.zaldevel.infowear.utils.LogUtils.e(TAG, "diyHomeList result = ${result?.data?.dialList?.size}")
+            com.zaldevel.infowear.utils.LogUtils.e(TAG, "diyHomeList result = ${result?.data?.list?.size}")
             // The server code reaches userLogout only when a response came back, never after an
             // exception.
             userLogout(result.code)
@@ -5470,7 +5457,7 @@ class NetworkDataSourceImpl @Inject constructor(
             if (deviceType.isNullOrEmpty()) {
                 return null
             }
-            val language = wearLocalDataSource.deviceLanguageIdByLocale
+            val language = wearLocalDataSource.getDeviceLanguageIdByLocale()
             val requestBody = SosInfoBean(Global.deviceType, language)
             val result =
                 MyRetrofitClient.getService().getSosInfo(
@@ -5777,12 +5764,10 @@ class NetworkDataSourceImpl @Inject constructor(
         data object End : DownloadState()
     }
 
-    override suspend fun download(url: String, dir: String?, name: String): Flow<DownloadState> = callbackFlow<DownloadState> {
-        downloadBlock(url, dir, name)
-
-        // The flow stays open after End until the collector cancels. It never completes on its
-        // own.
-        awaitClose()
+    override suspend fun download(url: String, dir: String, name: String): Flow<DownloadState> = callbackFlow<DownloadState> {
+        // Through DownloadManager, which finds the folder and the file name when they are empty;
+        // the flow ends after End.
+        runDownload(url, dir, name)
     }
 
     private suspend fun ProducerScope<DownloadState>.downloadBlock(
@@ -5792,7 +5777,7 @@ class NetworkDataSourceImpl @Inject constructor(
     ) {
         // This call runs outside the try, so its exceptions leave the flow instead of becoming
         // Failed.
-        val result = MyRetrofitClient.service.download(url)
+        val result = DownloadRetrofitClient.getService().download(url).execute().body()!!
 
         try {
             send(DownloadState.Start) // 发送开始下载的状态
