@@ -22,9 +22,9 @@ interface WearLocalDataSource {
     /**
      * Both the id and the result may be null.
      */
-    fun getLocaleLanguageTypeByDevLgeId(languageId:Int?):String?
+    fun getLocaleLanguageTypeByDevLgeId(languageId:Int?):String
 
-    fun getDeviceLanguageIdByLocale():String?
+    fun getDeviceLanguageIdByLocale():String
 
     suspend fun downloadInfoRes(data: DiyDialInfoResponse,param : BulkDownloadListener)
 

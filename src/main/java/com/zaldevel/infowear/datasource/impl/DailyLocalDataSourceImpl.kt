@@ -198,7 +198,7 @@ class DailyLocalDataSourceImpl @Inject constructor(
     /**
      * 查询未上传的数据
      */
-    override suspend fun queryUnUploadDailyData(isUpload : Boolean) : List<Daily>{
+    override suspend fun queryUnUploadDailyData(isUpload : Boolean) : MutableList<Daily>{
         //limit 上传数据的最大值
         val s = LitePal.where("isUpLoad = 0 and userId = ?", SpUtils.getValue("USER_ID", ""))
             .limit(10)
@@ -454,7 +454,7 @@ class DailyLocalDataSourceImpl @Inject constructor(
     /**
      * 查询未上传的睡眠数据
      */
-    override suspend fun queryUnUploadSleepData(isUpload: Boolean) : List<Sleep>{
+    override suspend fun queryUnUploadSleepData(isUpload: Boolean) : MutableList<Sleep>{
         // Unlike the other pending queries, this one has no limit, so every pending sleep row for
         // the user is read.
         val s = LitePal.where("isUpLoad = 0 and userId = ?", SpUtils.getValue("USER_ID", "")).find<Sleep>() ?: ArrayList()
@@ -618,7 +618,7 @@ class DailyLocalDataSourceImpl @Inject constructor(
     /**
      * 查询未上传的心率数据
      */
-    override suspend fun queryUnUploadHeartRate(isUpload: Boolean): List<HeartRate> {
+    override suspend fun queryUnUploadHeartRate(isUpload: Boolean): MutableList<HeartRate> {
         // Reads at most 10 pending days per call. Further rows wait for the next call.
         val s = LitePal.where("isUpLoad = 0 and userId = ?", SpUtils.getValue("USER_ID", ""))
             .limit(10)
@@ -634,7 +634,7 @@ class DailyLocalDataSourceImpl @Inject constructor(
     /**
      * 保存离线心率数据
      */
-    override suspend fun saveSingleHeartRateData(data: OfflineHeartRateBean): List<SingleHeartRate> {
+    override suspend fun saveSingleHeartRateData(data: OfflineHeartRateBean): MutableList<SingleHeartRate> {
         LogUtils.i(TAG, "saveSingleHeartRateData --> $data")
         val userId = SpUtils.getValue("USER_ID", "")
         val singleHeartRateList = ArrayList<SingleHeartRate>()
@@ -673,7 +673,7 @@ class DailyLocalDataSourceImpl @Inject constructor(
     /**
      * 查询未上传的心率数据
      */
-    override suspend fun queryUnUploadSingleHeartRate(isUpload: Boolean): List<SingleHeartRate> {
+    override suspend fun queryUnUploadSingleHeartRate(isUpload: Boolean): MutableList<SingleHeartRate> {
         val s = LitePal.where("isUpLoad = 0 and userId = ?", SpUtils.getValue("USER_ID", ""))
             .limit(10)
             .find<SingleHeartRate>()
@@ -790,7 +790,7 @@ class DailyLocalDataSourceImpl @Inject constructor(
     /**
      * 查询未上传的血氧数据
      */
-    override suspend fun queryUnUploadBloodOxygen(isUpload: Boolean): List<BloodOxygen> {
+    override suspend fun queryUnUploadBloodOxygen(isUpload: Boolean): MutableList<BloodOxygen> {
         val s = LitePal.where("isUpLoad = 0 and userId = ?", SpUtils.getValue("USER_ID", ""))
             .limit(10)
             .find<BloodOxygen>() ?: ArrayList()
@@ -805,7 +805,7 @@ class DailyLocalDataSourceImpl @Inject constructor(
     /**
      * 保存离线血氧数据
      */
-    override suspend fun saveSingleBloodOxygenData(data: OfflineBloodOxygenBean): List<SingleBloodOxygen> {
+    override suspend fun saveSingleBloodOxygenData(data: OfflineBloodOxygenBean): MutableList<SingleBloodOxygen> {
         LogUtils.i(TAG, "saveSingleBloodOxygenData --> $data")
         val userId = SpUtils.getValue("USER_ID", "")
         val singleBloodOxygenList = ArrayList<SingleBloodOxygen>()
@@ -847,7 +847,7 @@ class DailyLocalDataSourceImpl @Inject constructor(
     /**
      * 查询未上传的离线血氧数据
      */
-    override suspend fun queryUnUploadSingleBloodOxygen(isUpload: Boolean): List<SingleBloodOxygen> {
+    override suspend fun queryUnUploadSingleBloodOxygen(isUpload: Boolean): MutableList<SingleBloodOxygen> {
         val s = LitePal.where("isUpLoad = 0 and userId = ?", SpUtils.getValue("USER_ID", ""))
             .limit(30)
             .find<SingleBloodOxygen>() ?: ArrayList()
@@ -969,7 +969,7 @@ class DailyLocalDataSourceImpl @Inject constructor(
     /**
      * 查询未上传的压力数据
      */
-    override suspend fun queryUnUploadPressure(isUpload: Boolean): List<Pressure> {
+    override suspend fun queryUnUploadPressure(isUpload: Boolean): MutableList<Pressure> {
         val s = LitePal.where("isUpLoad = 0 and userId = ?", SpUtils.getValue("USER_ID", ""))
             .limit(10)
             .find<Pressure>() ?: ArrayList()
@@ -984,7 +984,7 @@ class DailyLocalDataSourceImpl @Inject constructor(
     /**
      * 保存离线压力数据
      */
-    override suspend fun saveSinglePressureData(data: OfflinePressureDataBean?): List<SinglePressure>? {
+    override suspend fun saveSinglePressureData(data: OfflinePressureDataBean?): MutableList<SinglePressure>? {
         // A null bean returns null and nothing is deleted or saved.
         data ?: return null
         LogUtils.i(TAG, "saveSinglePressureData --> $data")
@@ -1026,7 +1026,7 @@ class DailyLocalDataSourceImpl @Inject constructor(
     /**
      * 查询未上传的离线压力数据
      */
-    override suspend fun queryUnUploadSinglePressure(isUpload: Boolean): List<SinglePressure> {
+    override suspend fun queryUnUploadSinglePressure(isUpload: Boolean): MutableList<SinglePressure> {
         // Offline pressure is sent in batches of up to 30, the same as offline blood oxygen.
         val s = LitePal.where("isUpLoad = 0 and userId = ?", SpUtils.getValue("USER_ID", ""))
             .limit(30)
@@ -1104,7 +1104,7 @@ class DailyLocalDataSourceImpl @Inject constructor(
     /**
      * 查询未上传的有效站立数据
      */
-    override suspend fun queryUnUploadEffectiveStand(isUpload: Boolean): List<EffectiveStand> {
+    override suspend fun queryUnUploadEffectiveStand(isUpload: Boolean): MutableList<EffectiveStand> {
         val s = LitePal.where("isUpLoad = 0 and userId = ?", SpUtils.getValue("USER_ID", ""))
             .limit(10)
             .find<EffectiveStand>() ?: ArrayList()

@@ -132,7 +132,7 @@ class WearLocalDataSourceImpl @Inject constructor(@ApplicationContext private va
             addDownloadTask(data.code, downList, param)
         } else {
             withContext(Dispatchers.Main) {
-                param.onSuccess()
+                param.onComplete()
             }
         }
     }
@@ -226,13 +226,13 @@ class WearLocalDataSourceImpl @Inject constructor(@ApplicationContext private va
                                 // reports that task's errMsg. This path needs downList to be
                                 // non-null and non-empty, or it throws.
                                 if (downloadUrl(dialId, (downList?.get(0))?.url!!) == "1"){
-                                    param.onSuccess()
+                                    param.onComplete()
                                 }else{
-                                    param.onFailed(downList?.get(0)?.errMsg)
+                                    param.onFailed(downList?.get(0)?.errMsg ?: "")
                                 }
                                 return@launch
                             }
-                            param.onSuccess()
+                            param.onComplete()
                         }
                     }
 
@@ -290,7 +290,7 @@ class WearLocalDataSourceImpl @Inject constructor(@ApplicationContext private va
                         // Single-URL completion is only logged; the continuation is resumed from
                         // onSuccess or onError alone.
                         override fun onComplete(
-                            downList: MutableList<IDownload?>?,
+                            downList: List<IDownload?>?,
                             successCount: Int,
                             errorCount: Int
                         ) {
@@ -319,7 +319,7 @@ class WearLocalDataSourceImpl @Inject constructor(@ApplicationContext private va
      * narrowed by filter, with filterData's cities removed. For Chinese or English with no filter,
      * they are grouped under letter headers.
      */
-    override suspend fun getWorldClockCityStr(filter: String?, filterData: List<WorldClockBean>?): List<WorldClockBean>? {
+    override suspend fun getWorldClockCityStr(filter: String, filterData: List<WorldClockBean>?): List<WorldClockBean> {
         var cityData = ""
         // The table is rebuilt on every call from string resources, so names follow the current
         // locale.
@@ -630,7 +630,7 @@ class WearLocalDataSourceImpl @Inject constructor(@ApplicationContext private va
      * Resolves a city name by id. When languageType is given, a configuration context for that
      * locale is used, so the app's own locale is untouched. An unknown id returns "".
      */
-    override fun getWorldClockNameById(cityId: Int, languageType: String?): String {
+    override fun getWorldClockNameById(cityId: Int, languageType: String): String {
         var conTemp: Context? = context
         if (!languageType.isNullOrEmpty()) {
             // languageType is used as a bare language code such as "zh"; no country is applied.
