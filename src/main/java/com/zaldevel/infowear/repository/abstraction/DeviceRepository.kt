@@ -224,10 +224,7 @@ interface DeviceRepository {
     fun getLocaleLanguageTypeByDevLgeId(languageId: Int?): String
     suspend fun getWorldClockList(): Flow<UiStateResult<SendCmdState>>
     suspend fun setPhysiologicalCycle(bean: PhysiologicalCycleBean): Flow<UiStateResult<SendCmdState>>
-    /**
-     * The PhysiologicalCycleBean in the Pair is nullable.
-     */
-    suspend fun getPhysiologicalCycle(): Flow<UiStateResult<Pair<SendCmdState, PhysiologicalCycleBean?>>>
+    suspend fun getPhysiologicalCycle(): Flow<UiStateResult<Pair<SendCmdState, PhysiologicalCycleBean>>>
     suspend fun getClassicBluetoothState(): Flow<UiStateResult<SendCmdState>>
     suspend fun setClassicBluetoothState(bean: ClassicBluetoothStateBean): Flow<UiStateResult<SendCmdState>>
     suspend fun syncMusicInfo(musicInfoBean: MusicInfoBean): Flow<UiStateResult<SendCmdState>>
@@ -505,7 +502,7 @@ interface DeviceRepository {
      * flow emits a bare Response rather than a UiStateResult, so callers must handle the nullable
      * body and any error state themselves.
      */
-    suspend fun getBindList(isVersionInfo: Boolean = true): Flow<Response<BindListResponse?>>
+    suspend fun getBindList(isVersionInfo: Boolean = true): Flow<Response<BindListResponse>>
     suspend fun bindConnect(name: String, address: String, protocolType: String)
     suspend fun bindDevice(
         deviceType: String,
@@ -518,7 +515,7 @@ interface DeviceRepository {
     suspend fun versionInfo(
         deviceType: String,
         firmwareVersion: String
-    ): Flow<UiStateResult<Response<VersionInfoResponse?>>>
+    ): Flow<UiStateResult<Response<VersionInfoResponse>>>
 
     suspend fun unbindServerDevice(
         deviceType: String,
@@ -534,7 +531,7 @@ interface DeviceRepository {
     suspend fun getProductInfo(
         deviceType: String,
         isSave: Boolean
-    ): Flow<UiStateResult<Response<ProductInfoResponse?>>>
+    ): Flow<UiStateResult<Response<ProductInfoResponse>>>
 
     /**
      * dir and name default to empty strings. As with every default here, the value comes from this
@@ -548,35 +545,35 @@ interface DeviceRepository {
 
     suspend fun upLoadDeviceVersion(version: String)
     suspend fun postDialLog(dialId: String, dialFileType: Int, dataType: Int)
-    suspend fun getDialOfMineInfo(param: DialOfMineParam): Flow<UiStateResult<Response<DialOfMineResponse?>>>
-    suspend fun getHomeByProductList(): Flow<UiStateResult<Response<GetDialListResponse?>>>
+    suspend fun getDialOfMineInfo(param: DialOfMineParam): Flow<UiStateResult<Response<DialOfMineResponse>>>
+    suspend fun getHomeByProductList(): Flow<UiStateResult<Response<GetDialListResponse>>>
     suspend fun dialCollectSave(dialId: String): Flow<UiStateResult<String>>
     suspend fun dialUnFavorite(dialId: String): Flow<UiStateResult<String>>
     suspend fun dialInfo(
         dialId: String,
         vararg tracks: TrackingLog
-    ): Flow<UiStateResult<Response<DialInfoResponse?>>>
+    ): Flow<UiStateResult<Response<DialInfoResponse>>>
 
     suspend fun siflidialInfo(
         dialId: String,
         vararg tracks: TrackingLog
-    ): Flow<UiStateResult<Response<SiflidialInfoResponse?>>>
+    ): Flow<UiStateResult<Response<SiflidialInfoResponse>>>
 
     suspend fun getDiyInfoById(
         dialId: String,
         tracks: Array<TrackingLog>
-    ): Flow<UiStateResult<Response<DiyDialInfoResponse?>>>
+    ): Flow<UiStateResult<Response<DiyDialInfoResponse>>>
 
     /**
      * Returns Unit and accepts a null data argument. Any outcome reaches the caller only through
      * the listener.
      */
     suspend fun downloadInfoRes(data: DiyDialInfoResponse, param: BulkDownloadListener)
-    suspend fun getDialCollectList(): Flow<UiStateResult<Response<DialCollectListResponse?>>>
-    suspend fun getDialCenterList(): Flow<UiStateResult<Response<DialCenterListResponse?>>>
-    suspend fun getDialSystemInfo(dialCodes: String): Flow<UiStateResult<Response<DialSystemResponse?>>>
-    suspend fun getTopHotDial(): Flow<UiStateResult<Response<TopHotResponse?>>>
-    suspend fun getDiyHomeList(): Flow<UiStateResult<Response<DiyHomeListResponse?>>>
+    suspend fun getDialCollectList(): Flow<UiStateResult<Response<DialCollectListResponse>>>
+    suspend fun getDialCenterList(): Flow<UiStateResult<Response<DialCenterListResponse>>>
+    suspend fun getDialSystemInfo(dialCodes: String): Flow<UiStateResult<Response<DialSystemResponse>>>
+    suspend fun getTopHotDial(): Flow<UiStateResult<Response<TopHotResponse>>>
+    suspend fun getDiyHomeList(): Flow<UiStateResult<Response<DiyHomeListResponse>>>
     /**
      * Takes a mutable ArrayList, so an implementation is able to change the caller's list. The
      * emitted Int has no meaning stated by this type.
@@ -591,5 +588,5 @@ interface DeviceRepository {
         dialId: String,
         index: String,
         isDiy: Boolean
-    ): Flow<UiStateResult<Response<MoreDialPageResponse?>>>
+    ): Flow<UiStateResult<Response<MoreDialPageResponse>>>
 }

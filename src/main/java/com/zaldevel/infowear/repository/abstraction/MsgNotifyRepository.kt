@@ -21,10 +21,10 @@ interface MsgNotifyRepository {
     fun isMasterSwitch(): Boolean
 
     //view get cached -> memory
-    fun getCachedAppNotifyItem() : List<NotifyItem>
+    fun getCachedAppNotifyItem() : List<NotifyItem>?
 
     //view get cached -> memory
-    fun getCachedSysNotifyItem(): List<NotifyItem>
+    fun getCachedSysNotifyItem(): List<NotifyItem>?
 
     //view save cached to -> sp
     fun saveAppNotifyItemCacheJson(list:List<NotifyItem>)

@@ -205,10 +205,9 @@ class DeviceRepositoryImpl @Inject constructor(
 	}
 
     /**
-     * This overload binds through the device with a code rather than through the server. The
-     * BindDeviceBean in the pair is nullable, so callers must handle a reply without one.
+     * This overload binds through the device with a code rather than through the server.
      */
-    override suspend fun bindDevice(code: String): Flow<UiStateResult<Pair<SendCmdState, BindDeviceBean?>>> {
+    override suspend fun bindDevice(code: String): Flow<UiStateResult<Pair<SendCmdState, BindDeviceBean>>> {
 	    return callGetUiStateFun {
 		    wearDataSource.bindDevice(code)
 	    }
@@ -229,9 +228,8 @@ class DeviceRepositoryImpl @Inject constructor(
         vararg tracks: TrackingLog?,
     ): Flow<UiStateResult<String>> {
         return callGetUiStateFun {
-            // The named argument hands the whole tracks array on as the vararg, rather than as a
-            // single element, so every TrackingLog, null ones included, reaches the data source.
-            networkDataSource.unbindServerDevice(deviceType, deviceMac, tracks = tracks)
+            // The data source takes no null TrackingLog, so null entries are left out.
+            networkDataSource.unbindServerDevice(deviceType, deviceMac, *tracks.filterNotNull().toTypedArray())
         }
     }
 
@@ -331,7 +329,7 @@ class DeviceRepositoryImpl @Inject constructor(
     override suspend fun deleteDeviceWatchFromId(id: String): Flow<UiStateResult<SendCmdState>> =
         callGetUiStateFun { wearDataSource.deleteDeviceWatchFromId(id) }
 
-    override suspend fun queryLanguageList(type: Int): Flow<UiStateResult<Pair<String, DeviceLanguageListResponse>>> =
+    override suspend fun queryLanguageList(type: Int): Flow<UiStateResult<Pair<String, DeviceLanguageListResponse?>>> =
         callGetUiStateFun { networkDataSource.queryLanguageList(type) }
 
     override suspend fun checkFirewareUpgrade(vararg tracks: TrackingLog): Flow<UiStateResult<Pair<String, FirewareUpgradeResponse>>> =
@@ -352,11 +350,11 @@ class DeviceRepositoryImpl @Inject constructor(
     /**
      * Returns the same Pair shape as getCardList.
      */
-    override suspend fun getApplicationListSrc(code: Int): Flow<UiStateResult<Pair<String, ApplicationListResponse>>> {
+    override suspend fun getApplicationListSrc(code: Int): Flow<UiStateResult<Pair<String, ApplicationListResponse?>>> {
         return callGetUiStateFun(netCall = { networkDataSource.getApplicationList(code) })
     }
 
-    override suspend fun getCardList(code: Int): Flow<UiStateResult<Pair<String, ApplicationListResponse>>> {
+    override suspend fun getCardList(code: Int): Flow<UiStateResult<Pair<String, ApplicationListResponse?>>> {
         return callGetUiStateFun(netCall = { networkDataSource.getCardList(code) })
     }
 
@@ -755,7 +753,7 @@ class DeviceRepositoryImpl @Inject constructor(
     // Repository that forwards device calls to the wear data source.
     override suspend fun setUserIdByBerryProtocol(
         userId: String, phoneName: String, systemVersion: String
-    ): Flow<UiStateResult<Pair<SendCmdState, BerryDeviceInfoBean?>>> = callGetUiStateFun {
+    ): Flow<UiStateResult<Pair<SendCmdState, BerryDeviceInfoBean>>> = callGetUiStateFun {
         // All three arguments are Strings, so the compiler cannot catch a swapped order; they must
         // stay in the order the data source declares.
         wearDataSource.setUserIdByBerryProtocol(userId, phoneName, systemVersion)
@@ -814,7 +812,7 @@ class DeviceRepositoryImpl @Inject constructor(
     /**
      * 获取联系人组列表
      */
-    override suspend fun getContactLotList(): Flow<UiStateResult<Pair<SendCmdState, ContactLotBean?>>> =
+    override suspend fun getContactLotList(): Flow<UiStateResult<Pair<SendCmdState, ContactLotBean>>> =
         callGetUiStateFun {
             wearDataSource.getContactLotList()
         }
@@ -832,7 +830,7 @@ class DeviceRepositoryImpl @Inject constructor(
     /**
      * 请求获取AGPS状态
      */
-    override suspend fun requestAgpsState(): Flow<UiStateResult<Pair<SendCmdState, AgpsInfoBean?>>> =
+    override suspend fun requestAgpsState(): Flow<UiStateResult<Pair<SendCmdState, AgpsInfoBean>>> =
         callGetUiStateFun {
             wearDataSource.requestAgpsState()
         }
@@ -1170,7 +1168,7 @@ class DeviceRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun getDiyWatchFaceConfig(diyWatchId: String): Flow<UiStateResult<Pair<com.zaldevel.ble.parsing.SendCmdState, DiyWatchFaceConfigBean?>>> {
+    override suspend fun getDiyWatchFaceConfig(diyWatchId: String): Flow<UiStateResult<Pair<com.zaldevel.ble.parsing.SendCmdState, DiyWatchFaceConfigBean>>> {
         return callGetUiStateFun {
             wearDataSource.getDiyWatchFaceConfig(diyWatchId)
         }
@@ -1203,7 +1201,7 @@ class DeviceRepositoryImpl @Inject constructor(
      * Neither suspend nor a Flow, so it runs on the caller's thread, and a null result reaches the
      * caller unchanged.
      */
-    override fun getDefDiyWatchFaceConfig(jsonStr: String): DiyWatchFaceConfigBean? {
+    override fun getDefDiyWatchFaceConfig(jsonStr: String): DiyWatchFaceConfigBean {
         return wearDataSource.getDefDiyWatchFaceConfig(jsonStr)
     }
 
@@ -1216,7 +1214,7 @@ class DeviceRepositoryImpl @Inject constructor(
         }
     }
 
-    override suspend fun getNewPreviewBitmap(bean: NewDiyParamsBean): Flow<Pair<Bitmap, String>?> {
+    override suspend fun getNewPreviewBitmap(bean: NewDiyParamsBean): Flow<Pair<Bitmap, String>> {
         return wearDataSource.getNewPreviewBitmap(bean)
     }
 

@@ -43,19 +43,19 @@ class EcgRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getEcgInfo(
-        ecgMeasureDate: String?,
-        ecgMeasureTime: String?,
-        mEcgData: String?,
+        ecgMeasureDate: String,
+        ecgMeasureTime: String,
+        mEcgData: String,
         mEcgInfo: EcgInfo?
     ): Ecg {
         return ecgLocalDataSource.getEcgInfo(ecgMeasureDate, ecgMeasureTime, mEcgData, mEcgInfo)
     }
 
-    override suspend fun saveEcgData(info: Ecg?): Boolean {
+    override suspend fun saveEcgData(info: Ecg): Boolean {
         return ecgLocalDataSource.saveEcgData(info)
     }
 
-    override suspend fun queryEcgDataList(date: String?): ArrayList<Ecg> {
+    override suspend fun queryEcgDataList(date: String): ArrayList<Ecg> {
         return ecgLocalDataSource.queryEcgDataList(date)
     }
 
@@ -71,13 +71,13 @@ class EcgRepositoryImpl @Inject constructor(
         networkDataSource.uploadEcg(ecg)
     }
 
-    override suspend fun getEcgListByDay(date: String?): Flow<UiStateResult<String>> {
+    override suspend fun getEcgListByDay(date: String): Flow<UiStateResult<String>> {
         return callGetUiStateFun {
             networkDataSource.getEcgListByDay(date)
         }
     }
 
-    override suspend fun getEcgDetailedData(t: Ecg?): Flow<UiStateResult<String>> {
+    override suspend fun getEcgDetailedData(t: Ecg): Flow<UiStateResult<String>> {
         return callGetUiStateFun {
             networkDataSource.getEcgDetailedData(t)
         }
@@ -95,7 +95,7 @@ class EcgRepositoryImpl @Inject constructor(
      * Offline ECG records are handed to networkDataSource, not to the local source that
      * saveEcgData uses, even though both return a Boolean.
      */
-    override suspend fun saveOffEcgData(info: OffEcgDataBean?): Boolean {
+    override suspend fun saveOffEcgData(info: OffEcgDataBean): Boolean {
         return networkDataSource.saveOffEcgData(info)
     }
 
