@@ -3,22 +3,47 @@ package com.zaldevel.infowear.base
 import android.app.Application
 import android.content.Context
 import com.google.gson.Gson
+import com.zaldevel.infowear.R
 import com.zaldevel.infowear.di.AppModule
+import com.zaldevel.infowear.repository.abstraction.DeviceRepository
+import com.zaldevel.infowear.repository.abstraction.MsgNotifyRepository
+import com.zaldevel.infowear.utils.AppCoroutine
+import com.zaldevel.infowear.utils.LogUtils
 import dagger.hilt.android.HiltAndroidApp
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import org.litepal.LitePal
 
 /**
  * The application. Hilt builds its object graph here; the companion holds the instance for code
- * that has no Context of its own.
+ * that has no Context of its own. On start it opens the database and starts the watch's SDK.
  */
 @HiltAndroidApp(Application::class)
 class BaseApplication : Hilt_BaseApplication() {
+
+    @Inject
+    lateinit var deviceRepository: DeviceRepository
+
+    @Inject
+    lateinit var msgNotifyRepository: MsgNotifyRepository
+
+    @Inject
+    lateinit var appCoroutine: AppCoroutine
 
     override fun onCreate() {
         super.onCreate()
         application = this
         mContext = this
         LitePal.initialize(this)
+        // The SDK's service shows this notification while it keeps the watch connected.
+        appCoroutine.launchGlobal(Dispatchers.Main) {
+            deviceRepository.initSDK(
+                this@BaseApplication,
+                getString(R.string.app_name),
+                getString(R.string.ble_notify_text),
+                applicationInfo.icon
+            ).collect { LogUtils.d("BaseApplication", "SDK $it") }
+        }
     }
 
     companion object {
