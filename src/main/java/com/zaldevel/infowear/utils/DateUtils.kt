@@ -21,6 +21,10 @@ object DateUtils {
 
     fun FormatDateYYYYMMDD(calendar: Calendar): String = getStringDate(calendar.timeInMillis, DATE)
 
+    /** A day picked in the calendar view, as yyyy-MM-dd. */
+    fun FormatDateYYYYMMDD(calendar: com.haibin.calendarview.Calendar): String =
+        getStringDate(calendar.timeInMillis, DATE)
+
     /** The Monday of the week a day falls in. */
     fun getDayOfWeekMonday(date: String): String {
         val calendar = calendarOf(date)

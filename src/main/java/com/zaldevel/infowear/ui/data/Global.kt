@@ -1,7 +1,14 @@
 package com.zaldevel.infowear.ui.data
 
+import com.alibaba.fastjson.JSON
+import com.zaldevel.ble.bean.PhysiologicalCycleBean
+import com.zaldevel.infowear.R
 import com.zaldevel.infowear.base.BaseApplication
+import com.zaldevel.infowear.db.model.sport.SportModleInfo
 import com.zaldevel.infowear.https.response.DeviceLanguageListResponse
+import com.zaldevel.infowear.https.response.ProductListResponse
+import com.zaldevel.infowear.ui.device.bean.DeviceSettingBean
+import com.zaldevel.infowear.ui.healthy.bean.HealthyItemBean
 import com.zaldevel.infowear.utils.AppUtils
 import com.zaldevel.infowear.utils.SpUtils
 import java.io.File
@@ -43,6 +50,60 @@ object Global {
     var dialShape: String = ""
     @get:JvmName("productClassificationValue")
     var productClassification: String = ""
+
+    /** The products the server offers (product list, cached as PRODUCT_LIST). */
+    @get:JvmName("productListValue")
+    val productList: MutableList<ProductListResponse.Data> = mutableListOf()
+
+    fun getProductList(): MutableList<ProductListResponse.Data> = productList
+
+    /**
+     * What the bound watch supports, read from the DEVICE_SETTING preference on each access; all
+     * off while none is stored.
+     */
+    @get:JvmName("deviceSettingBeanValue")
+    val deviceSettingBean: DeviceSettingBean
+        get() {
+            val json = SpUtils.getValue("DEVICE_SETTING", "")
+            if (json.isEmpty()) return DeviceSettingBean()
+            return try {
+                JSON.parseObject(json, DeviceSettingBean::class.java) ?: DeviceSettingBean()
+            } catch (e: Exception) {
+                DeviceSettingBean()
+            }
+        }
+
+    fun getDeviceSettingBean(): DeviceSettingBean = deviceSettingBean
+
+    /** The workout record the sport screens show. */
+    @get:JvmName("sportRecordValue")
+    @set:JvmName("sportRecordValue")
+    var sportRecord: SportModleInfo? = null
+
+    fun getSportRecord(): SportModleInfo? = sportRecord
+
+    fun setSportRecord(info: SportModleInfo?) {
+        sportRecord = info
+    }
+
+    /** The women's-health cycle last read from the watch. */
+    var physiologicalCycleBean: PhysiologicalCycleBean? = null
+
+    /** The cards of the health list, filled by fillListData. */
+    val healthyItemList: MutableList<HealthyItemBean> = mutableListOf()
+
+    /** Fills the health list with its cards, in display order, each without a value yet. */
+    fun fillListData() {
+        val context = BaseApplication.mContext
+        healthyItemList.clear()
+        healthyItemList.add(HealthyItemBean(R.drawable.ic_healthy_sleep, context.getString(R.string.healthy_sports_list_sleep)))
+        healthyItemList.add(HealthyItemBean(R.drawable.ic_healthy_heart, context.getString(R.string.healthy_sports_list_heart)))
+        healthyItemList.add(HealthyItemBean(R.drawable.ic_healthy_oxygen, context.getString(R.string.healthy_sports_list_blood_oxygen)))
+        healthyItemList.add(HealthyItemBean(R.drawable.ic_healthy_pressure, context.getString(R.string.healthy_pressure_title)))
+        healthyItemList.add(HealthyItemBean(R.drawable.ic_healthy_stand, context.getString(R.string.healthy_sports_list_effective_stand)))
+        healthyItemList.add(HealthyItemBean(R.drawable.ic_healthy_women, context.getString(R.string.healthy_sports_list_women_health)))
+        healthyItemList.add(HealthyItemBean(R.drawable.ic_healthy_ecg, context.getString(R.string.healthy_ecg_title)))
+    }
 
     fun getDeviceMac(): String = deviceMac
     fun getDeviceName(): String = deviceName
@@ -111,5 +172,6 @@ object Global {
         womenHealthFourType = false
         womenHealthNextType = ""
         womenHealthSumSafetyPeriod = 0
+        physiologicalCycleBean = null
     }
 }

@@ -1,6 +1,8 @@
 package com.zaldevel.infowear.ui.user.bean
 
 import com.blankj.utilcode.util.GsonUtils
+import com.zaldevel.infowear.https.Response
+import com.zaldevel.infowear.https.response.TargetSettingResponse
 import com.zaldevel.infowear.utils.SpUtils
 
 /**
@@ -30,6 +32,21 @@ class TargetBean {
 
     fun saveData(target: TargetBean) {
         SpUtils.setValue(KEY, GsonUtils.toJson(target))
+    }
+
+    /**
+     * Stores the goals of a target reply; a goal the reply leaves empty keeps its stored value,
+     * and the temperature unit (not in the reply) stays as stored.
+     */
+    fun saveData(response: Response<TargetSettingResponse>) {
+        val reply = response.data ?: return
+        val target = getData()
+        if (reply.step.isNotEmpty()) target.sportTarget = reply.step
+        if (reply.calorie.isNotEmpty()) target.consumeTarget = reply.calorie
+        if (reply.distance.isNotEmpty()) target.distanceTarget = reply.distance
+        if (reply.sleep.isNotEmpty()) target.sleepTarget = reply.sleep
+        if (reply.unit.isNotEmpty()) target.unit = reply.unit
+        saveData(target)
     }
 
     fun clearData() {

@@ -1,6 +1,8 @@
 package com.zaldevel.infowear.ui.user.bean
 
 import com.blankj.utilcode.util.GsonUtils
+import com.zaldevel.infowear.https.Response
+import com.zaldevel.infowear.https.response.GetUserInfoResponse
 import com.zaldevel.infowear.utils.SpUtils
 
 /**
@@ -24,6 +26,22 @@ class UserBean {
         val json = SpUtils.getValue(KEY, "")
         if (json.isEmpty()) return UserBean()
         return GsonUtils.fromJson(json, UserBean::class.java) ?: UserBean()
+    }
+
+    /**
+     * Stores the profile of a user-info reply; a text field the reply leaves empty keeps its
+     * stored value.
+     */
+    fun saveData(response: Response<GetUserInfoResponse>) {
+        val info = response.data ?: return
+        val user = getData()
+        if (info.headUrl.isNotEmpty()) user.head = info.headUrl
+        if (info.nikname.isNotEmpty()) user.nickname = info.nikname
+        if (info.height.isNotEmpty()) user.height = info.height
+        if (info.weight.isNotEmpty()) user.weight = info.weight
+        if (info.birthday.isNotEmpty()) user.birthDate = info.birthday
+        user.sex = info.sex.toString()
+        SpUtils.setValue(KEY, GsonUtils.toJson(user))
     }
 
     fun clearData() {
