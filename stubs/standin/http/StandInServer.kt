@@ -143,6 +143,11 @@ object StandInServer {
                 else reply(ex, 200, "application/octet-stream", data)
             }
             path == "direct" || path == "reverse" -> json(ex, geocode(path, query))
+            path == "oauth/mobile/authorize" -> {
+                // Strava's sign-in page, approved at once: back to the app's redirect with a code
+                ex.responseHeaders.add("Location", query["redirect_uri"].orEmpty() + "?code=" + UUID.randomUUID())
+                reply(ex, 302, "text/plain", ByteArray(0))
+            }
             path.startsWith("oauth/") || path.startsWith("api/v3/") -> json(ex, strava(path, ex, raw))
             path.startsWith("tracking/") -> {
                 JsonParser.parseString(String(raw)).asJsonArray.forEach { store("tracking").of(0).add(it.asJsonObject) }

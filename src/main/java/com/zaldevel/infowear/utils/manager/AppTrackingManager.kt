@@ -8,6 +8,8 @@ import com.zaldevel.infowear.db.model.track.TrackingLog
 import com.zaldevel.infowear.ui.data.Global
 import com.zaldevel.infowear.utils.AppUtils
 import com.zaldevel.infowear.utils.SpUtils
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import org.litepal.LitePal
 
 /**
@@ -98,6 +100,14 @@ object AppTrackingManager {
     fun clearWeekAgoBehavior() {
         val weekAgo = System.currentTimeMillis() - WEEK_MILLIS
         LitePal.deleteAll(BehaviorTrackingLog::class.java, "createDateTime < ?", weekAgo.toString())
+    }
+
+    /**
+     * Uploads, in the background, the not yet uploaded behaviour rows of one function of a page
+     * module (keeping them: isRemove false).
+     */
+    fun postSpecifyBehaviorTracking(pageModuleId: String, moduleFunctionId: String) {
+        MainScope().launch { uploadSpecifyBehaviorTracking(pageModuleId, moduleFunctionId, false) }
     }
 
     /** Marks the rows the server has taken as uploaded. */

@@ -67,7 +67,7 @@ object SingleTrackingManager {
     internal var currentMode = "4"
 
     //单连接信息
-    private const val SINGLE_CONNECT_ERROR_APPTRACKING = "CONNECT_ERROR_NEW"
+    internal const val SINGLE_CONNECT_ERROR_APPTRACKING = "CONNECT_ERROR_NEW"
 
     /**
      * The date format is built on first use, not when the object is initialised.
