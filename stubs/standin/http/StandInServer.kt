@@ -143,6 +143,7 @@ object StandInServer {
                 else reply(ex, 200, "application/octet-stream", data)
             }
             path == "direct" || path == "reverse" -> json(ex, geocode(path, query))
+            path == "data/3.0/onecall" -> json(ex, weather(query))
             path == "oauth/mobile/authorize" -> {
                 // Strava's sign-in page, approved at once: back to the app's redirect with a code
                 ex.responseHeaders.add("Location", query["redirect_uri"].orEmpty() + "?code=" + UUID.randomUUID())
@@ -620,6 +621,41 @@ object StandInServer {
         return found.take(limit).map { mapOf("name" to it.first, "lat" to it.second, "lon" to it.third, "country" to "TV", "state" to "") }
     }
 
+    /**
+     * The weather of a place now, for the next 24 hours and 7 days, in the shape of a "one call"
+     * weather API (degrees Celsius, condition ids 2xx thunder, 5xx rain, 6xx snow, 800 clear,
+     * 80x clouds). Made up from the place and the time: the same for the same place and hour.
+     */
+    private fun weather(q: Map<String, String>): Any {
+        val lat = q["lat"]?.toDoubleOrNull() ?: 0.0
+        val lon = q["lon"]?.toDoubleOrNull() ?: 0.0
+        val now = System.currentTimeMillis() / 1000
+        val conditions = listOf(800, 801, 803, 500, 200, 600)
+        // warmest in the afternoon, cooler away from the equator
+        fun temp(t: Long) = Math.round((26 - Math.abs(lat) * 0.3 + 5 * Math.sin(((t % 86400) / 86400.0 - 0.375) * 2 * Math.PI)) * 10) / 10.0
+        fun condition(t: Long) = conditions[Math.floorMod(Math.round(lat * 7 + lon * 3) + t / 86400, conditions.size.toLong()).toInt()]
+        fun hour(t: Long) = mapOf(
+            "dt" to t, "temp" to temp(t), "humidity" to 55 + (t / 3600 % 30).toInt(), "pressure" to 1013,
+            "wind_speed" to 2.0 + (t / 3600 % 5), "wind_deg" to (t / 3600 * 45 % 360).toInt(), "pop" to if (condition(t) < 800) 0.8 else 0.1,
+            "weather" to listOf(mapOf("id" to condition(t)))
+        )
+        val hourStart = now - now % 3600
+        val dayStart = now - now % 86400
+        val daily = (0 until 7).map { d ->
+            val t = dayStart + d * 86400L
+            mapOf(
+                "dt" to t, "sunrise" to t + 6 * 3600, "sunset" to t + 18 * 3600,
+                "temp" to mapOf("day" to temp(t + 14 * 3600), "min" to temp(t + 5 * 3600), "max" to temp(t + 14 * 3600)),
+                "humidity" to 60, "pressure" to 1013, "wind_speed" to 3.0, "wind_deg" to 90,
+                "pop" to if (condition(t) < 800) 0.8 else 0.1, "weather" to listOf(mapOf("id" to condition(t)))
+            )
+        }
+        return mapOf(
+            "lat" to lat, "lon" to lon, "timezone_offset" to 0, "current" to hour(now),
+            "hourly" to (0 until 24).map { hour(hourStart + it * 3600L) }, "daily" to daily
+        )
+    }
+
     private fun strava(path: String, ex: HttpExchange, raw: ByteArray): Any = when {
         path == "oauth/token" -> mapOf(
             "token_type" to "Bearer", "access_token" to UUID.randomUUID().toString(), "refresh_token" to UUID.randomUUID().toString(),
@@ -627,9 +663,12 @@ object StandInServer {
         )
         path == "api/v3/uploads" -> {
             val id = ids.incrementAndGet()
+            // the activity starts at the first point time of the uploaded GPX file
+            val start = Regex("<time>([^<]+)</time>").find(String(raw))?.groupValues?.get(1)
+                ?: SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(Date())
             store("strava").of(0).add(JsonObject().apply {
                 addProperty("id", id); addProperty("name", "Upload $id"); addProperty("type", "Run")
-                addProperty("start_date", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).format(Date())); addProperty("size", raw.size)
+                addProperty("start_date", start); addProperty("size", raw.size)
             })
             mapOf("id" to id, "status" to "Your activity is ready.", "activity_id" to id)
         }

@@ -10,7 +10,7 @@ internal class GlobalEventObserverAdapter(
         function(value)
     }
 
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equality and hash follow the wrapped function, so removing an observer built around the same

@@ -6,7 +6,7 @@ import com.zaldevel.infowear.base.UiStateResult
 import com.zaldevel.infowear.datasource.bean.BerryFirmwareLog
 import kotlinx.coroutines.flow.first
 
-private suspend fun observeBerryFirmwareLog() {
+internal suspend fun observeBerryFirmwareLog() {
     // Clears any earlier registration first so this collector is the only one receiving the
     // callbacks.
     GlobalEventManager.app.deviceRepository.unRegisterBerryFirmwareLogCallBack()

@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.zaldevel.ble.callback.FirmwareLogStateCallBack
 import com.zaldevel.infowear.datasource.bean.FirmwareLog
 
-private suspend fun observeFirmwareLog() {
+internal suspend fun observeFirmwareLog() {
     GlobalEventManager.app.deviceRepository.getFirmwareLog().collect {
         // 监听固件日志回调
         when (it) {

@@ -23,11 +23,11 @@ suspend fun requestAgpsInfo(isPostFinishEvent: Boolean) {
                 (it.result)?.run {
                     // A failed query is only logged while still connected. It does not return, so
                     // a non-null second value is still processed below.
-                    if (this.first != SendCmdState.SUCCEED && GlobalEventManager.app.deviceRepository.isConnected) {
+                    if (this.first != SendCmdState.SUCCEED && GlobalEventManager.app.deviceRepository.isConnected()) {
                         AppTrackingManager.trackingModule(20, TrackingLog.TYPEINSTANCT.getStartTypeTrack("AGPS"), isStart = true)
                         GlobalEventManager.devAgpsLog.log = "state : ${this.first} \n 设备请求失败/超时"
                         GlobalEventManager.devAgpsLog.keywords = "查询AGPS状态失败,${this.first}"
-                        AppTrackingManager.trackingModule(20, GlobalEventManager.devAgpsLog, "2010", isERROR = true)
+                        AppTrackingManager.trackingModule(20, GlobalEventManager.devAgpsLog, "2010", isError = true)
                         //请求失败 回到主线去除ui等待
                         if (isPostFinishEvent) {
                             EventBus.getDefault().post(EventMessage("ACTION_FINISH_UPDATE_FOR_CONNECTED_DEVICE"))
