@@ -207,6 +207,11 @@ public class ControlBleTools {
         // reconnected from the name, address and protocol held in BluetoothService's static
         // fields.
         public void onServiceDisconnected(ComponentName name) {
+            // Android always names the lost service. A call without one is no loss of the
+            // service (Robolectric makes it for unbindService) and is ignored.
+            if (name == null) {
+                return;
+            }
             BleLogger.d(TAG, "onServiceDisconnected() -- " + name.toString());
             release();
             serviceAccessor.setService((BluetoothService) null);
