@@ -1,8 +1,15 @@
 package com.zaldevel.infowear
 
+import android.content.ComponentName
+import android.content.Intent
+import com.zaldevel.ble.BluetoothService
 import java.io.File
 import java.net.URI
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import standin.http.StandInServer
+import standin.watch.SimulatedWatch
 
 /**
  * Starts the stand-ins the app talks to, on the address the manifest's meta-data names.
@@ -12,5 +19,18 @@ object StandIns {
         val manifest = File("src/main/AndroidManifest.xml").readText()
         val url = Regex("""com\.zaldevel\.infowear\.serverUrl"\s+android:value="([^"]+)"""").find(manifest)!!.groupValues[1]
         StandInServer.start(URI(url).port)
+    }
+
+    /**
+     * Starts the simulated watch: Bluetooth on, the watch advertising, ready to be found and
+     * bound. Robolectric binds no service by itself, so the SDK's BluetoothService is created and
+     * handed to the SDK's bindService. Per test: Robolectric resets its Bluetooth shadows after
+     * each one.
+     */
+    fun startWatch(watch: SimulatedWatch = SimulatedWatch()): SimulatedWatch {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(BluetoothService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothService::class.java), service.onBind(Intent()))
+        return watch.start()
     }
 }

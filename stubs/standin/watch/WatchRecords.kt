@@ -1,0 +1,217 @@
+/*
+ * Stand-in for the watch's record store (part of the simulated watch, see SimulatedWatch): the
+ * health, sport and ECG records a watch keeps until the phone has synced and confirmed them. The
+ * records come from the wearer's day as the watch measured it (a day of steps, heart rate, blood
+ * oxygen, stress and sleep, a run, an ECG check), in the byte layouts the SDK's FitnessParsing
+ * and SportParsing read (all numbers high byte first).
+ */
+package standin.watch
+
+import com.google.protobuf.ByteString
+import com.zh.ble.wear.protobuf.CommonProtos
+import com.zh.ble.wear.protobuf.FitnessProtos
+import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
+import kotlin.math.PI
+import kotlin.math.cos
+import kotlin.math.exp
+import kotlin.math.roundToInt
+import kotlin.math.sin
+import kotlin.random.Random
+
+class WatchRecords(private val zone: ZoneId = ZoneId.systemDefault()) {
+
+    companion object {
+        // Record types (SEFitnessTypeId.fitnessFunctionType), as FitnessParsing reads them
+        const val DAILY = 1
+        const val SLEEP = 2
+        const val HEART_RATE = 3
+        const val OFFLINE_HEART_RATE = 4
+        const val BLOOD_OXYGEN = 5
+        const val PRESSURE = 7
+        const val OFFLINE_ECG = 14
+        const val SPORT = 32
+
+        /** Sport types: outdoor run (track and steps). */
+        const val OUTDOOR_RUN = 1
+
+        const val ECG_RATE = 128
+
+        /** One ECG sample of a heart beating at bpm, t seconds into the measurement. */
+        fun ecgSample(t: Double, bpm: Int): Int {
+            val beat = 60.0 / bpm
+            val phase = t % beat
+            fun wave(at: Double, width: Double, height: Double) = height * exp(-((phase - at) * (phase - at)) / (2 * width * width))
+            return (wave(0.10, 0.020, 150.0) - wave(0.17, 0.008, 120.0) + wave(0.19, 0.010, 1000.0) -
+                    wave(0.21, 0.010, 250.0) + wave(0.45, 0.040, 300.0)).roundToInt()
+        }
+    }
+
+    /** A daily record: what the id list shows and what GET_FITNESS_DATA returns. */
+    val daily = mutableListOf<FitnessProtos.SEFitnessData>()
+
+    /** A recorded sport, under the 4-byte id the sport list shows (its start in seconds). */
+    class Sport(val id: ByteArray, val data: FitnessProtos.SEFitnessData)
+
+    val sports = mutableListOf<Sport>()
+
+    /** Steps, calories and distance of each day recorded, for the wearer's totals. */
+    val stepsByDay = mutableMapOf<LocalDate, Int>()
+
+    private fun epoch(time: LocalDateTime) = time.atZone(zone).toEpochSecond()
+
+    private fun dateTime(time: LocalDateTime): CommonProtos.SEDateTime = CommonProtos.SEDateTime.newBuilder()
+        .setYear(time.year).setMonth(time.monthValue).setDay(time.dayOfMonth)
+        .setHour(time.hour).setMinute(time.minute).setSecond(time.second).build()
+
+    private fun record(type: Int, time: LocalDateTime, data: ByteArray): FitnessProtos.SEFitnessData {
+        val typeId = FitnessProtos.SEFitnessTypeId.newBuilder()
+            .setTime(dateTime(time)).setFitnessFunctionType(type).setFitnessDataLen(data.size).setDataStructVer(1)
+            .setCrc(data.fold(0) { crc, b -> (crc * 31 + (b.toInt() and 0xff)) and 0xffff })
+        return FitnessProtos.SEFitnessData.newBuilder().setFitnessTypeId(typeId).setData(ByteString.copyFrom(data)).build()
+    }
+
+    private fun bytes(write: DataOutputStream.() -> Unit): ByteArray {
+        val out = ByteArrayOutputStream()
+        DataOutputStream(out).write()
+        return out.toByteArray()
+    }
+
+    /** A series: minutes per value, count, the values. */
+    private fun DataOutputStream.series(minutes: Int, values: List<Int>) {
+        writeByte(minutes)
+        writeShort(values.size)
+        values.forEach { writeShort(it) }
+    }
+
+    /**
+     * Records one day of the wearer: asleep until 07:00 and from 23:00, a walk to work at 08:00
+     * and a run at 18:00, quiet otherwise. What varies from day to day comes from the date.
+     */
+    fun recordDay(day: LocalDate) {
+        val random = Random(day.toEpochDay())
+        val start = day.atStartOfDay()
+        fun awake(minute: Int) = minute in 7 * 60 until 23 * 60
+        fun walking(minute: Int) = minute in 8 * 60 until 8 * 60 + 30
+        fun running(minute: Int) = minute in 18 * 60 until 18 * 60 + 30
+
+        // Steps, calories (kcal) and distance (m) per quarter hour
+        val steps = (0 until 96).map { slot ->
+            (slot * 15 until slot * 15 + 15).sumOf { m ->
+                when {
+                    running(m) -> 160 + random.nextInt(10)
+                    walking(m) -> 100 + random.nextInt(10)
+                    awake(m) -> random.nextInt(12)
+                    else -> 0
+                }
+            }
+        }
+        val calories = steps.map { it / 25 }
+        val distance = steps.map { it * 7 / 10 }
+        daily += record(DAILY, start, bytes { series(15, steps); series(15, calories); series(15, distance) })
+        stepsByDay[day] = steps.sum()
+
+        // Heart rate every 5 minutes
+        val heartRate = (0 until 288).map { slot ->
+            val m = slot * 5
+            when {
+                running(m) -> 140 + random.nextInt(15)
+                walking(m) -> 100 + random.nextInt(10)
+                awake(m) -> 68 + random.nextInt(8)
+                else -> 54 + random.nextInt(5)
+            }
+        }
+        daily += record(HEART_RATE, start, bytes { series(5, heartRate) })
+
+        // Blood oxygen and stress every hour; stress only while awake
+        daily += record(BLOOD_OXYGEN, start, bytes { series(60, (0 until 24).map { 95 + random.nextInt(5) }) })
+        daily += record(PRESSURE, start, bytes { series(60, (0 until 24).map { if (awake(it * 60)) 20 + random.nextInt(40) else 0 }) })
+
+        // Two heart rate measurements the wearer started
+        daily += record(OFFLINE_HEART_RATE, start, bytes {
+            for (at in listOf(start.plusHours(10), start.plusHours(15))) {
+                writeInt(epoch(at).toInt())
+                writeShort(70 + random.nextInt(6))
+            }
+        })
+
+        // The night before: from 23:00, cycles of light, deep and REM sleep until 07:00
+        val asleep = start.minusHours(1)
+        val stages = mutableListOf<Triple<Int, LocalDateTime, Int>>()
+        var at = asleep
+        while (at.isBefore(start.plusHours(7))) {
+            for ((type, minutes) in listOf(1 to 40 + random.nextInt(10), 2 to 30 + random.nextInt(10), 3 to 15 + random.nextInt(10), 0 to 3)) {
+                val left = java.time.Duration.between(at, start.plusHours(7)).toMinutes().toInt()
+                if (left <= 0) break
+                val length = minOf(minutes, left)
+                stages += Triple(type, at, length)
+                at = at.plusMinutes(length.toLong())
+            }
+        }
+        daily += record(SLEEP, asleep, bytes {
+            writeByte(1)
+            writeByte(75 + random.nextInt(20))
+            writeShort(stages.size)
+            stages.forEach { (type, from, minutes) ->
+                writeByte(type)
+                writeInt(epoch(from).toInt())
+                writeShort(minutes)
+            }
+        })
+
+        // An ECG check of 10 seconds at 09:00
+        daily += ecg(start.plusHours(9), (0 until 10 * ECG_RATE).map { ecgSample(it.toDouble() / ECG_RATE, 72) })
+
+        // The run at 18:00
+        recordSport(OUTDOOR_RUN, start.plusHours(18), 30, random)
+    }
+
+    /** An ECG the watch measured, as the record the phone syncs. */
+    fun ecg(start: LocalDateTime, samples: List<Int>): FitnessProtos.SEFitnessData = record(OFFLINE_ECG, start, bytes {
+        writeInt(epoch(start).toInt())
+        writeShort(samples.size)
+        samples.forEach { writeShort(it) }
+    })
+
+    /**
+     * Records a sport: one record point a minute, and a GPS point a minute on a circle of 1 km
+     * around the start.
+     */
+    fun recordSport(type: Int, start: LocalDateTime, minutes: Int, random: Random = Random(epoch(start))) {
+        class Point(val heart: Int, val distance: Int, val height: Int, val steps: Int, val cal: Int, val stride: Int, val cadence: Int)
+        val points = (0 until minutes).map {
+            val steps = 160 + random.nextInt(10)
+            val stride = 95 + random.nextInt(10)
+            Point(140 + random.nextInt(15), steps * stride / 100, 20 + random.nextInt(5), steps, steps / 20, stride, steps)
+        }
+        val begin = epoch(start)
+        val data = bytes {
+            writeShort(type)
+            writeInt(begin.toInt())
+            writeInt((begin + minutes * 60L).toInt())
+            writeInt(minutes * 60)
+            writeInt(points.sumOf { it.distance })
+            writeInt(points.sumOf { it.cal })
+            writeInt(points.sumOf { it.steps })
+            writeShort(points.size)
+            points.forEach {
+                writeByte(it.heart); writeShort(it.distance); writeShort(it.height); writeShort(it.steps)
+                writeShort(it.cal); writeShort(it.stride); writeShort(it.cadence)
+            }
+            writeShort(0)
+            writeShort(points.size)
+            points.indices.forEach {
+                val angle = 2 * PI * it / points.size
+                writeInt(((22.543 + 0.009 * sin(angle)) * 1e6).roundToInt())
+                writeInt(((114.058 + 0.009 * cos(angle)) * 1e6).roundToInt())
+            }
+        }
+        sports += Sport(bytes { writeInt(begin.toInt()) }, record(SPORT, start, data))
+    }
+
+    /** Today's steps up to now, as the watch counts them for the real-time data. */
+    fun steps(day: LocalDate) = stepsByDay[day] ?: 0
+}
