@@ -24,13 +24,14 @@ object StandIns {
     /**
      * Starts the simulated watch: Bluetooth on, the watch advertising, ready to be found and
      * bound. Robolectric binds no service by itself, so the SDK's BluetoothService is created and
-     * handed to the SDK's bindService. Per test: Robolectric resets its Bluetooth shadows after
-     * each one.
+     * handed to the SDK's bindService; and unbinding does not call onServiceDisconnected, as on
+     * Android. Per test: Robolectric resets its Bluetooth shadows after each one.
      */
     fun startWatch(watch: SimulatedWatch = SimulatedWatch()): SimulatedWatch {
         val app = RuntimeEnvironment.getApplication()
         val service = Robolectric.setupService(BluetoothService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothService::class.java), service.onBind(Intent()))
+        shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
         return watch.start()
     }
 }
