@@ -28,8 +28,6 @@ import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import android.os.SystemClock
 import java.io.ByteArrayOutputStream
 import java.util.UUID
@@ -64,15 +62,11 @@ class SimulatedWatch(
     private val onWrite: (ByteArray) -> Unit = apricot?.let { it::onWrite }
         ?: requireNotNull(berryWatch) { "a $protocol watch needs its Berry protocol" }(::notifyRaw)
 
-    private val handler = Handler(Looper.getMainLooper())
     private var gatt: BluetoothGatt? = null
     private var phone: BluetoothGattCallback? = null
     private var notifyCharacteristic: BluetoothGattCharacteristic? = null
     /** Payload bytes per notification: 20 until the phone asks for a larger MTU. */
     private var payloadSize = 20
-
-    /** Every write the phone made, in order (as the watch received them). */
-    val received = ByteArrayOutputStream()
 
     val isConnected: Boolean get() = gatt != null
 
@@ -160,15 +154,12 @@ class SimulatedWatch(
             phone.onDescriptorWrite(g, descriptor, status)
 
         override fun onCharacteristicWrite(g: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
-            val value = characteristic.value.clone()
-            phone.onCharacteristicWrite(g, characteristic, status)
+            // The watch has the bytes before the phone hears the write confirmed; what it sends
+            // back reaches the phone through the phone's own handler.
             if (g == gatt && characteristic.uuid == WRITE) {
-                // The watch handles the write after the phone has seen it confirmed.
-                handler.post {
-                    received.write(value)
-                    onWrite(value)
-                }
+                onWrite(characteristic.value.clone())
             }
+            phone.onCharacteristicWrite(g, characteristic, status)
         }
     }
 
