@@ -4380,7 +4380,7 @@ public class ControlBleTools {
      * Shortcut to the full overload. Its three leading string arguments are passed as "".
      */
     public void sendSystemNotification(int type, String title, String text, String number, ParsingStateManager.SendCmdStateListener sendCmdStateListener) {
-        sendSystemNotification(type, "", "", "", title, text, number, sendCmdStateListener);
+        sendSystemNotification(type, "", "", "", number, title, text, sendCmdStateListener);
     }
 
     /**
