@@ -10,6 +10,7 @@ import com.zaldevel.infowear.base.BaseApplication
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,12 @@ class StartAppTest {
         @BeforeClass
         @JvmStatic
         fun startStandIns() = StandIns.start()
+    }
+
+    /** The simulated watch advertises, ready to be found and bound (per test: Robolectric resets Bluetooth). */
+    @Before
+    fun startWatch() {
+        StandIns.startWatch()
     }
 
     @Test
