@@ -177,7 +177,7 @@ class ApricotWatch(
         }
     }
 
-    /** The link to the phone ended: what was running stops, the reason is kept. */
+    /** The link ended (reason 1: by the phone, 2: by the watch): what ran stops, the reason is kept. */
     fun onLinkDown(reason: Int) {
         lastDisconnect = reason to now()
         stopEcg(false)
@@ -223,7 +223,7 @@ class ApricotWatch(
             25 -> reply(id) {
                 bindAccount = BindAccountProtos.SEBindAccount.newBuilder().setClassicBluetoothStatus(
                     BindAccountProtos.SEClassicBluetoothStatus.newBuilder()
-                        .setConnected(stored(481).settingMenu.classicBluetoothState.isConnect).setMac(mac).setName(name)
+                        .setConnected(stored(480).settingMenu.classicBluetoothState.isConnect).setMac(mac).setName(name)
                 ).build()
             }
             32 -> reply(id) { device = DeviceProtos.SEDevice.newBuilder().setDeviceInfo(deviceInfo()).build() }
@@ -375,10 +375,6 @@ class ApricotWatch(
                 reply(id)
             }
             740 -> reply(id) { settingMenu = SettingMenuProtos.SESettingMenu.newBuilder().setEsimEid("8904" + serialNumber).build() }
-            4098 -> {
-                heartRateRaw = wear.factory.heartRateRawSwitch
-                reply(id)
-            }
             4103 -> {
                 bluetoothName = wear.factory.bluetoothNameSetting.bluetoothName
                 val valid = bluetoothName.isNotBlank() && bluetoothName.toByteArray().size <= 30
@@ -431,7 +427,7 @@ class ApricotWatch(
     }
 
     /** What GET_x returns: the last set, or an empty payload. */
-    fun stored(getId: Int): SEWear = settings[getId] ?: SEWear.newBuilder().setId(getId).build()
+    private fun stored(getId: Int): SEWear = settings[getId] ?: SEWear.newBuilder().setId(getId).build()
 
     // ---- link up, binding, restarts ----
 
@@ -512,7 +508,6 @@ class ApricotWatch(
         .build()
 
     private var bluetoothName = name
-    private var heartRateRaw = false
 
     // ---- user settings ----
 
@@ -818,9 +813,6 @@ class ApricotWatch(
         music = MusicProtos.SEMusic.newBuilder().setPlayerControlCommand(command).build()
     }
 
-    /** The watch's music screen opens and asks what plays (DEVICE_REQUEST_MUSIC_INFO). */
-    fun requestMusicInfo() = reply(192)
-
     /** The watch left its music screen. */
     fun quitMusic() = reply(194)
 
@@ -838,23 +830,4 @@ class ApricotWatch(
 
     /** The weather screen asks for fresh weather. */
     fun requestWeather() = reply(130)
-
-    /** The battery changed: the watch reports it (DEVICE_BATTERY_VALUE_REQUEST). */
-    fun reportBattery(capacity: Int, charging: Boolean) {
-        battery = capacity
-        this.charging = charging
-        reply(37) {
-            device = DeviceProtos.SEDevice.newBuilder().setDeviceBatteryValueRequest(
-                DeviceProtos.SEDeviceBatteryValue.newBuilder().setCapacity(capacity).setLowPower(capacity < 20)
-                    .setChargeStatus(batteryStatus().chargeStatus)
-            ).build()
-        }
-    }
-
-    /** The wearer changed a setting on the watch: it asks the phone to read it again (DEVICE_REQUEST_x). */
-    fun settingChanged(getId: Int, wear: SEWear) {
-        store(getId, wear)
-        val name = SEFunctionId.forNumber(getId).name.removePrefix("GET_")
-        reply(SEFunctionId.valueOf("DEVICE_REQUEST_$name").number)
-    }
 }

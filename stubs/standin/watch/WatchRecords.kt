@@ -58,7 +58,7 @@ class WatchRecords(private val zone: ZoneId = ZoneId.systemDefault()) {
 
     val sports = mutableListOf<Sport>()
 
-    /** Steps, calories and distance of each day recorded, for the wearer's totals. */
+    /** Steps of each day recorded. */
     val stepsByDay = mutableMapOf<LocalDate, Int>()
 
     private fun epoch(time: LocalDateTime) = time.atZone(zone).toEpochSecond()
