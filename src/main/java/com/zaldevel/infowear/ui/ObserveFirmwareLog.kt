@@ -45,6 +45,8 @@ internal suspend fun observeFirmwareLog() {
 
             is FirmwareLog.LogEnd -> {
             }
+
+            null -> {}
         }
     }
 }
