@@ -6,11 +6,12 @@
  * over BLE and SPP, and pushes device events (find phone, camera, real-time data, bind status).
  *
  * The BLE link: the GATT seam (SimulatedWatch) hands every raw write of a Berry-family
- * connection to onWrite and notifies the phone with what goes to send. The SPP link: serveSpp
- * takes the two streams of an RFCOMM socket.
+ * connection to onWrite and notifies the phone with what goes to send. The SPP link: acceptSpp
+ * serves the RFCOMM socket Robolectric hands out for the device.
  */
 package standin.watch
 
+import android.bluetooth.BluetoothDevice
 import com.zh.ble.sa_wear.protobuf.MicroFunctionProtos.SEBasicData
 import com.zh.ble.sa_wear.protobuf.SA_WatchFaceProtos.SAWatchFaceItem
 import com.zh.ble.sa_wear.protobuf.SettingMenuProtos.SEBigFileFitnessResponseTypeList
@@ -35,10 +36,13 @@ import java.text.SimpleDateFormat
 import java.time.LocalDate
 import java.util.Date
 import java.util.Locale
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBluetoothSocket
 import com.zh.ble.sa_wear.protobuf.WearProtos as SaWearProtos
 
 class BerryWatch(private val send: (ByteArray) -> Unit) {
@@ -192,6 +196,16 @@ class BerryWatch(private val send: (ByteArray) -> Unit) {
     }
 
     // ---- SPP ----
+
+    /**
+     * Serves the SPP (RFCOMM) socket of the device as Robolectric hands it out: one shared socket
+     * for every createRfcommSocketToServiceRecord, whose two streams are pipes. The watch holds
+     * their far ends; the phone's connectSPP then connects to the same socket.
+     */
+    fun acceptSpp(device: BluetoothDevice) {
+        val socket = Shadow.extract<ShadowBluetoothSocket>(device.createRfcommSocketToServiceRecord(SPP_UUID))
+        serveSpp(socket.outputStreamSink, socket.inputStreamFeeder)
+    }
 
     /**
      * Serves an SPP (RFCOMM) link: reads what the phone writes from fromPhone and answers on
@@ -746,6 +760,9 @@ class BerryWatch(private val send: (ByteArray) -> Unit) {
     private fun md5(bytes: ByteArray) = MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) }
 
     companion object {
+        /** The Serial Port Profile of classic Bluetooth. */
+        val SPP_UUID: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
+
         // status byte: SEErrorCode
         const val OK = 0
         const val NOT_SUPPORT = 1
