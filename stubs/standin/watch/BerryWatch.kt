@@ -13,9 +13,11 @@ package standin.watch
 
 import android.bluetooth.BluetoothDevice
 import com.zh.ble.sa_wear.protobuf.MicroFunctionProtos.SEBasicData
+import com.zh.ble.sa_wear.protobuf.MicroFunctionProtos.SEDeviceBatteryStatus
 import com.zh.ble.sa_wear.protobuf.SA_WatchFaceProtos.SAWatchFaceItem
 import com.zh.ble.sa_wear.protobuf.SettingMenuProtos.SEBigFileFitnessResponseTypeList
 import com.zh.ble.sa_wear.protobuf.SettingMenuProtos.SEBigFile_Fitness_TypeId
+import com.zh.ble.sa_wear.protobuf.SettingMenuProtos.SEPhysiologicalCycle
 import com.zh.ble.wear.protobuf.BindAccountProtos
 import com.zh.ble.wear.protobuf.DeviceProtos
 import com.zh.ble.wear.protobuf.FactoryProtos
@@ -144,6 +146,7 @@ class BerryWatch(private val send: (ByteArray) -> Unit) {
         records.recordSport(SPORT_OUTDOOR_RUN, LocalDate.now().minusDays(1).atTime(18, 0), 45)
         powerLog += DeviceProtos.SEMptPowerLog.newBuilder().setTimestamp(System.currentTimeMillis() / 1000).setCapacity(battery).build()
         settings.put(key(12, 7), FactoryProtos.SEBluetoothNameSetting.newBuilder().setBluetoothName(name).build().toByteArray())
+        log("started, firmware $firmwareVersion")
     }
 
     /** A raw write of the phone on the BLE link. */
@@ -264,13 +267,14 @@ class BerryWatch(private val send: (ByteArray) -> Unit) {
         val payload = frame.copyOfRange(BERRY_HEADER, frame.size)
         val key = key(category, command)
         received[key] = payload
+        log("$category/$command serial $serial, ${payload.size} bytes")
         val answer = try {
             answer(link, key, payload)
         } catch (e: Exception) {
             log("$category/$command cannot be read: $e")
             Answer(PARAM_ERROR)
         }
-        log("$category/$command serial $serial, ${payload.size} bytes -> status ${answer.status}, ${answer.data.size} bytes")
+        log("$category/$command answered: status ${answer.status}, ${answer.data.size} bytes")
         link.send(berryFrame(serial, category, command, byteArrayOf(answer.status.toByte()) + answer.data))
         answer.then?.invoke()
     }
@@ -537,7 +541,10 @@ class BerryWatch(private val send: (ByteArray) -> Unit) {
     private fun basicData(): ByteArray {
         val lastHeartRate = records.days.lastOrNull()?.heartRates?.last() ?: 0
         return SEBasicData.newBuilder().setSteps(stepsToday).setDistance(stepsToday * 7 / 10).setCalories(stepsToday / 25)
-            .setHeartRate(lastHeartRate).setBloodOxygen(98).build().toByteArray()
+            .setHeartRate(lastHeartRate).setBloodOxygen(98)
+            .setDeviceBatteryStatus(SEDeviceBatteryStatus.newBuilder().setCapacity(battery).setChargeStatusValue(if (charging) 1 else 0))
+            .setPhysiologicalCycle(SEPhysiologicalCycle.parseFrom(settings.value(key(11, 36))))
+            .build().toByteArray()
     }
 
     private fun notify(kind: String, args: Args, id: Int?): Answer {

@@ -24,10 +24,18 @@ object BerrySdk {
     lateinit var watch: SimulatedWatch
     lateinit var berry: BerryWatch
 
-    /** Starts a Berry watch, initialises the SDK and connects to the watch. */
-    fun connect(): BerryWatch {
-        watch = StandIns.startWatch(SimulatedWatch(name = "Berry Watch", mac = "C0:FF:EE:00:00:0B", protocol = SimulatedWatch.BERRY,
-            deviceType = "10000", berryWatch = { send -> BerryWatch(send).also { berry = it }::onWrite }))
+    /**
+     * Starts a watch, initialises the SDK and connects to the watch. On the Berry protocol the
+     * Berry watch answers on the BLE link; on Apricot it serves only the SPP link (large files).
+     */
+    fun connect(protocol: String = SimulatedWatch.BERRY): BerryWatch {
+        watch = StandIns.startWatch(if (protocol == SimulatedWatch.APRICOT) {
+            berry = BerryWatch { }
+            SimulatedWatch(mac = "C0:FF:EE:00:00:0A")
+        } else {
+            SimulatedWatch(name = "Berry Watch", mac = "C0:FF:EE:00:00:0B", protocol = protocol, deviceType = "10000",
+                berryWatch = { send -> BerryWatch(send).also { berry = it }::onWrite })
+        })
         berry.name = watch.name
         berry.mac = watch.mac
         var ready = false

@@ -1,0 +1,74 @@
+package com.zaldevel.ble.jobs
+
+import com.zaldevel.ble.bean.ContinuousHeartRateBean
+import com.zaldevel.ble.bean.ContinuousPressureBean
+import com.zaldevel.ble.bean.RealTimeBean
+import com.zaldevel.ble.callback.CallBackUtils
+import com.zaldevel.ble.callback.FitnessDataCallBack
+import com.zaldevel.ble.callback.RealTimeDataCallBack
+import com.zaldevel.ble.callback.SportParsingProgressCallBack
+import com.zaldevel.ble.jobs.BerrySdk.await
+import com.zaldevel.ble.jobs.BerrySdk.calls
+import com.zaldevel.ble.jobs.BerrySdk.sdk
+import com.zaldevel.ble.jobs.BerrySdk.state
+import com.zaldevel.ble.parsing.SendCmdState.SUCCEED
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** S4 over Berry: the watch's records reach the SDK's beans and are confirmed; real-time data. */
+@RunWith(RobolectricTestRunner::class)
+class BerryHealthSyncJobTest {
+
+    @After
+    fun release() = BerrySdk.release()
+
+    @Test
+    fun syncsADayOfHeartRateAndStressAndAWorkout() {
+        val berry = BerrySdk.connect()
+        val day = LocalDate.now().minusDays(1)
+        val (heartRates, stresses) = berry.day(day)!!
+        val fitness = calls<FitnessDataCallBack>()
+        CallBackUtils.fitnessDataCallBack = fitness.proxy
+
+        assertEquals(SUCCEED, state { sdk.getDailyHistoryData(it) })
+        await("the day's records") { fitness.of("onContinuousHeartRateData").isNotEmpty() && fitness.of("onContinuousPressureData").isNotEmpty() }
+        val heart = fitness.last("onContinuousHeartRateData") as ContinuousHeartRateBean
+        assertEquals("$day 00:00:00", heart.date)
+        assertEquals(heartRates, heart.heartRateData)
+        assertEquals(listOf(heartRates.max(), heartRates.min()), listOf(heart.max, heart.min))
+        val stress = fitness.last("onContinuousPressureData") as ContinuousPressureBean
+        assertEquals(stresses, stress.pressureData)
+        assertEquals(listOf(2, 2), fitness.of("onProgress").last())
+
+        // Confirmed by the SDK, the health records leave the watch; the workout waits for its sync.
+        await("confirmation") { berry.pendingRecords() == 1 }
+        val sport = calls<SportParsingProgressCallBack>()
+        CallBackUtils.sportParsingProgressCallBack = sport.proxy
+        assertEquals(SUCCEED, state { sdk.getFitnessSportIdsData(it) })
+        await("the workout") { sport.of("onProgress").isNotEmpty() }
+        assertEquals(listOf(1, 1), sport.of("onProgress").last())
+        await("sport confirmation") { berry.pendingRecords() == 0 }
+
+        assertEquals(SUCCEED, state { sdk.getDailyHistoryData(it) })
+        await("an empty sync") { fitness.of("onProgress").last() == listOf(0, 0) }
+    }
+
+    @Test
+    fun realTimeDataFollowsTheWatch() {
+        val berry = BerrySdk.connect()
+        val realTime = calls<RealTimeDataCallBack>()
+        CallBackUtils.realTimeDataCallback = realTime.proxy
+        assertEquals(SUCCEED, state { sdk.realTimeDataSwitch(true, it) })
+        await("today's figures") { realTime.of("onResult").isNotEmpty() }
+        assertEquals(berry.stepsToday.toString(), (realTime.last("onResult") as RealTimeBean).steps)
+
+        berry.stepsToday = 6543
+        berry.pushRealTimeData()
+        await("new figures") { realTime.of("onResult").size == 2 }
+        assertEquals("6543", (realTime.last("onResult") as RealTimeBean).steps)
+    }
+}
