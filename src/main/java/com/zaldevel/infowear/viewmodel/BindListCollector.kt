@@ -36,7 +36,7 @@ class BindListCollector(
                     val deviceList = bindListResponse.dataList
                     // Sorting is skipped when there are zero or one devices.
                     if (deviceList != null && deviceList.size > 1) { // 判断是否有多个设备
-                        deviceList.sortWith(BindListDescendingComparator())
+                        deviceList.sortWith(DeviceStatusDescendingComparator())
                     }
                     // 保存绑定设备列表
                     if (deviceList != null) {

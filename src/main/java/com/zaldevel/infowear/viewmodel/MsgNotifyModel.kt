@@ -9,6 +9,7 @@ import com.zaldevel.infowear.base.BaseViewModel
 import com.zaldevel.infowear.base.UiStateResult
 import com.zaldevel.infowear.repository.abstraction.MsgNotifyRepository
 import com.zaldevel.infowear.ui.device.bean.NotifyItem
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -19,11 +20,15 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 
+@HiltViewModel
 class MsgNotifyModel @Inject constructor(
     val repository: MsgNotifyRepository
 ) : BaseViewModel() {
+    @get:JvmName("isConnectedNow")
     val isConnected: Boolean
         get() = repository.isConnected()
+
+    fun isConnected(): Boolean = repository.isConnected()
 
     private val _sysInfos = this.createUiStateFlow<List<NotifyItem>>()
     val sysInfos: SharedFlow<UiStateResult<List<NotifyItem>>> = _sysInfos.asSharedFlow()

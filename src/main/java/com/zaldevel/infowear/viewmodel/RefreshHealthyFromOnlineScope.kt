@@ -48,3 +48,30 @@ internal suspend fun CoroutineScope.refreshHealthyFromOnlineScope(model: DailyMo
         delay(2 * 1000)
     }
 }
+
+// The home page's latest values from the server, one request each.
+
+private suspend fun request1(model: DailyModel) {
+    model.repository.getHeartRateLatelyData(model.curDate).collect(HeartRateLatelyCollector(model.curDate))
+}
+
+private suspend fun request2(model: DailyModel) {
+    model.repository.getPressureLatelyData(model.curDate).collect(PressureLatelyCollector(model.curDate))
+}
+
+private suspend fun request3(model: DailyModel) {
+    model.repository.getSingleBloodOxygenLatelyData(model.curDate)
+        .collect(SingleBloodOxygenLatelyCollector(model.curDate))
+}
+
+private suspend fun request4(model: DailyModel) {
+    model.repository.getSingleLastPressureData(model.curDate).collect(SinglePressureLastCollector(model.curDate))
+}
+
+private suspend fun request5(model: DailyModel) {
+    model.repository.getSleepLatelyData(model.curDate).collect(SleepLatelyCollector(model.curDate, model))
+}
+
+private suspend fun request6(model: DailyModel) {
+    model.repository.getSingleLastHeartRateData(model.curDate).collect(SingleLastHeartRateCollector(model))
+}

@@ -5,7 +5,7 @@ import com.zaldevel.infowear.https.Response
 import com.zaldevel.infowear.https.response.SingleHeartRateLastResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SingleLastHeartRateCollector(
+internal class SingleLastHeartRateCollector(
     val model: DailyModel
 ) : FlowCollector<UiStateResult<Response<SingleHeartRateLastResponse>>> {
     /**

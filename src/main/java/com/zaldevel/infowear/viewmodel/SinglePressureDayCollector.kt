@@ -5,7 +5,7 @@ import com.zaldevel.infowear.https.Response
 import com.zaldevel.infowear.https.response.SinglePressureResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SinglePressureDayCollector(
+internal class SinglePressureDayCollector(
     val model: DailyModel
 ) : FlowCollector<UiStateResult<Response<SinglePressureResponse>>> {
     /**

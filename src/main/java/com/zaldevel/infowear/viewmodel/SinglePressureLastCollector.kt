@@ -6,7 +6,7 @@ import com.zaldevel.infowear.https.response.SinglePressureLastResponse
 import com.zaldevel.infowear.utils.RealTimeRefreshDataUtils
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SinglePressureLastCollector(
+internal class SinglePressureLastCollector(
     val date: String
 ) : FlowCollector<UiStateResult<Response<SinglePressureLastResponse>>> {
     override suspend fun emit(it: UiStateResult<Response<SinglePressureLastResponse>>) {

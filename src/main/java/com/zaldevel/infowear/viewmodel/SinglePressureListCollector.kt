@@ -5,7 +5,7 @@ import com.zaldevel.infowear.https.Response
 import com.zaldevel.infowear.https.response.SinglePressureListResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SinglePressureListCollector(
+internal class SinglePressureListCollector(
     val model: DailyModel
 ) : FlowCollector<UiStateResult<Response<SinglePressureListResponse>>> {
     override suspend fun emit(it: UiStateResult<Response<SinglePressureListResponse>>) {

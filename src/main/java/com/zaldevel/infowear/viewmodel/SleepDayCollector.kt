@@ -5,7 +5,7 @@ import com.zaldevel.infowear.https.Response
 import com.zaldevel.infowear.https.response.SleepDayResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SleepDayCollector(
+internal class SleepDayCollector(
     val model: DailyModel
 ) : FlowCollector<UiStateResult<Response<SleepDayResponse>>> {
     /**

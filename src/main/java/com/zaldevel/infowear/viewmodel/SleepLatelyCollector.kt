@@ -8,7 +8,7 @@ import com.zaldevel.infowear.https.response.SleepLatelyResponse
 import com.zaldevel.infowear.ui.data.Global
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SleepLatelyCollector(
+internal class SleepLatelyCollector(
     val date: String,
     val model: DailyModel
 ) : FlowCollector<UiStateResult<Response<SleepLatelyResponse>>> {

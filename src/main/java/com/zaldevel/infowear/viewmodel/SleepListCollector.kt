@@ -5,7 +5,7 @@ import com.zaldevel.infowear.https.Response
 import com.zaldevel.infowear.https.response.SleepListResponse
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SleepListCollector(
+internal class SleepListCollector(
     val model: DailyModel
 ) : FlowCollector<UiStateResult<Response<SleepListResponse>>> {
     override suspend fun emit(it: UiStateResult<Response<SleepListResponse>>) {

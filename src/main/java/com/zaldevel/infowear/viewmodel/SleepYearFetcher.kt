@@ -4,7 +4,7 @@ import com.zaldevel.infowear.https.Response
 import com.zaldevel.infowear.https.response.SleepYearResponse
 import kotlinx.coroutines.CancellableContinuation
 
-private class SleepYearFetcher(
+internal class SleepYearFetcher(
     val model: DailyModel,
     val year: String,
     val continuation: CancellableContinuation<Response<SleepYearResponse>?>
