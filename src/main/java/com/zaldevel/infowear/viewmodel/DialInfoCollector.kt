@@ -6,8 +6,8 @@ import com.zaldevel.infowear.https.response.DialInfoResponse
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class DialInfoCollector(private val deviceModel: DeviceModel) : FlowCollector<UiStateResult<Response<DialInfoResponse?>?>> {
-    override suspend fun emit(value: UiStateResult<Response<DialInfoResponse?>?>) {
+internal class DialInfoCollector(private val deviceModel: DeviceModel) : FlowCollector<UiStateResult<Response<DialInfoResponse>?>> {
+    override suspend fun emit(value: UiStateResult<Response<DialInfoResponse>?>) {
         // Non-success states are ignored, and a null response is skipped, so observers keep the
         // previous dial info.
         if (value is UiStateResult.Success) {

@@ -2,7 +2,7 @@ package com.zaldevel.infowear.viewmodel
 
 internal class WatchFaceCallBackUpdate(
     private val deviceModel: DeviceModel,
-    private val pair: Pair<Boolean, Boolean>,
+    private val pair: Pair<Boolean, Boolean?>,
 ) {
 
     /**

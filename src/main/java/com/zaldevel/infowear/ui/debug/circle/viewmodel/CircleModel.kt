@@ -16,6 +16,7 @@ import com.zaldevel.infowear.ui.debug.circle.https.response.CreateCircleResponse
 import com.zaldevel.infowear.ui.debug.circle.https.response.UploadDataCircleResponse
 import com.zaldevel.infowear.ui.debug.circle.https.response.UploadVoiceCircleResponse
 import com.zaldevel.infowear.ui.debug.circle.repository.abstraction.CircleRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.net.URL
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -25,6 +26,7 @@ import okhttp3.RequestBody
  * Each request has its own LiveData holding a pair of a String and the response. Only successful,
  * non-null results are ever published, so observers never see loading or error states.
  */
+@HiltViewModel
 class CircleModel @Inject constructor(private val repository: CircleRepository) : BaseViewModel() {
     private val TAG = "CircleModel"
 

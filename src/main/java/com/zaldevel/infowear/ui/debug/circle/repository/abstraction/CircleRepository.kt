@@ -16,33 +16,33 @@ import okhttp3.RequestBody
  */
 interface CircleRepository {
 
-    suspend  fun createCircle(): Flow<UiStateResult<Pair<String,  Response<CreateCircleResponse>>>>
+    suspend  fun createCircle(): Flow<UiStateResult<Pair<String,  Response<CreateCircleResponse>?>>>
 
-    suspend fun joinCircle(circleVerificationCode:String): Flow<UiStateResult<Pair<String,  Response<CheckCircleResponse>>>>
+    suspend fun joinCircle(circleVerificationCode:String): Flow<UiStateResult<Pair<String,  Response<CheckCircleResponse>?>>>
 
     /**
      * No argument: the caller does not pass which circle to leave.
      */
-    suspend fun exitCircle(): Flow<UiStateResult<Pair<String,  Response<CheckCircleResponse>>>>
+    suspend fun exitCircle(): Flow<UiStateResult<Pair<String,  Response<CheckCircleResponse>?>>>
 
-    suspend fun infoCircle(circleVerificationCode:String): Flow<UiStateResult<Pair<String,  Response<CreateCircleResponse>>>>
+    suspend fun infoCircle(circleVerificationCode:String): Flow<UiStateResult<Pair<String,  Response<CreateCircleResponse>?>>>
 
-    suspend fun voiceListCircle(): Flow<UiStateResult<Pair<String,  Response<UploadVoiceCircleResponse>>>>
+    suspend fun voiceListCircle(): Flow<UiStateResult<Pair<String,  Response<UploadVoiceCircleResponse>?>>>
 
-    suspend fun refreshDataCircle(): Flow<UiStateResult<Pair<String,  Response<UploadDataCircleResponse>>>>
+    suspend fun refreshDataCircle(): Flow<UiStateResult<Pair<String,  Response<UploadDataCircleResponse>?>>>
 
-    suspend fun finishCircle(): Flow<UiStateResult<Pair<String,  Response<CheckCircleResponse>>>>
+    suspend fun finishCircle(): Flow<UiStateResult<Pair<String,  Response<CheckCircleResponse>?>>>
 
-    suspend fun checkCircle(): Flow<UiStateResult<Pair<String,  Response<CheckCircleResponse>>>>
+    suspend fun checkCircle(): Flow<UiStateResult<Pair<String,  Response<CheckCircleResponse>?>>>
 
     /**
      * Takes a ready OkHttp body; the caller sets its content type and payload.
      */
-    suspend fun uploadVoiceCircle(body: RequestBody):Flow<UiStateResult<Pair<String,  Response<UploadVoiceCircleResponse>>>>
+    suspend fun uploadVoiceCircle(body: RequestBody):Flow<UiStateResult<Pair<String,  Response<UploadVoiceCircleResponse>?>>>
 
     /**
      * Replies with the same structure as refreshDataCircle.
      */
-    suspend fun uploadDataCircle(uploadDataCircleRequest:UploadDataCircleRequest): Flow<UiStateResult<Pair<String,  Response<UploadDataCircleResponse>>>>
+    suspend fun uploadDataCircle(uploadDataCircleRequest:UploadDataCircleRequest): Flow<UiStateResult<Pair<String,  Response<UploadDataCircleResponse>?>>>
 
 }

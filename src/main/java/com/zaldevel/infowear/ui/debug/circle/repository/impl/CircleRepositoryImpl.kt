@@ -22,13 +22,13 @@ class CircleRepositoryImpl @Inject constructor(
     private val networkDataSource: NetworkDataSource
 ) : CircleRepository {
 
-    override suspend fun checkCircle(): Flow<UiStateResult<Pair<String, Response<CheckCircleResponse>>>> {
+    override suspend fun checkCircle(): Flow<UiStateResult<Pair<String, Response<CheckCircleResponse>?>>> {
         // The call is passed as a lambda rather than made here, so when (and whether) it runs is
         // up to callGetUiStateFun.
         return callGetUiStateFun { networkDataSource.checkCircle() }
     }
 
-    override suspend fun createCircle(): Flow<UiStateResult<Pair<String, Response<CreateCircleResponse>>>> {
+    override suspend fun createCircle(): Flow<UiStateResult<Pair<String, Response<CreateCircleResponse>?>>> {
         return callGetUiStateFun { networkDataSource.createCircle() }
     }
 
@@ -36,23 +36,23 @@ class CircleRepositoryImpl @Inject constructor(
      * Shares CreateCircleResponse with createCircle. The code is passed through unchecked, so an
      * empty string still reaches the data source.
      */
-    override suspend fun infoCircle(circleVerificationCode: String): Flow<UiStateResult<Pair<String, Response<CreateCircleResponse>>>> {
+    override suspend fun infoCircle(circleVerificationCode: String): Flow<UiStateResult<Pair<String, Response<CreateCircleResponse>?>>> {
         return callGetUiStateFun { networkDataSource.infoCircle(circleVerificationCode) }
     }
 
-    override suspend fun joinCircle(circleVerificationCode: String): Flow<UiStateResult<Pair<String, Response<CheckCircleResponse>>>> {
+    override suspend fun joinCircle(circleVerificationCode: String): Flow<UiStateResult<Pair<String, Response<CheckCircleResponse>?>>> {
         return callGetUiStateFun { networkDataSource.joinCircle(circleVerificationCode) }
     }
 
-    override suspend fun finishCircle(): Flow<UiStateResult<Pair<String, Response<CheckCircleResponse>>>> {
+    override suspend fun finishCircle(): Flow<UiStateResult<Pair<String, Response<CheckCircleResponse>?>>> {
         return callGetUiStateFun { networkDataSource.finishCircle() }
     }
 
-    override suspend fun uploadDataCircle(uploadDataCircleRequest: UploadDataCircleRequest): Flow<UiStateResult<Pair<String, Response<UploadDataCircleResponse>>>> {
+    override suspend fun uploadDataCircle(uploadDataCircleRequest: UploadDataCircleRequest): Flow<UiStateResult<Pair<String, Response<UploadDataCircleResponse>?>>> {
         return callGetUiStateFun { networkDataSource.uploadDataCircle(uploadDataCircleRequest) }
     }
 
-    override suspend fun refreshDataCircle(): Flow<UiStateResult<Pair<String, Response<UploadDataCircleResponse>>>> {
+    override suspend fun refreshDataCircle(): Flow<UiStateResult<Pair<String, Response<UploadDataCircleResponse>?>>> {
         return callGetUiStateFun { networkDataSource.refreshDataCircle() }
     }
 
@@ -60,15 +60,15 @@ class CircleRepositoryImpl @Inject constructor(
      * The RequestBody is passed through unchanged; its content type and encoding are whatever the
      * caller built.
      */
-    override suspend fun uploadVoiceCircle(body: RequestBody): Flow<UiStateResult<Pair<String, Response<UploadVoiceCircleResponse>>>> {
+    override suspend fun uploadVoiceCircle(body: RequestBody): Flow<UiStateResult<Pair<String, Response<UploadVoiceCircleResponse>?>>> {
         return callGetUiStateFun { networkDataSource.uploadVoiceCircle(body) }
     }
 
-    override suspend fun voiceListCircle(): Flow<UiStateResult<Pair<String, Response<UploadVoiceCircleResponse>>>> {
+    override suspend fun voiceListCircle(): Flow<UiStateResult<Pair<String, Response<UploadVoiceCircleResponse>?>>> {
         return callGetUiStateFun { networkDataSource.voiceListCircle() }
     }
 
-    override suspend fun exitCircle(): Flow<UiStateResult<Pair<String, Response<CheckCircleResponse>>>> {
+    override suspend fun exitCircle(): Flow<UiStateResult<Pair<String, Response<CheckCircleResponse>?>>> {
         return callGetUiStateFun { networkDataSource.exitCircle() }
     }
 
