@@ -19,6 +19,21 @@ class UserModel @Inject constructor(val repository: UserRepository) : BaseViewMo
 
     private val TAG = "UserModel"
 
+    private val _loginResult = MutableLiveData<String>()
+
+    /** The server's code for the latest login ("0000" when it was accepted). */
+    val loginResult: LiveData<String> = _loginResult
+
+    fun login(name: String, password: String) = launchUI {
+        repository.login(name, password, tracks = null).collect {
+            when (it) {
+                is UiStateResult.Success -> _loginResult.postValue(it.result ?: "-1")
+                is UiStateResult.Error -> _loginResult.postValue("-1")
+                else -> {}
+            }
+        }
+    }
+
     private val _feedBackMsgSave = MutableLiveData<String?>()
 
     /** The server's code for a sent feedback message; null when the request failed. */

@@ -493,13 +493,13 @@ interface WearDataSource {
 
     suspend fun startUploadDialBigDataByBerry(
         isAlbum: Boolean,
-        fileByte: ByteArray,
-        background: Bitmap,
-        requestBean: BerryAlbumWatchFaceEditRequestBean
+        fileByte: ByteArray?,
+        background: Bitmap?,
+        requestBean: BerryAlbumWatchFaceEditRequestBean?
     ): Flow<DeviceUploadState>
 
     /**
-     * albumBitmap is nullable, unlike the Bitmap parameters of startUploadDialBigDataByBerry.
+     * albumBitmap is nullable, like the background of startUploadDialBigDataByBerry.
      */
     suspend fun getWatchFaceStatusByBerry(
         watchFaceId: String,

@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.callbackFlow
 
 internal fun startUploadDialBigDataByBerryFlow(
     isAlbum: Boolean,
-    fileByte: ByteArray,
-    background: Bitmap,
-    requestBean: BerryAlbumWatchFaceEditRequestBean
+    fileByte: ByteArray?,
+    background: Bitmap?,
+    requestBean: BerryAlbumWatchFaceEditRequestBean?
 ): Flow<DeviceUploadState> = callbackFlow {
     // Start is sent before the upload call, so it always comes first.
     trySend(DeviceUploadState.Start)

@@ -1164,9 +1164,9 @@ class WearDataSourceImpl @Inject constructor(
      */
     override suspend fun startUploadDialBigDataByBerry(
         isAlbum: Boolean,
-        fileByte: ByteArray,
-        background: Bitmap,
-        requestBean: BerryAlbumWatchFaceEditRequestBean
+        fileByte: ByteArray?,
+        background: Bitmap?,
+        requestBean: BerryAlbumWatchFaceEditRequestBean?
     ) = startUploadDialBigDataByBerryFlow(isAlbum, fileByte, background, requestBean)
 
     override suspend fun startUploadBigDataUseSpp(

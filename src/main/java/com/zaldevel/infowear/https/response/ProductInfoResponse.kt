@@ -10,4 +10,21 @@ class ProductInfoResponse {
     var btBleName: String = ""
     var supportBt: Int = 0
     var firmwarePlatform: String = ""
+    var mtuList: MutableList<MtuInfo>? = null
+    var gpsType: String? = null
+    var protocolVersion: String? = null
+    var packSendTimeIntervalAndroid: Int = 0
+    var dialRule: String = ""
+    var shape: String = ""
+    val screenWidth: String? = null
+    val screenHeight: String? = null
+
+    /** MTU for one phone model (phoneSystem "2" is Android; phoneModel "通用" is any model) */
+    class MtuInfo {
+        var phoneSystem: String = ""
+        var phoneModel: String = ""
+        var mtu: String = "0"
+        var maxValue: String = "0"
+        var minValue: String = "0"
+    }
 }

@@ -14,5 +14,6 @@ class ProductListResponse {
         var btBleName: String = ""
         var supportBt: Int = 0
         var firmwarePlatform: String = ""
+        var productClassification: String = ""
     }
 }

@@ -271,14 +271,14 @@ interface DeviceRepository {
     ): Flow<DeviceUploadState>
 
     /**
-     * A background Bitmap is required even when isAlbum is false, because the parameter is
-     * non-null.
+     * Without a file (fileByte null) only the album dial's style changes; a plain dial passes no
+     * background or request.
      */
     suspend fun startUploadDialBigDataByBerry(
         isAlbum: Boolean,
-        fileByte: ByteArray,
-        background: Bitmap,
-        requestBean: BerryAlbumWatchFaceEditRequestBean
+        fileByte: ByteArray?,
+        background: Bitmap?,
+        requestBean: BerryAlbumWatchFaceEditRequestBean?
     ): Flow<DeviceUploadState>
 
     /**

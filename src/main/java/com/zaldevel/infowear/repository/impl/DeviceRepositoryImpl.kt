@@ -901,9 +901,9 @@ class DeviceRepositoryImpl @Inject constructor(
      */
     override suspend fun startUploadDialBigDataByBerry(
         isAlbum: Boolean,
-        fileByte: ByteArray,
-        background: Bitmap,
-        requestBean: BerryAlbumWatchFaceEditRequestBean
+        fileByte: ByteArray?,
+        background: Bitmap?,
+        requestBean: BerryAlbumWatchFaceEditRequestBean?
     ) = wearDataSource.startUploadDialBigDataByBerry(isAlbum, fileByte, background,requestBean)
 
     override suspend fun getDeviceDialStatusByApricot(
