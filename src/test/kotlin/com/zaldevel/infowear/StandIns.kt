@@ -3,6 +3,7 @@ package com.zaldevel.infowear
 import android.content.ComponentName
 import android.content.Intent
 import com.zaldevel.ble.BluetoothService
+import com.zaldevel.ble.ControlBleTools
 import java.io.File
 import java.net.URI
 import org.robolectric.Robolectric
@@ -29,6 +30,9 @@ object StandIns {
      */
     fun startWatch(watch: SimulatedWatch = SimulatedWatch()): SimulatedWatch {
         val app = RuntimeEnvironment.getApplication()
+        // Each test has a new application, but the SDK's singleton outlives it and would unbind
+        // and unregister on the previous one: the test's application gets an SDK of its own.
+        ControlBleTools::class.java.getDeclaredField("controlBleService").apply { isAccessible = true }.set(null, null)
         val service = Robolectric.setupService(BluetoothService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothService::class.java), service.onBind(Intent()))
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)
