@@ -12,7 +12,8 @@ import javax.inject.Inject
 import okhttp3.RequestBody
 
 /**
- * The user's account on the server: feedback messages and their replies, and the app rating.
+ * The user's account on the server: login, registration and password reset, feedback messages
+ * and their replies, and the app rating.
  */
 @HiltViewModel
 class UserModel @Inject constructor(val repository: UserRepository) : BaseViewModel() {
@@ -29,6 +30,55 @@ class UserModel @Inject constructor(val repository: UserRepository) : BaseViewMo
             when (it) {
                 is UiStateResult.Success -> _loginResult.postValue(it.result ?: "-1")
                 is UiStateResult.Error -> _loginResult.postValue("-1")
+                else -> {}
+            }
+        }
+    }
+
+    private val _registerResult = MutableLiveData<String>()
+
+    /** The server's code for the latest registration ("0000" when the account was created). */
+    val registerResult: LiveData<String> = _registerResult
+
+    fun register(name: String, password: String) = launchUI {
+        repository.register(name, password, tracks = null).collect {
+            when (it) {
+                is UiStateResult.Success -> _registerResult.postValue(it.result ?: "-1")
+                is UiStateResult.Error -> _registerResult.postValue("-1")
+                else -> {}
+            }
+        }
+    }
+
+    private val _getCodeResult = MutableLiveData<String>()
+
+    /** The server's code for the latest request of a verification code ("0000" when it was sent). */
+    val getCodeResult: LiveData<String> = _getCodeResult
+
+    /**
+     * Asks the server to send a verification code to the account, to reset its password: account
+     * type "1" as login and register send it, request type "2" for a password reset.
+     */
+    fun getCode(name: String) = launchUI {
+        repository.getCode(name, "1", "2").collect {
+            when (it) {
+                is UiStateResult.Success -> _getCodeResult.postValue(it.result ?: "-1")
+                is UiStateResult.Error -> _getCodeResult.postValue("-1")
+                else -> {}
+            }
+        }
+    }
+
+    private val _findPassWordResult = MutableLiveData<String>()
+
+    /** The server's code for the latest password reset ("0000" when the new password was set). */
+    val findPassWordResult: LiveData<String> = _findPassWordResult
+
+    fun findPassWord(name: String, password: String, code: String) = launchUI {
+        repository.findPassWord(name, password, code).collect {
+            when (it) {
+                is UiStateResult.Success -> _findPassWordResult.postValue(it.result ?: "-1")
+                is UiStateResult.Error -> _findPassWordResult.postValue("-1")
                 else -> {}
             }
         }
