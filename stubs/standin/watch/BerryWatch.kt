@@ -1,9 +1,10 @@
 /*
  * Stand-in for the watch (a device this machine lacks), Berry side: a simulated Berry watch that
  * answers every command of BerryCommandBuilder in the frames BerryParsing reads. It keeps what is
- * set through it (settings, bound user, watch faces, files, stocks, vault cards, medals) and
- * returns it, measures health and sport records for the syncs, keeps a log, receives large files
- * over BLE and SPP, and pushes device events (find phone, camera, real-time data, bind status).
+ * set through it (settings, bound user, watch faces, files, stocks, vault cards, medals, the
+ * sockets the phone carries for it) and returns it, measures health and sport records for the
+ * syncs, keeps a log, receives large files over BLE and SPP, and pushes device events (find
+ * phone, camera, real-time data, bind status).
  *
  * The BLE link: the GATT seam (SimulatedWatch) hands every raw write of a Berry-family
  * connection to onWrite and notifies the phone with what goes to send. The SPP link: acceptSpp
@@ -123,6 +124,23 @@ class BerryWatch(private val send: (ByteArray) -> Unit) {
     val medals = CopyOnWriteArrayList<Medal>()
     /** Notifications shown, as "kind: texts". */
     val notifications = CopyOnWriteArrayList<String>()
+
+    /**
+     * A socket of the watch that the phone carries (its internet through the phone), by the
+     * message id the phone names it with: the phone's answer to opening it, what came in on it,
+     * and its close.
+     */
+    class WearSocket(val messageId: Int) {
+        @Volatile var code: Int? = null
+        @Volatile var response = ""
+        val received = CopyOnWriteArrayList<String>()
+        @Volatile var closed = false
+    }
+
+    /** The phone's network can carry the watch's sockets (2/10, 2/11). */
+    @Volatile var phoneNetwork = false
+        private set
+    val sockets = ConcurrentHashMap<Int, WearSocket>()
 
     private val received = ConcurrentHashMap<Int, ByteArray>()
     private val settings = BerrySettings()
@@ -467,6 +485,22 @@ class BerryWatch(private val send: (ByteArray) -> Unit) {
             key(14, 2) -> deleteFace(args.string(1))
             key(14, 4) -> faceStatus(link, args)
             key(14, 11) -> albumEdit(link, args)
+            // the wear socket: the phone's answers and the server's messages
+            key(2, 6), key(2, 9) -> {
+                val socket = sockets.getOrPut(args.int(1)) { WearSocket(args.int(1)) }
+                socket.code = args.int(2)
+                socket.response = args.string(3)
+                socket.closed = key == key(2, 9)
+                Answer()
+            }
+            key(2, 7), key(2, 8) -> {
+                sockets.getOrPut(args.int(1)) { WearSocket(args.int(1)) }.received += args.string(2)
+                Answer()
+            }
+            key(2, 10), key(2, 11) -> {
+                phoneNetwork = args.bool(1)
+                Answer()
+            }
             // medals
             key(16, 11) -> {
                 medals.clear()
@@ -807,7 +841,6 @@ class BerryWatch(private val send: (ByteArray) -> Unit) {
         /** Commands the watch takes without an answer beyond the status (nothing in the SDK reads one). */
         private val STATUS_ONLY: Set<Int> = mapOf(
             1 to listOf(),
-            2 to listOf(6, 7, 8, 9, 10, 11),
             3 to listOf(5),
             4 to listOf(11, 12, 13, 14),
             5 to listOf(1, 2, 4, 9, 15, 19, 22, 26),

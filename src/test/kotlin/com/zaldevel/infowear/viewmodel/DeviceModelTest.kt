@@ -1,61 +1,52 @@
 package com.zaldevel.infowear.viewmodel
 
+import com.zaldevel.ble.bean.ContactBean
 import com.zaldevel.ble.parsing.SendCmdState
 import com.zaldevel.infowear.base.UiStateResult
-import com.zaldevel.infowear.repository.abstraction.DeviceRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
- * Setting the watch's time goes through the repository; the settings screen collects the result
- * and hands it to generalSendCmdFlowHandling, which runs its success block once the watch agrees.
+ * The watch's contacts set and read back through the contacts screen's view model, over the
+ * application's DeviceRepository, WearDataSourceImpl and the SDK, to the simulated watch.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeviceModelTest {
 
-    private val sent = mutableListOf<Pair<Long, Boolean>>()
-
-    private val repository = object : DeviceRepository by unsupported() {
-        override suspend fun setTime(time: Long, is12: Boolean) = flowOf(
-            UiStateResult.Loading(true),
-            UiStateResult.Success(if (time > 0) SendCmdState.SUCCEED else SendCmdState.PARAM_ERROR),
-            UiStateResult.Loading(false)
-        ).also { sent += time to is12 }
+    @Before
+    fun connect() {
+        AppGraph.connectWatch()
     }
 
-    @Test
-    fun setTimeReachesTheScreensFlowAndItsSuccessBlock() {
-        val model = DeviceModel(repository)
-        val context = RuntimeEnvironment.getApplication()
-        val results = mutableListOf<UiStateResult<SendCmdState>>()
-        val succeeded = mutableListOf<String>()
-        val failed = mutableListOf<SendCmdState>()
-        val screen = CoroutineScope(Dispatchers.Main.immediate)
-        screen.launch {
-            model.setTime.collect {
-                results += it
-                model.generalSendCmdFlowHandling(context, null, it, { succeeded += "set" }, null) { state -> failed += state }
-            }
-        }
+    @After
+    fun release() = AppGraph.releaseWatch()
 
-        model.setTime(1_760_000_000_000L, false)
-        idleMain()
-        model.setTime(0L, true)
-        idleMain()
+    @Test
+    fun setThenGetTheContacts() {
+        val model = DeviceModel(AppGraph.app.deviceRepository)
+        val set = mutableListOf<UiStateResult<SendCmdState>>()
+        val got = mutableListOf<UiStateResult<Pair<SendCmdState, List<ContactBean?>?>?>?>()
+        val screen = CoroutineScope(Dispatchers.Main.immediate)
+        screen.launch { model.setContactList.collect { set += it } }
+        screen.launch { model.getContactList.collect { got += it } }
+
+        model.setContactList(listOf(ContactBean("Ada", "+44 20 7946 0001"), ContactBean("Bo", "555-0102")))
+        awaitMain("set") { UiStateResult.Loading(false) in set }
+        model.getContactList()
+        awaitMain("contacts") { UiStateResult.Loading(false) in got }
         screen.cancel()
 
-        assertEquals(listOf(1_760_000_000_000L to false, 0L to true), sent)
-        assertEquals(6, results.size)
-        assertEquals(UiStateResult.Success(SendCmdState.SUCCEED), results[1])
-        assertEquals(listOf("set"), succeeded)
-        assertEquals(listOf(SendCmdState.PARAM_ERROR), failed)
+        assertEquals(UiStateResult.Success(SendCmdState.SUCCEED), set.single { it is UiStateResult.Success })
+        val (state, contacts) = (got.single { it is UiStateResult.Success } as UiStateResult.Success).result!!
+        assertEquals(SendCmdState.SUCCEED, state)
+        assertEquals(listOf("Ada" to "+44 20 7946 0001", "Bo" to "555-0102"), contacts!!.map { it!!.contacts_name to it.contacts_number })
     }
 }

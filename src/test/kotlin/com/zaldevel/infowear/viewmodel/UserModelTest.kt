@@ -1,35 +1,47 @@
 package com.zaldevel.infowear.viewmodel
 
-import com.zaldevel.infowear.base.UiStateResult
-import com.zaldevel.infowear.https.response.FBMsgReplyListResponse
-import com.zaldevel.infowear.repository.abstraction.UserRepository
-import kotlinx.coroutines.flow.flowOf
+import com.zaldevel.infowear.StandIns
+import com.zaldevel.infowear.datasource.impl.UserLocalDataSourceImpl
+import com.zaldevel.infowear.repository.impl.UserRepositoryImpl
+import kotlinx.coroutines.runBlocking
+import okhttp3.MultipartBody
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The feedback list screen's page request goes through the repository to its LiveData. */
+/**
+ * The account screens' view model against the stand-in server: the user logs in, sends a
+ * feedback message as the feedback screen builds it, and finds it in the reply list.
+ */
 @RunWith(RobolectricTestRunner::class)
 class UserModelTest {
 
-    private val repository = object : UserRepository by unsupported() {
-        override suspend fun feedBackMsgReplyList(pageIndex: Int, pageSize: Int) = if (pageIndex == 2) {
-            flowOf(UiStateResult.Success(FBMsgReplyListResponse("21", mutableListOf(FBMsgReplyListResponse.FBMsgReplyListItem(feedbackId = "f21")))))
-        } else {
-            flowOf(UiStateResult.Error("offline"))
-        }
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() = StandIns.start()
     }
 
     @Test
-    fun feedBackMsgReplyListPostsThePageAndNullOnFailure() {
-        val model = UserModel(repository)
-        model.feedBackMsgReplyList(2, 20)
-        idleMain()
-        assertEquals("f21", model.feedBackMsgReplyList.value!!.list!!.single().feedbackId)
+    fun loginThenFeedbackIsInTheReplyList() {
+        runBlocking { AppGraph.network.register("fay@example.test", "secret") }
+        val model = UserModel(UserRepositoryImpl(AppGraph.network, UserLocalDataSourceImpl(AppGraph.app), AppGraph.wear))
+
+        model.login("fay@example.test", "secret")
+        awaitMain("login") { model.loginResult.value != null }
+        assertEquals("0000", model.loginResult.value)
+
+        val message = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("context", "The strap came loose").addFormDataPart("phoneModel", "Robolectric").build()
+        model.feedBackMsgSave(message)
+        awaitMain("feedback saved") { model.feedBackMsgSave.value != null }
+        assertEquals("0000", model.feedBackMsgSave.value)
+
         model.feedBackMsgReplyList()
-        idleMain()
-        assertNull(model.feedBackMsgReplyList.value)
+        awaitMain("reply list") { model.feedBackMsgReplyList.value != null }
+        assertTrue(model.feedBackMsgReplyList.value!!.list!!.single().contentDescription!!.contains("The strap came loose"))
     }
 }
