@@ -83,7 +83,7 @@ class GuidePageActivity : BaseActivity<ActivityGuidePageBinding, BaseViewModel>(
 
         override fun createView(context: Context): View {
             val view = LayoutInflater.from(context).inflate(R.layout.banner_intro_item, null)
-            bannerImage = view.findViewById(R.id.banner_image) as ImageView
+            bannerImage = view.findViewById<View>(R.id.banner_image) as ImageView
             return view
         }
 

@@ -13,6 +13,7 @@ import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.TimeUtils
 import com.google.gson.Gson
 import com.zaldevel.infowear.R
+import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.base.BaseApplication
 import com.zaldevel.infowear.databinding.ActivityPrivacyHomeBinding
 import com.zaldevel.infowear.databinding.ItemHealthyFragmentBinding
@@ -48,7 +49,7 @@ import java.util.Locale
  * This screen shows health cards, and every tap on it asks for agreement through a two-button
  * dialog.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class PrivacyHomeActivity : Hilt_PrivacyHomeActivity<ActivityPrivacyHomeBinding, UserModel>(ActivityPrivacyHomeBinding::inflate,UserModel::class.java), View.OnClickListener {
 
     private val TAG = PrivacyHomeActivity::class.java.simpleName
@@ -149,10 +150,10 @@ class PrivacyHomeActivity : Hilt_PrivacyHomeActivity<ActivityPrivacyHomeBinding,
         // This only ever turns one indicator on, and any level outside 1..4 leaves all of them as
         // inflated. The view is freshly inflated by each caller, so no older indicator stays lit.
         when (level) {
-            1 -> view.findViewById<ImageView>(R.id.ivIndex1).visibility = View.VISIBLE
-            2 -> view.findViewById<ImageView>(R.id.ivIndex2).visibility = View.VISIBLE
-            3 -> view.findViewById<ImageView>(R.id.ivIndex3).visibility = View.VISIBLE
-            4 -> view.findViewById<ImageView>(R.id.ivIndex4).visibility = View.VISIBLE
+            1 -> view.findViewById<ImageView>(R.id.ivIndex1)?.visibility = View.VISIBLE
+            2 -> view.findViewById<ImageView>(R.id.ivIndex2)?.visibility = View.VISIBLE
+            3 -> view.findViewById<ImageView>(R.id.ivIndex3)?.visibility = View.VISIBLE
+            4 -> view.findViewById<ImageView>(R.id.ivIndex4)?.visibility = View.VISIBLE
         }
     }
 
@@ -319,14 +320,14 @@ class PrivacyHomeActivity : Hilt_PrivacyHomeActivity<ActivityPrivacyHomeBinding,
                         if (list.isNotEmpty()) {
                             val sleep: Sleep? = list[0]
                             if (sleep != null) {
-                                t.context = sleep.sleepDuration
+                                t.context = sleep.sleepDuration ?: ""
                                 val sleepData = SleepLatelyResponse()
-                                sleepData.awakeTimePercentage = sleep.awakeTimePercentage
+                                sleepData.awakeTimePercentage = sleep.awakeTimePercentage ?: ""
                                 sleepData.lightSleepTimePercentage =
-                                    sleep.lightSleepTimePercentage
-                                sleepData.deepSleepTimePercentage = sleep.deepSleepTimePercentage
+                                    sleep.lightSleepTimePercentage ?: ""
+                                sleepData.deepSleepTimePercentage = sleep.deepSleepTimePercentage ?: ""
                                 sleepData.rapidEyeMovementTimePercentage =
-                                    sleep.rapidEyeMovementTimePercentage
+                                    sleep.rapidEyeMovementTimePercentage ?: ""
                                 t.sleepData = sleepData
                             }
                         } else {
