@@ -3,6 +3,7 @@ package com.zaldevel.infowear.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -21,16 +22,42 @@ public final class FragmentDeviceBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final TextView tvDeviceName;
+
+  @NonNull
+  public final TextView tvBattery;
+
+  @NonNull
   public final ConstraintLayout layoutState;
+
+  @NonNull
+  public final TextView tvConnectState;
 
   @NonNull
   public final TextView tvConnected;
 
+  @NonNull
+  public final Button btCamera;
+
+  @NonNull
+  public final Button btFindWatch;
+
   private FragmentDeviceBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout layoutState, @NonNull TextView tvConnected) {
+      @NonNull TextView tvDeviceName,
+      @NonNull TextView tvBattery,
+      @NonNull ConstraintLayout layoutState,
+      @NonNull TextView tvConnectState,
+      @NonNull TextView tvConnected,
+      @NonNull Button btCamera,
+      @NonNull Button btFindWatch) {
     this.rootView = rootView;
+    this.tvDeviceName = tvDeviceName;
+    this.tvBattery = tvBattery;
     this.layoutState = layoutState;
+    this.tvConnectState = tvConnectState;
     this.tvConnected = tvConnected;
+    this.btCamera = btCamera;
+    this.btFindWatch = btFindWatch;
   }
 
   @Override
@@ -59,9 +86,27 @@ public final class FragmentDeviceBinding implements ViewBinding {
     // On the first missing view, breaks out with its id and throws.
     int id;
     missingId: {
+      id = R.id.tvDeviceName;
+      TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
+      if (tvDeviceName == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBattery;
+      TextView tvBattery = ViewBindings.findChildViewById(rootView, id);
+      if (tvBattery == null) {
+        break missingId;
+      }
+
       id = R.id.layoutState;
       ConstraintLayout layoutState = ViewBindings.findChildViewById(rootView, id);
       if (layoutState == null) {
+        break missingId;
+      }
+
+      id = R.id.tvConnectState;
+      TextView tvConnectState = ViewBindings.findChildViewById(rootView, id);
+      if (tvConnectState == null) {
         break missingId;
       }
 
@@ -71,7 +116,19 @@ public final class FragmentDeviceBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeviceBinding((ConstraintLayout) rootView, layoutState, tvConnected);
+      id = R.id.btCamera;
+      Button btCamera = ViewBindings.findChildViewById(rootView, id);
+      if (btCamera == null) {
+        break missingId;
+      }
+
+      id = R.id.btFindWatch;
+      Button btFindWatch = ViewBindings.findChildViewById(rootView, id);
+      if (btFindWatch == null) {
+        break missingId;
+      }
+
+      return new FragmentDeviceBinding((ConstraintLayout) rootView, tvDeviceName, tvBattery, layoutState, tvConnectState, tvConnected, btCamera, btFindWatch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

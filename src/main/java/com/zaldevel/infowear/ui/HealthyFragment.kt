@@ -1,13 +1,189 @@
 package com.zaldevel.infowear.ui
 
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import com.zaldevel.infowear.R
 import com.zaldevel.infowear.base.BaseFragment
 import com.zaldevel.infowear.databinding.FragmentHealthyBinding
+import com.zaldevel.infowear.databinding.ItemHealthyFragmentBinding
+import com.zaldevel.infowear.datasource.bean.FitnessData
+import com.zaldevel.infowear.db.model.Daily
+import com.zaldevel.infowear.db.model.Sleep
+import com.zaldevel.infowear.db.model.track.TrackingLog
+import com.zaldevel.infowear.https.response.SleepLatelyResponse
+import com.zaldevel.infowear.ui.data.Global
+import com.zaldevel.infowear.ui.livedata.RefreshHealthyFragment
+import com.zaldevel.infowear.ui.user.bean.TargetBean
+import com.zaldevel.infowear.ui.user.utils.UnitConverUtils
+import com.zaldevel.infowear.utils.DateUtils
+import com.zaldevel.infowear.utils.RealTimeRefreshDataUtils
+import com.zaldevel.infowear.utils.SpUtils
+import com.zaldevel.infowear.utils.ToastUtils
 import com.zaldevel.infowear.viewmodel.DailyModel
+import com.zaldevel.infowear.viewmodel.EcgModel
 import dagger.hilt.android.AndroidEntryPoint
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import kotlinx.coroutines.launch
+import org.litepal.LitePal
 
 /**
- * Home's health tab: today's steps, distance and calories and the health cards.
+ * Home's health tab: today's steps, distance and calories against the goals, and a card per
+ * health measure. Pulling down syncs the watch; what it sends is saved and the tab reloads.
  */
 @AndroidEntryPoint(BaseFragment::class)
-class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>(FragmentHealthyBindingInflater, DailyModel::class.java) {
+class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>(FragmentHealthyBindingInflater, DailyModel::class.java),
+    View.OnClickListener {
+
+    val ecgModel: EcgModel by viewModels()
+
+    var sportDataTrackingLog: TrackingLog? = null
+
+    /** true from a sync request until its result. */
+    var isDeviceSyncing = false
+
+    val timerHandler = Handler(Looper.getMainLooper())
+
+    /** Ends a sync: the refresh stops and the tab shows what is saved. */
+    val refreshTimeRunnable = Runnable {
+        isDeviceSyncing = false
+        if (bindingIsInitialized()) {
+            binding.lyRefresh.complete()
+            RefreshHealthyFragment.value = true
+        }
+    }
+
+    override fun initView() {
+        binding.tvDate.text = SimpleDateFormat("E, MMM d", Locale.getDefault()).format(Date())
+        binding.lyRefresh.setOnRefreshListener { syncFromWatch() }
+        setViewsClickListener(this, binding.ivSync, binding.tvSync)
+    }
+
+    override fun initData() {
+        Global.fillListData()
+        RefreshHealthyFragment.observe(viewLifecycleOwner) {
+            if (it == true) {
+                refreshDaily()
+                loadHealthyItemList()
+            }
+        }
+        // What the watch sends during a sync is saved here; the tab reloads when it has synced.
+        viewModel.registerFitnessDataCallBack.observe(viewLifecycleOwner) { saveFitnessData(it) }
+        viewModel.registerFitnessDataCallBack()
+        refreshTarget()
+        refreshDaily()
+        loadHealthyItemList()
+    }
+
+    override fun onDestroyView() {
+        timerHandler.removeCallbacksAndMessages(null)
+        viewModel.unRegisterFitnessDataCallBack()
+        super.onDestroyView()
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            binding.ivSync.id, binding.tvSync.id -> syncFromWatch()
+        }
+    }
+
+    /** Asks the watch for its records; SportSyncStateCollector follows the request. */
+    private fun syncFromWatch() {
+        if (isDeviceSyncing) return
+        if (!viewModel.isConnected()) {
+            ToastUtils.showToast(R.string.device_no_connection)
+            binding.lyRefresh.complete()
+            return
+        }
+        isDeviceSyncing = true
+        binding.lyRefresh.tag = 1
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.repository.getFitnessSportIdsData().collect(SportSyncStateCollector(this@HealthyFragment))
+            timerHandler.post(refreshTimeRunnable)
+        }
+    }
+
+    private fun saveFitnessData(data: FitnessData) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            when (data) {
+                is FitnessData.DailyData -> data.bean?.let { viewModel.repository.saveDailyData(it).collect { } }
+                is FitnessData.SleepData -> data.bean?.let { viewModel.repository.saveSleepData(it).collect { } }
+                is FitnessData.OffEcgData -> if (data.bean != null) OffEcgSaveAction(this@HealthyFragment, data).save()
+                else -> return@launch
+            }
+            RefreshHealthyFragment.value = true
+        }
+    }
+
+    private fun refreshTarget() {
+        val target = TargetBean().data
+        binding.unitSteps.text = getString(R.string.unit_steps)
+        binding.tvTargetSteps.text = target.sportTarget
+        binding.unitCalories.text = getString(R.string.unit_calories)
+        binding.tvTargetCalories.text = target.consumeTarget
+        binding.tvDistanceUnit.text = UnitConverUtils.showDistanceUnitStyle(requireContext())
+        binding.tvTargetDistance.text = if (target.unit != "0") target.distanceTargetMi else target.distanceTarget
+    }
+
+    /** Today's totals: the day saved from the watch, else the watch's live figures. */
+    private fun refreshDaily() {
+        val daily = LitePal.where("userId = ? and date = ?", SpUtils.getValue("USER_ID", ""), today())
+            .find(Daily::class.java).firstOrNull()
+        binding.tvStepCount.text = daily?.totalSteps?.ifEmpty { null } ?: RealTimeRefreshDataUtils.realTimeStep
+        binding.tvCalories.text = daily?.totalCalorie?.ifEmpty { null } ?: RealTimeRefreshDataUtils.realTimeCalories
+        binding.tvDistance.text = UnitConverUtils.showDistanceKmStyle(
+            daily?.totalDistance?.ifEmpty { null } ?: RealTimeRefreshDataUtils.realTimeDistance
+        )
+    }
+
+    /** One card per health measure: today's value, or a no-data line that says so on a tap. */
+    private fun loadHealthyItemList() {
+        binding.healthyItemList.removeAllViews()
+        val realTime = RealTimeRefreshDataUtils.getRealTimeData()
+        for (t in Global.healthyItemList) {
+            val item = ItemHealthyFragmentBinding.inflate(LayoutInflater.from(requireContext()))
+            item.ivivHealthyItemTop.setImageResource(t.topTitleImg)
+            item.tvHealthyItemTop.text = t.topTitleText
+            t.context = when (t.topTitleText) {
+                getString(R.string.healthy_sports_list_sleep) -> todaySleep(t)
+                getString(R.string.healthy_sports_list_heart) -> realTime?.heartRate
+                getString(R.string.healthy_sports_list_blood_oxygen) -> realTime?.bloodOxygen
+                getString(R.string.healthy_pressure_title) -> realTime?.pressure
+                getString(R.string.healthy_sports_list_effective_stand) -> realTime?.effectiveStandingHour
+                else -> null
+            } ?: ""
+            val noData = t.context.isEmpty() || t.context.trim() == "0"
+            item.healthyItemCenter.text = if (noData) getString(R.string.no_data) else t.context
+            if (!noData && t.sleepData != null) {
+                item.llStatistics.visibility = View.VISIBLE
+                item.llStatistics.viewTreeObserver.addOnGlobalLayoutListener(HealthyItemLayoutListener(item, t, this))
+            }
+            if (noData) item.root.setOnClickListener { GotoDetailNoDataToast(this).show() }
+            binding.healthyItemList.addView(
+                item.root,
+                LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+            )
+        }
+    }
+
+    /** Today's sleep in minutes, with its stage shares for the bar under the card. */
+    private fun todaySleep(t: com.zaldevel.infowear.ui.healthy.bean.HealthyItemBean): String? {
+        val sleep = LitePal.where("userId = ? and date = ?", SpUtils.getValue("USER_ID", ""), today())
+            .find(Sleep::class.java).firstOrNull() ?: return null
+        t.sleepData = SleepLatelyResponse().apply {
+            awakeTimePercentage = sleep.awakeTimePercentage?.ifEmpty { null } ?: "0"
+            lightSleepTimePercentage = sleep.lightSleepTimePercentage?.ifEmpty { null } ?: "0"
+            deepSleepTimePercentage = sleep.deepSleepTimePercentage?.ifEmpty { null } ?: "0"
+            rapidEyeMovementTimePercentage = sleep.rapidEyeMovementTimePercentage?.ifEmpty { null } ?: "0"
+        }
+        return sleep.sleepDuration
+    }
+
+    private fun today() = DateUtils.getStringDate(System.currentTimeMillis(), "yyyy-MM-dd")
 }

@@ -1,13 +1,80 @@
 package com.zaldevel.infowear.ui
 
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.zaldevel.infowear.R
 import com.zaldevel.infowear.base.BaseFragment
 import com.zaldevel.infowear.databinding.FragmentMineBinding
+import com.zaldevel.infowear.ui.login.LoginActivity
+import com.zaldevel.infowear.ui.user.bean.UserBean
+import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.viewmodel.UserModel
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * Home's "me" tab: the account, medals and the list of user pages.
+ * Home's "me" tab: the signed-in account (avatar, name, id) or a way to sign in, and the list
+ * of the user's pages.
  */
 @AndroidEntryPoint(BaseFragment::class)
-class MineFragment : Hilt_MineFragment<FragmentMineBinding, UserModel>(FragmentMineBinding::inflate, UserModel::class.java) {
+class MineFragment : Hilt_MineFragment<FragmentMineBinding, UserModel>(FragmentMineBinding::inflate, UserModel::class.java),
+    View.OnClickListener {
+
+    override fun initView() {
+        binding.title.setText(R.string.mine_tab_title)
+        binding.rcvMine.layoutManager = LinearLayoutManager(requireContext())
+        binding.rcvMine.adapter = MineItemAdapter(
+            listOf(R.string.mine_tab_personal_info, R.string.mine_tab_messages, R.string.mine_tab_help_feedback, R.string.mine_tab_theme)
+                .map { getString(it) }
+        )
+        setViewsClickListener(this, binding.tvLogin)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showUser()
+    }
+
+    /** The account from the saved sign-in: name and id, or the sign-in line when there is none. */
+    private fun showUser() {
+        val userId = SpUtils.getValue("USER_ID", "")
+        val loggedIn = userId.isNotEmpty()
+        binding.tvLogin.visibility = if (loggedIn) View.GONE else View.VISIBLE
+        binding.tvMineName.visibility = if (loggedIn) View.VISIBLE else View.GONE
+        binding.tvMineId.visibility = if (loggedIn) View.VISIBLE else View.GONE
+        if (!loggedIn) return
+        val user = UserBean().data
+        binding.tvMineName.text = user.nickname.ifEmpty { SpUtils.getValue("USER_NAME", "") }
+        binding.tvMineId.text = getString(R.string.mine_tab_id, userId)
+        if (user.head.isNotEmpty()) Glide.with(this).load(user.head).into(binding.ivMineAvatar)
+    }
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            binding.tvLogin.id -> startActivity(Intent(requireContext(), LoginActivity::class.java))
+        }
+    }
+
+    /** One line per user page. */
+    private class MineItemAdapter(private val items: List<String>) : RecyclerView.Adapter<MineItemAdapter.Holder>() {
+        class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+            val text = TextView(parent.context)
+            text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            val padding = (16 * parent.resources.displayMetrics.density).toInt()
+            text.setPadding(padding, padding, padding, padding)
+            return Holder(text)
+        }
+
+        override fun onBindViewHolder(holder: Holder, position: Int) {
+            holder.text.text = items[position]
+        }
+
+        override fun getItemCount() = items.size
+    }
 }

@@ -7,7 +7,7 @@ internal class OffEcgSaveAction(private val fragment: HealthyFragment, private v
     suspend fun save() {
         // Unchecked cast: fitnessData must be FitnessData.OffEcgData, otherwise this throws
         // ClassCastException.
-        val isSuccess = fragment.ecgModel.saveOffEcgData((fitnessData as FitnessData.OffEcgData).bean)
-        LogUtils.i(fragment.tag, "onOffEcgDataBean isSuccess = $isSuccess")
+        val isSuccess = fragment.ecgModel.saveOffEcgData((fitnessData as FitnessData.OffEcgData).bean!!)
+        LogUtils.i(fragment.tag.orEmpty(), "onOffEcgDataBean isSuccess = $isSuccess")
     }
 }

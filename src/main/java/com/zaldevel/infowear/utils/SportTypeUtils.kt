@@ -29,6 +29,9 @@ object SportTypeUtils {
         13 to SportType(R.string.sport_type_open_water_swim, R.drawable.ic_sport_swim)
     )
 
+    /** The sport types the app knows, as exerciseType numbers. */
+    val exerciseTypes: Set<Int> get() = types.keys
+
     private fun typeOf(exerciseType: String): SportType? = exerciseType.trim().toIntOrNull()?.let { types[it] }
 
     fun getSportTypeName(dataSources: Int, exerciseType: String): String =
