@@ -3,6 +3,7 @@ package com.zaldevel.infowear
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,7 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start command (see README): starts the application from the manifest and then its launcher
@@ -56,12 +59,23 @@ class StartAppTest {
         val root = activity.window.decorView
         val texts = mutableListOf<String>()
         collectTexts(root, texts)
+        // a dialog over the screen (on a fresh install: the consent to the privacy policy)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
+        val dialogTexts = mutableListOf<String>()
+        if (dialog != null) collectTexts(dialog, dialogTexts)
         val out = File("target/start").apply { mkdirs() }
         File(out, "screen.txt").writeText(
-            "activity: ${activity.javaClass.name}\n" + texts.joinToString("\n") + "\n"
+            "activity: ${activity.javaClass.name}\n" + texts.joinToString("\n") + "\n" +
+                (if (dialog != null) "dialog:\n" + dialogTexts.joinToString("\n") + "\n" else "")
         )
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        if (dialog != null) {
+            canvas.translate((root.width - dialog.width) / 2f, (root.height - dialog.height) / 2f)
+            dialog.draw(canvas)
+        }
         File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
         assertTrue(texts.contains(app.getString(R.string.app_name)))
