@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.dialog.DialogUtils
 import com.zaldevel.infowear.ui.guide.GuidePageActivity
-import com.zaldevel.infowear.ui.login.LoginActivity
+import com.zaldevel.infowear.ui.login.LoginHomeActivity
 import com.zaldevel.infowear.ui.login.privacy.PrivacyHomeActivity
 import com.zaldevel.infowear.utils.SpUtils
 
@@ -54,7 +54,7 @@ class WelcomeActivity : AppCompatActivity() {
         val loggedIn = SpUtils.getValue("USER_ID", "").isNotEmpty() &&
             SpUtils.getValue("AUTHORIZATION", "").isNotEmpty()
         val next = when {
-            !loggedIn -> LoginActivity::class.java
+            !loggedIn -> LoginHomeActivity::class.java
             SpUtils.getValue("user_is_login", "") != "1" -> GuidePageActivity::class.java
             else -> HomeActivity::class.java
         }

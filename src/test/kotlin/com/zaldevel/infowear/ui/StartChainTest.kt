@@ -17,6 +17,7 @@ import com.zaldevel.infowear.datasource.impl.WearDataSourceImpl
 import com.zaldevel.infowear.datasource.impl.WearLocalDataSourceImpl
 import com.zaldevel.infowear.ui.guide.GuidePageActivity
 import com.zaldevel.infowear.ui.login.LoginActivity
+import com.zaldevel.infowear.ui.login.LoginHomeActivity
 import com.zaldevel.infowear.ui.login.privacy.PrivacyHomeActivity
 import com.zaldevel.infowear.utils.ManageActivity
 import com.zaldevel.infowear.utils.SpUtils
@@ -81,7 +82,7 @@ class StartChainTest {
         assertTrue(texts(latestDialog()).contains(app.getString(R.string.welcome_privacy_content)))
         click(latestDialog(), R.string.disagree_right_btn)
         assertEquals("1", SpUtils.getValue(WelcomeActivity.PRIVACY_AGREED, ""))
-        assertEquals(LoginActivity::class.java.name, nextStarted())
+        assertEquals(LoginHomeActivity::class.java.name, nextStarted())
         assertTrue(welcome.get().isFinishing)
     }
 
