@@ -1,10 +1,8 @@
 package com.zaldevel.infowear.ui
 
-import androidx.fragment.app.Fragment
 import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.db.model.Daily
 import com.zaldevel.infowear.ui.data.Global
-import com.zaldevel.infowear.ui.login.LoginActivity
 import com.zaldevel.infowear.utils.DateUtils
 import com.zaldevel.infowear.utils.SpUtils
 import org.junit.Assert.assertEquals
@@ -16,8 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The Home tabs as the user meets them. They are shown in a signed-in app screen of the build
- * (HomeActivity, their host, is another area's).
+ * The Home tabs as the user meets them, in Home.
  */
 @RunWith(RobolectricTestRunner::class)
 class TabsTest {
@@ -28,12 +25,6 @@ class TabsTest {
         fun startStandIns() = StandIns.start()
     }
 
-    private fun <F : Fragment> show(tab: F): F {
-        val host = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        return tab
-    }
 
     /** The health tab shows the day the watch's sync saved: steps and calories, and its cards. */
     @Test
@@ -47,7 +38,9 @@ class TabsTest {
             totalDistance = "5100"
         }.save()
 
-        val tab = show(HealthyFragment())
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<HealthyFragment>().single()
 
         assertEquals("6789", tab.binding.tvStepCount.text.toString())
         assertEquals("250", tab.binding.tvCalories.text.toString())
