@@ -71,6 +71,22 @@ public class DevSportInfoBean extends BaseBean implements Serializable {
         }
     }
 
+    /**
+     * The summary alone (no record points, laps or track), for logs.
+     */
+    public String toSimpleString() {
+        return "DevSportInfoBean{" +
+                "sportType=" + sportType +
+                ", startTimestamp=" + startTimestamp +
+                ", endTimestamp=" + endTimestamp +
+                ", duration=" + duration +
+                ", distance=" + distance +
+                ", calories=" + calories +
+                ", steps=" + steps +
+                ", points=" + recordPointSportData.size() +
+                '}';
+    }
+
     @Override
     public String toString() {
         return "DevSportInfoBean{" +
