@@ -6,6 +6,7 @@ import com.zaldevel.ble.BluetoothService
 import com.zaldevel.ble.ControlBleTools
 import java.io.File
 import java.net.URI
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,6 +34,9 @@ object StandIns {
         // Each test has a new application, but the SDK's singleton outlives it and would unbind
         // and unregister on the previous one: the test's application gets an SDK of its own.
         ControlBleTools::class.java.getDeclaredField("controlBleService").apply { isAccessible = true }.set(null, null)
+        // Likewise the event bus: the screens of earlier tests, which Robolectric never stops,
+        // would answer this test's link state.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         val service = Robolectric.setupService(BluetoothService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothService::class.java), service.onBind(Intent()))
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)

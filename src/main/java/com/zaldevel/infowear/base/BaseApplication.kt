@@ -4,14 +4,17 @@ import android.app.Application
 import android.content.Context
 import com.google.gson.Gson
 import com.zaldevel.infowear.R
+import com.zaldevel.infowear.datasource.bean.SDKInitConnectState
 import com.zaldevel.infowear.di.AppModule
 import com.zaldevel.infowear.repository.abstraction.DeviceRepository
 import com.zaldevel.infowear.repository.abstraction.MsgNotifyRepository
+import com.zaldevel.infowear.ui.eventbus.EventMessage
 import com.zaldevel.infowear.utils.AppCoroutine
 import com.zaldevel.infowear.utils.LogUtils
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import org.greenrobot.eventbus.EventBus
 import org.litepal.LitePal
 
 /**
@@ -35,14 +38,20 @@ class BaseApplication : Hilt_BaseApplication() {
         application = this
         mContext = this
         LitePal.initialize(this)
-        // The SDK's service shows this notification while it keeps the watch connected.
+        // The SDK's service shows this notification while it keeps the watch connected; the
+        // screens follow the watch's link through DEVICE_BLE_STATUS_CHANGE (arg: the SDK's state).
         appCoroutine.launchGlobal(Dispatchers.Main) {
             deviceRepository.initSDK(
                 this@BaseApplication,
                 getString(R.string.app_name),
                 getString(R.string.ble_notify_text),
                 applicationInfo.icon
-            ).collect { LogUtils.d("BaseApplication", "SDK $it") }
+            ).collect {
+                LogUtils.d("BaseApplication", "SDK $it")
+                if (it is SDKInitConnectState.ConnectState) {
+                    EventBus.getDefault().post(EventMessage("DEVICE_BLE_STATUS_CHANGE").apply { arg = it.state })
+                }
+            }
         }
     }
 
