@@ -8,6 +8,7 @@ import com.zaldevel.infowear.datasource.bean.SDKInitConnectState
 import com.zaldevel.infowear.di.AppModule
 import com.zaldevel.infowear.repository.abstraction.DeviceRepository
 import com.zaldevel.infowear.repository.abstraction.MsgNotifyRepository
+import com.zaldevel.infowear.ui.GlobalEventManager
 import com.zaldevel.infowear.ui.eventbus.EventMessage
 import com.zaldevel.infowear.utils.AppCoroutine
 import com.zaldevel.infowear.utils.LogUtils
@@ -38,6 +39,7 @@ class BaseApplication : Hilt_BaseApplication() {
         application = this
         mContext = this
         LitePal.initialize(this)
+        GlobalEventManager.init()
         // The SDK's service shows this notification while it keeps the watch connected; the
         // screens follow the watch's link through DEVICE_BLE_STATUS_CHANGE (arg: the SDK's state).
         appCoroutine.launchGlobal(Dispatchers.Main) {
