@@ -6,6 +6,7 @@ import com.zaldevel.infowear.base.BaseApplication
 import com.zaldevel.infowear.datasource.abstraction.EcgLocalDataSource
 import com.zaldevel.infowear.datasource.abstraction.NetworkDataSource
 import com.zaldevel.infowear.datasource.abstraction.WearDataSource
+import com.zaldevel.infowear.datasource.impl.DailyLocalDataSourceImpl
 import com.zaldevel.infowear.datasource.impl.NetworkDataSourceImpl
 import com.zaldevel.infowear.repository.impl.DeviceRepositoryImpl
 import java.time.Duration
@@ -26,6 +27,7 @@ object AppGraph {
     val network: NetworkDataSourceImpl
         get() = held<NetworkDataSource>(app.deviceRepository, DeviceRepositoryImpl::class.java, "networkDataSource") as NetworkDataSourceImpl
     val ecgLocal: EcgLocalDataSource get() = held(network, NetworkDataSourceImpl::class.java, "ecgLocalDataSource")
+    val dailyLocal get() = DailyLocalDataSourceImpl(app, network)
 
     /** The object Hilt injected into the owner's field. */
     private fun <T> held(owner: Any, type: Class<*>, field: String): T = type.getDeclaredField(field)

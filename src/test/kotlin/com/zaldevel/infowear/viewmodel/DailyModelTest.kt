@@ -1,0 +1,59 @@
+package com.zaldevel.infowear.viewmodel
+
+import com.zaldevel.infowear.StandIns
+import com.zaldevel.infowear.base.UiStateResult
+import com.zaldevel.infowear.datasource.bean.FitnessData
+import com.zaldevel.infowear.repository.impl.DailyRepositoryImpl
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * A day of the watch's records, synced through the health view model as the health tab does it:
+ * each day the watch sends is saved to the database, the unsent days are uploaded, and the
+ * server's day then answers with the watch's steps.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DailyModelTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() = StandIns.start()
+    }
+
+    @After
+    fun release() = AppGraph.releaseWatch()
+
+    @Test
+    fun aDayFromTheWatchIsSavedUploadedAndReadBack() {
+        val watch = AppGraph.connectWatch()
+        val yesterday = LocalDate.now().minusDays(1)
+        val steps = watch.apricot!!.records.steps(yesterday).toString()
+        val model = DailyModel(DailyRepositoryImpl(AppGraph.network, AppGraph.dailyLocal, AppGraph.wear))
+        var step = 0
+        model.launchUI { AppGraph.signIn("daily@example.test"); step = 1 }
+        awaitMain("sign-in") { step == 1 }
+
+        val saved = mutableListOf<String?>()
+        model.registerFitnessDataCallBack.observeForever { data ->
+            if (data is FitnessData.DailyData) model.launchUI {
+                model.repository.saveDailyData(data.bean!!).collect { if (it is UiStateResult.Success) saved += it.result?.totalSteps }
+            }
+        }
+        model.registerFitnessDataCallBack()
+        model.launchUI { AppGraph.app.deviceRepository.getDailyHistoryData().collect { } }
+        awaitMain("the watch's day saved") { saved.isNotEmpty() }
+        assertEquals(listOf(steps), saved)
+
+        model.launchUI { model.queryUnUploadDailyData(true); step = 2 }
+        awaitMain("the upload") { step == 2 }
+        model.getDataByDay(yesterday.toString())
+        awaitMain("the server's day") { model.getDataByDay.value != null }
+        assertEquals(steps, model.getDataByDay.value!!.data.totalStep)
+    }
+}
