@@ -32,6 +32,7 @@ import com.zaldevel.infowear.utils.LogUtils
 import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.utils.ToastUtils
 import com.zaldevel.infowear.utils.manager.AppTrackingManager
+import com.zaldevel.infowear.utils.manager.registerDevSportCallBack
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -96,14 +97,15 @@ object GlobalEventManager {
     private var ringtone: Ringtone? = null
 
     /**
-     * Starts listening: app events (EventBus), the watch's firmware logs and find-phone. (The
-     * Berry watch's log files, observeBerryFirmwareLog, and the watch's sports, DevSportManager
-     * through registerDevSportCallBack, join when their files build.)
+     * Starts listening: app events (EventBus), the watch's firmware logs, find-phone and the
+     * watch's sports (DevSportManager). (The Berry watch's log files, observeBerryFirmwareLog,
+     * join when its file builds.)
      */
     fun init() {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         CallBackUtils.microCallBack = findPhoneCallBack
         mScope.launch { observeFirmwareLog() }
+        mScope.launch { registerDevSportCallBack() }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
