@@ -3,11 +3,12 @@ package com.zaldevel.ble.bean;
 import java.io.Serializable;
 
 /**
- * Progress of a file the watch uploads (Berry).
+ * Progress of a file the watch uploads (Berry): its log type, size, and whether it came whole.
  */
 public class DeviceFileUploadStatusBean implements Serializable {
-    public int fileType;
-    public int status;
+    public int type;  // BerryFirmwareLogCallBack.LogFileType
+    public int fileSize;
+    public boolean isSuccessful;
     public int progress;
 
     public DeviceFileUploadStatusBean() {
@@ -16,8 +17,9 @@ public class DeviceFileUploadStatusBean implements Serializable {
     @Override
     public String toString() {
         return "DeviceFileUploadStatusBean{" +
-                "fileType=" + fileType +
-                ", status=" + status +
+                "type=" + type +
+                ", fileSize=" + fileSize +
+                ", isSuccessful=" + isSuccessful +
                 ", progress=" + progress +
                 '}';
     }

@@ -572,8 +572,9 @@ public class BerryParsing {
         callBack.onLogProgress(received, total);
         if (received >= total) {
             DeviceFileUploadStatusBean bean = new DeviceFileUploadStatusBean();
-            bean.fileType = type;
-            bean.status = 0;
+            bean.type = type;
+            bean.fileSize = total;
+            bean.isSuccessful = true;
             bean.progress = 100;
             callBack.onLogFileUploadStatus(bean);
             callBack.onLogFilePath(type, path);

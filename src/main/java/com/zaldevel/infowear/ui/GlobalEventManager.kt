@@ -97,14 +97,14 @@ object GlobalEventManager {
     private var ringtone: Ringtone? = null
 
     /**
-     * Starts listening: app events (EventBus), the watch's firmware logs, find-phone and the
-     * watch's sports (DevSportManager). (The Berry watch's log files, observeBerryFirmwareLog,
-     * join when its file builds.)
+     * Starts listening: app events (EventBus), the watch's firmware logs and the Berry watch's
+     * log files, find-phone and the watch's sports (DevSportManager).
      */
     fun init() {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         CallBackUtils.microCallBack = findPhoneCallBack
         mScope.launch { observeFirmwareLog() }
+        mScope.launch { observeBerryFirmwareLog() }
         mScope.launch { registerDevSportCallBack() }
     }
 

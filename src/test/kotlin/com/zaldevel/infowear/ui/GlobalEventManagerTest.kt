@@ -1,14 +1,18 @@
 package com.zaldevel.infowear.ui
 
+import com.zaldevel.ble.callback.BerryFirmwareLogCallBack
+import com.zaldevel.ble.jobs.BerrySdk
 import com.zaldevel.infowear.datasource.bean.DeviceLargeFileState
 import com.zaldevel.infowear.https.response.FirewareUpgradeResponse
+import com.zaldevel.infowear.viewmodel.awaitMain
+import java.io.File
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The rules of the firmware-update and AGPS decisions. */
+/** The rules of the firmware-update and AGPS decisions; the Berry watch's logs for a feedback. */
 @RunWith(RobolectricTestRunner::class)
 class GlobalEventManagerTest {
 
@@ -34,5 +38,20 @@ class GlobalEventManagerTest {
         assertTrue(GlobalEventManager.isReadyForAgps(DeviceLargeFileState(false, "agps.brm", bytes, null, 0, "READY")))
         assertFalse(GlobalEventManager.isReadyForAgps(DeviceLargeFileState(false, "agps.brm", bytes, null, 1, "BUSY")))
         assertFalse(GlobalEventManager.isReadyForAgps(DeviceLargeFileState(true, "", null, null, null, null)))
+    }
+
+    @Test
+    fun theBerryWatchsTwoLogsAreFetchedOneAfterTheOther() {
+        BerrySdk.connect()
+        try {
+            GlobalEventManager.dumpLogFilePath = ""
+            GlobalEventManager.sendLogCmd(BerryFirmwareLogCallBack.LogFileType.DIMENSION_LOG.type)
+            // the dimension log first; once it has come whole the dump log is asked for
+            awaitMain("the dump log") { GlobalEventManager.dumpLogFilePath.isNotEmpty() }
+            assertTrue(File(GlobalEventManager.dimensionLogFilePath).readText().isNotEmpty())
+            assertTrue(File(GlobalEventManager.dumpLogFilePath).readText().contains("name=Berry Watch"))
+        } finally {
+            BerrySdk.release()
+        }
     }
 }

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 
 abstract class MedalPartAdapter<T, VB : ViewBinding>(
     data: List<T>,
-    inflater: (LayoutInflater, ViewGroup, Boolean) -> VB
+    inflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
 ) : SimpleAdapter<T, VB>(
     data, inflater
 ) {

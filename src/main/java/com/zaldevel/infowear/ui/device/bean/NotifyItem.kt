@@ -18,7 +18,10 @@ class NotifyItem(
     var icon: Int = 0
 ) {
     /** The main switch row. */
+    @get:JvmName("typeHeader")
     val isTypeHeader: Boolean get() = typeName == "TYPE_MAIN_SWITCH"
+
+    fun isTypeHeader(): Boolean = isTypeHeader
 
     /** A switch row rather than a group title. */
     val isShowLine: Boolean get() = showTitle
