@@ -8,7 +8,9 @@ import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.zaldevel.infowear.R
+import com.zaldevel.infowear.base.BaseApplication
 import com.zaldevel.infowear.base.BaseFragment
+import com.zaldevel.infowear.base.UiStateResult
 import com.zaldevel.infowear.databinding.FragmentHealthyBinding
 import com.zaldevel.infowear.databinding.ItemHealthyFragmentBinding
 import com.zaldevel.infowear.datasource.bean.FitnessData
@@ -30,6 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.litepal.LitePal
 
@@ -93,7 +96,11 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
         }
     }
 
-    /** Asks the watch for its records; SportSyncStateCollector follows the request. */
+    /**
+     * Asks the watch for its sports (SportSyncStateCollector follows the request), then for its
+     * days' records, which saveFitnessData keeps and uploads; the cards then refresh from the
+     * server.
+     */
     private fun syncFromWatch() {
         if (isDeviceSyncing) return
         if (!viewModel.isConnected()) {
@@ -105,6 +112,8 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
         binding.lyRefresh.tag = 1
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.repository.getFitnessSportIdsData().collect(SportSyncStateCollector(this@HealthyFragment))
+            BaseApplication.application.deviceRepository.getDailyHistoryData().first { it !is UiStateResult.Loading }
+            viewModel.refreshHealthyFromOnline().join()
             timerHandler.post(refreshTimeRunnable)
         }
     }
@@ -112,8 +121,14 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
     private fun saveFitnessData(data: FitnessData) {
         viewLifecycleOwner.lifecycleScope.launch {
             when (data) {
-                is FitnessData.DailyData -> data.bean?.let { viewModel.repository.saveDailyData(it).collect { } }
-                is FitnessData.SleepData -> data.bean?.let { viewModel.repository.saveSleepData(it).collect { } }
+                is FitnessData.DailyData -> data.bean?.let {
+                    viewModel.repository.saveDailyData(it).collect { }
+                    viewModel.queryUnUploadDailyData(true)
+                }
+                is FitnessData.SleepData -> data.bean?.let {
+                    viewModel.repository.saveSleepData(it).collect { }
+                    viewModel.repository.queryUnUploadSleepData(true).collect { }
+                }
                 is FitnessData.OffEcgData -> if (data.bean != null) OffEcgSaveAction(this@HealthyFragment, data).save()
                 else -> return@launch
             }

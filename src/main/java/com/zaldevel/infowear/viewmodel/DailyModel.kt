@@ -94,6 +94,9 @@ class DailyModel @Inject constructor(val repository: DailyRepository) : BaseView
         repository.getDailyDataByYear(year).collect { postSuccess(it, _getDailyDataByYear) }
     }
 
+    /** The home page's latest values from the server (refreshHealthyFromOnlineScope). */
+    fun refreshHealthyFromOnline() = launchUI { refreshHealthyFromOnlineScope(this@DailyModel) }
+
     /** The days not yet on the server; with isUpload they are uploaded too. */
     suspend fun queryUnUploadDailyData(isUpload: Boolean) {
         repository.queryUnUploadDailyData(isUpload).collect { }

@@ -5,10 +5,15 @@ import com.zaldevel.infowear.db.model.Daily
 import com.zaldevel.infowear.ui.data.Global
 import com.zaldevel.infowear.utils.DateUtils
 import com.zaldevel.infowear.utils.SpUtils
+import com.zaldevel.infowear.viewmodel.AppGraph
+import com.zaldevel.infowear.viewmodel.awaitMain
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.litepal.LitePal
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -45,5 +50,26 @@ class TabsTest {
         assertEquals("6789", tab.binding.tvStepCount.text.toString())
         assertEquals("250", tab.binding.tvCalories.text.toString())
         assertEquals(Global.healthyItemList.size, tab.binding.healthyItemList.childCount)
+    }
+
+    /** A tap on the health tab's sync button syncs the watch: its day is saved and uploaded. */
+    @Test
+    fun healthTabSyncsTheWatchsDay() {
+        AppGraph.connectWatch()
+        try {
+            runBlocking { AppGraph.signIn("tabs@example.test") }
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val tab = home.supportFragmentManager.fragments.filterIsInstance<HealthyFragment>().single()
+
+            tab.binding.ivSync.performClick()
+
+            val yesterday = LocalDate.now().minusDays(1).toString()
+            awaitMain("the watch's day uploaded") {
+                LitePal.where("date = ? and isUpLoad = 1", yesterday).find(Daily::class.java).isNotEmpty()
+            }
+        } finally {
+            AppGraph.releaseWatch()
+        }
     }
 }
