@@ -2,10 +2,14 @@ package com.zaldevel.infowear.base
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.datasource.bean.SDKInitConnectState
 import com.zaldevel.infowear.di.AppModule
+import com.zaldevel.infowear.receiver.TimeUpdateReceiver
 import com.zaldevel.infowear.repository.abstraction.DeviceRepository
 import com.zaldevel.infowear.repository.abstraction.MsgNotifyRepository
 import com.zaldevel.infowear.ui.GlobalEventManager
@@ -40,6 +44,12 @@ class BaseApplication : Hilt_BaseApplication() {
         mContext = this
         LitePal.initialize(this)
         GlobalEventManager.init()
+        // The minute tick and clock changes reach only receivers registered in code (TIME_CHANGED).
+        ContextCompat.registerReceiver(
+            this, TimeUpdateReceiver(),
+            IntentFilter(Intent.ACTION_TIME_TICK).apply { addAction(Intent.ACTION_TIME_CHANGED) },
+            ContextCompat.RECEIVER_NOT_EXPORTED
+        )
         // The SDK's service shows this notification while it keeps the watch connected; the
         // screens follow the watch's link through DEVICE_BLE_STATUS_CHANGE (arg: the SDK's state).
         appCoroutine.launchGlobal(Dispatchers.Main) {

@@ -1,10 +1,17 @@
 package com.zaldevel.infowear.ui
 
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.media.Ringtone
 import android.media.RingtoneManager
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
@@ -23,6 +30,7 @@ import com.zaldevel.infowear.https.MyRetrofitClient
 import com.zaldevel.infowear.https.download.DownloadListener
 import com.zaldevel.infowear.https.download.DownloadManager
 import com.zaldevel.infowear.https.response.FirewareUpgradeResponse
+import com.zaldevel.infowear.receiver.StopFindPhoneReceiver
 import com.zaldevel.infowear.ui.data.Global
 import com.zaldevel.infowear.ui.device.weather.utils.MapManagerUtils
 import com.zaldevel.infowear.ui.device.weather.utils.WeatherManagerUtils
@@ -95,6 +103,8 @@ object GlobalEventManager {
     var dumpLogFilePath = ""
 
     private var ringtone: Ringtone? = null
+    private const val FIND_PHONE_CHANNEL = "find_phone"
+    private const val FIND_PHONE_NOTIFICATION_ID = 160
 
     /**
      * Starts listening: app events (EventBus), the watch's firmware logs and the Berry watch's
@@ -358,11 +368,38 @@ object GlobalEventManager {
         stopRinging()
         val uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)
         ringtone = RingtoneManager.getRingtone(BaseApplication.mContext, uri)?.also { it.play() }
+        showFindPhoneNotification()
     }
 
     private fun stopRinging() {
         ringtone?.stop()
         ringtone = null
+        NotificationManagerCompat.from(BaseApplication.mContext).cancel(FIND_PHONE_NOTIFICATION_ID)
+    }
+
+    /** Shown while the phone rings; a tap on it or its dismissal stops the ring (StopFindPhoneReceiver). */
+    private fun showFindPhoneNotification() {
+        val context = BaseApplication.mContext
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            manager.createNotificationChannel(
+                NotificationChannel(FIND_PHONE_CHANNEL, context.getString(R.string.find_phone_title), NotificationManager.IMPORTANCE_HIGH)
+            )
+        }
+        val stop = PendingIntent.getBroadcast(
+            context, 0, Intent(context, StopFindPhoneReceiver::class.java), PendingIntent.FLAG_IMMUTABLE
+        )
+        manager.notify(
+            FIND_PHONE_NOTIFICATION_ID,
+            NotificationCompat.Builder(context, FIND_PHONE_CHANNEL)
+                .setSmallIcon(context.applicationInfo.icon)
+                .setContentTitle(context.getString(R.string.find_phone_title))
+                .setContentText(context.getString(R.string.find_phone_text))
+                .setContentIntent(stop)
+                .setDeleteIntent(stop)
+                .setAutoCancel(true)
+                .build()
+        )
     }
 
     // ---- weather ------------------------------------------------------------------------------

@@ -1,18 +1,26 @@
 package com.zaldevel.infowear.ui
 
+import android.app.NotificationManager
 import com.zaldevel.ble.callback.BerryFirmwareLogCallBack
 import com.zaldevel.ble.jobs.BerrySdk
+import com.zaldevel.ble.jobs.WatchSdk
 import com.zaldevel.infowear.datasource.bean.DeviceLargeFileState
 import com.zaldevel.infowear.https.response.FirewareUpgradeResponse
 import com.zaldevel.infowear.viewmodel.awaitMain
 import java.io.File
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The rules of the firmware-update and AGPS decisions; the Berry watch's logs for a feedback. */
+/**
+ * The rules of the firmware-update and AGPS decisions; the Berry watch's logs for a feedback; the
+ * phone ringing for the watch.
+ */
 @RunWith(RobolectricTestRunner::class)
 class GlobalEventManagerTest {
 
@@ -52,6 +60,25 @@ class GlobalEventManagerTest {
             assertTrue(File(GlobalEventManager.dumpLogFilePath).readText().contains("name=Berry Watch"))
         } finally {
             BerrySdk.release()
+        }
+    }
+
+    @Test
+    fun theRingForTheWatchStopsWhenItsNotificationIsDismissed() {
+        val watch = WatchSdk.connect()
+        // the test's watch comes with a fresh event bus; the application listens on it as on its own
+        EventBus.getDefault().register(GlobalEventManager)
+        try {
+            watch.apricot!!.findPhone(true)
+            WatchSdk.idle()
+            val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+            val ringing = notifications.allNotifications.single()
+
+            ringing.deleteIntent.send()
+            WatchSdk.idle()
+            assertTrue(notifications.allNotifications.isEmpty())
+        } finally {
+            WatchSdk.release()
         }
     }
 }
