@@ -3,7 +3,6 @@ package com.zaldevel.infowear.service;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Build;
 import android.os.Bundle;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
@@ -38,9 +37,6 @@ public class MyNotificationsService extends Hilt_MyNotificationsService {
 
     /** Whether the user has let this app see the do-not-disturb state. */
     public static boolean checkNotificationPolicyAccessGranted(Context context) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return true;
-        }
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         return manager.isNotificationPolicyAccessGranted();
     }
