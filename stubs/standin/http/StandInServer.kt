@@ -46,8 +46,14 @@ object StandInServer {
     val tokenLifetimeMillis: Long
         get() = System.getProperty("standin.tokenLifetimeMillis")?.toLongOrNull() ?: (30L * 24 * 3600 * 1000)
 
-    /** The served files (watch face, AGPS, firmware), written at start. */
+    /** The served files (watch face, AGPS, firmware, a picture), written at start. */
     val files = ConcurrentHashMap<String, ByteArray>()
+
+    /**
+     * The firmware on offer by device type: its version and its file under files/ (set at start
+     * for the catalogue's watch, or by a test).
+     */
+    val firmwares = ConcurrentHashMap<String, Pair<String, String>>()
 
     class Account(
         val userId: Long, val loginName: String, var password: String, val accountType: String,
@@ -108,6 +114,8 @@ object StandInServer {
         files["dial.bin"] = ByteArray(4096) { (it * 7).toByte() }
         files["agps.brm"] = ByteArray(2048) { (it * 13).toByte() }
         files["firmware.bin"] = ByteArray(8192) { (it * 31).toByte() }
+        files["picture.png"] = picture()
+        firmwares.putIfAbsent("1001", "1.0.1" to "firmware.bin")
         val s = try {
             HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
         } catch (e: java.net.BindException) {
@@ -154,15 +162,45 @@ object StandInServer {
                 JsonParser.parseString(String(raw)).asJsonArray.forEach { store("tracking").of(0).add(it.asJsonObject) }
                 json(ex, envelope(OK, null))
             }
+            // the help centre's articles, one page each
+            path.startsWith("help/") ->
+                reply(ex, 200, "text/html; charset=utf-8", "<html><body><h1>${path.removePrefix("help/")}</h1></body></html>".toByteArray())
             else -> json(ex, app(path, ex, raw))
         }
+    }
+
+    /**
+     * The fields of a multipart form; its files are kept and served under files/, their addresses
+     * in the array "imgList".
+     */
+    private fun form(contentType: String, raw: ByteArray): JsonObject {
+        val fields = JsonObject()
+        val boundary = contentType.substringAfter("boundary=", "").trim('"')
+        if (boundary.isEmpty()) return fields
+        val images = com.google.gson.JsonArray()
+        val text = String(raw, Charsets.ISO_8859_1)
+        text.split("--$boundary").drop(1).filter { it.contains("\r\n\r\n") }.forEach { part ->
+            val head = part.substringBefore("\r\n\r\n")
+            val value = part.substringAfter("\r\n\r\n").removeSuffix("\r\n")
+            val name = Regex("name=\"([^\"]*)\"").find(head)?.groupValues?.get(1) ?: return@forEach
+            val file = Regex("filename=\"([^\"]*)\"").find(head)?.groupValues?.get(1)
+            if (file == null) fields.addProperty(name, String(value.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8))
+            else {
+                val key = "upload/${ids.incrementAndGet()}/$file"
+                files[key] = value.toByteArray(Charsets.ISO_8859_1)
+                images.add(baseUrl + "files/" + key)
+            }
+        }
+        fields.add("imgList", images)
+        return fields
     }
 
     // ---- the app server -------------------------------------------------------------------------
 
     private fun app(path: String, ex: HttpExchange, raw: ByteArray): JsonObject {
         val text = String(raw)
-        val body = if (text.trim().startsWith("{")) JsonParser.parseString(text).asJsonObject else JsonObject()
+        val body = if (text.trim().startsWith("{")) JsonParser.parseString(text).asJsonObject
+        else form(ex.requestHeaders.getFirst("Content-Type").orEmpty(), raw)
         // Calls made before any login
         open(path, body)?.let { return it }
         // Every other call needs the token of the account's latest login
@@ -208,7 +246,14 @@ object StandInServer {
                 val id = ids.incrementAndGet().toString()
                 store("feedback").save(user, JsonObject().apply {
                     addProperty("feedbackId", id); addProperty("userId", user.toString())
-                    addProperty("contentDescription", text); addProperty("dataStatus", "0"); addProperty("processingStatus", "0")
+                    addProperty("questionType", body.str("questionType")); add("imgList", body.get("imgList"))
+                    addProperty("contentDescription", body.str("contentDescription").ifEmpty { body.str("context") })
+                    // support's one reply, unread ("1") until the feedback is opened
+                    addProperty("dataStatus", "1"); addProperty("processingStatus", "0")
+                    add("msgList", gson.toJsonTree(listOf(JsonObject().apply {
+                        addProperty("msgId", ids.incrementAndGet().toString()); addProperty("feedbackId", id); addProperty("type", "2")
+                        addProperty("context", "Thank you, we are looking into it."); addProperty("handleTimestamp", (System.currentTimeMillis() / 1000).toString())
+                    })))
                     addProperty("timeOfFailure", System.currentTimeMillis().toString())
                 })
                 envelope(OK, JsonObject().apply { addProperty("feedBackId", id); addProperty("userId", user) })
@@ -224,10 +269,12 @@ object StandInServer {
                 add("list", gson.toJsonTree(store("feedback").of(user)))
             })
             "infowear/feedBackMsg/newReply" -> envelope(OK, JsonObject().apply {
-                addProperty("msgNum", "0"); addProperty("count", store("feedback").of(user).size.toString())
+                addProperty("msgNum", store("feedback").of(user).count { it.str("dataStatus") == "1" }.toString())
+                addProperty("count", store("feedback").of(user).size.toString())
             })
+            // opening a feedback reads its reply
             "infowear/feedBackMsg/info" -> store("feedback").of(user).find { it.str("feedbackId") == body.str("feedbackId") }
-                ?.let { envelope(OK, it) } ?: envelope(NO_DATA, null)
+                ?.let { it.addProperty("dataStatus", "2"); envelope(OK, it) } ?: envelope(NO_DATA, null)
             // watch faces
             "ffit/dial/info", "ffit/dial/sifiInfo", "infowear/diy/info" -> dials.find { it.str("dialId") == body.str("dialId") }
                 ?.let { d ->
@@ -306,22 +353,30 @@ object StandInServer {
             })
             "infowear/notice/changeStatus" -> done(user)
             "infowear/sos/info" -> envelope(OK, JsonObject().apply {
-                addProperty("imgUrl", baseUrl + "files/dial.bin"); addProperty("lightImgUrl", baseUrl + "files/dial.bin"); addProperty("desc", "SOS")
+                addProperty("imgUrl", baseUrl + "files/picture.png"); addProperty("lightImgUrl", baseUrl + "files/picture.png"); addProperty("desc", "SOS")
             })
             "infowear/language/deviceLanguageList" -> list("dataList", listOf("English", "中文").mapIndexed { i, n ->
                 JsonObject().apply { addProperty("languageCode", i); addProperty("languageName", n); addProperty("chooseLanguageName", n) }
             })
-            "infowear/geocoder/adInfo" -> envelope(OK, JsonObject().apply { addProperty("city", "Testville"); addProperty("country", "TV") })
-            "ffit/appKeepAlive/imageList" -> envelope(OK, JsonObject().apply { add("imgUrls", gson.toJsonTree(listOf(baseUrl + "files/dial.bin"))) })
+            "infowear/geocoder/adInfo" -> {
+                val lat = body.num("lat"); val lon = body.num("lon")
+                val place = places.minBy { (it.second - lat) * (it.second - lat) + (it.third - lon) * (it.third - lon) }
+                envelope(OK, JsonObject().apply { addProperty("city", place.first); addProperty("country", "TV") })
+            }
+            "ffit/appKeepAlive/imageList" -> envelope(OK, JsonObject().apply { add("imgUrls", gson.toJsonTree(listOf(baseUrl + "files/picture.png"))) })
             "infowear/ico/moduleList", "infowear/ico/cardSortList" -> list("list", listOf("steps", "heart", "sleep").mapIndexed { i, n ->
                 JsonObject().apply { addProperty("id", i + 1); addProperty("name", n); addProperty("sort", i); addProperty("isShow", 1) }
             })
-            "ffit/firmware/getFirewareUpgradeVersion" -> envelope(OK, JsonObject().apply {
-                addProperty("id", 1); addProperty("deviceType", body.str("deviceType")); addProperty("versionAfter", "9.9.9")
-                addProperty("versionName", "9.9.9"); addProperty("versionUrl", baseUrl + "files/firmware.bin")
-                addProperty("md5Value", md5(files.getValue("firmware.bin"))); addProperty("fileSize", files.getValue("firmware.bin").size.toString())
-                addProperty("firmwarePlatform", body.str("firmwarePlatform"))
-            })
+            "ffit/firmware/getFirewareUpgradeVersion" -> firmwares[body.str("deviceType")]
+                ?.takeIf { (version, _) -> newer(version, body.str("deviceVersion")) }
+                ?.let { (version, file) ->
+                    envelope(OK, JsonObject().apply {
+                        addProperty("id", 1); addProperty("deviceType", body.str("deviceType")); addProperty("versionAfter", version)
+                        addProperty("versionName", version); addProperty("versionUrl", baseUrl + "files/" + file)
+                        addProperty("md5Value", md5(files.getValue(file))); addProperty("fileSize", files.getValue(file).size.toString())
+                        addProperty("firmwarePlatform", body.str("firmwarePlatform"))
+                    })
+                } ?: envelope(NO_DATA, null)
             else -> if (path.startsWith("infowear/circle/")) circle(path.substringAfterLast('/'), account, body)
             else envelope(FAILED, null)
         }
@@ -594,7 +649,8 @@ object StandInServer {
             } ?: envelope(NO_DATA, null)
             "refreshData", "voiceList" -> circle?.let { envelope(OK, view(it)) } ?: envelope(NO_DATA, null)
             "uploadVoice" -> circle?.let { c ->
-                val name = "voice-${ids.incrementAndGet()}"
+                val name = body.get("imgList")?.asJsonArray?.firstOrNull()?.asString?.substringAfter("files/")
+                    ?: return envelope(EMPTY_PARAMETER, null)
                 c.voices.add(JsonObject().apply {
                     addProperty("userId", user); addProperty("voiceUrl", baseUrl + "files/" + name); addProperty("voiceTime", System.currentTimeMillis().toString())
                 })
@@ -688,7 +744,7 @@ object StandInServer {
             JsonObject().apply {
                 addProperty("dialId", i.toString()); addProperty("dialName", "Face $i"); addProperty("dialCode", "F$i")
                 addProperty("dialDescribe", "Watch face $i"); addProperty("dialFileUrl", baseUrl + "files/dial.bin")
-                addProperty("effectImgUrl", baseUrl + "files/dial.bin"); addProperty("binSize", files.getValue("dial.bin").size.toString())
+                addProperty("effectImgUrl", baseUrl + "files/picture.png"); addProperty("binSize", files.getValue("dial.bin").size.toString())
                 addProperty("md5Value", md5(files.getValue("dial.bin"))); addProperty("clockDialType", 0)
             }
         }
@@ -724,6 +780,32 @@ object StandInServer {
         val len = ((f.parse(end)!!.time - f.parse(begin)!!.time) / 86400000L).toInt() + 1
         shiftDays(begin, -len) to shiftDays(begin, -1)
     }.getOrDefault("" to "")
+
+    /** Whether version a is above b, part by part ("1.0.10" above "1.0.9"). */
+    private fun newer(a: String, b: String): Boolean {
+        val x = a.split('.').map { p -> p.filter { it.isDigit() }.toIntOrNull() ?: 0 }
+        val y = b.split('.').map { p -> p.filter { it.isDigit() }.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(x.size, y.size)) {
+            if (x.getOrElse(i) { 0 } != y.getOrElse(i) { 0 }) return x.getOrElse(i) { 0 } > y.getOrElse(i) { 0 }
+        }
+        return false
+    }
+
+    /** A small grey square PNG, for the image addresses the app shows. */
+    private fun picture(): ByteArray {
+        val raw = java.io.ByteArrayOutputStream()
+        repeat(16) { raw.write(0); repeat(16) { raw.write(byteArrayOf(0x9E.toByte(), 0x9E.toByte(), 0x9E.toByte())) } }
+        fun chunk(type: String, data: ByteArray) = java.io.ByteArrayOutputStream().apply {
+            val crc = java.util.zip.CRC32().apply { update(type.toByteArray()); update(data) }
+            write(java.nio.ByteBuffer.allocate(4).putInt(data.size).array()); write(type.toByteArray()); write(data)
+            write(java.nio.ByteBuffer.allocate(4).putInt(crc.value.toInt()).array())
+        }.toByteArray()
+        val header = java.nio.ByteBuffer.allocate(13).putInt(16).putInt(16).put(8).put(2).put(0).put(0).put(0).array()
+        val deflater = java.util.zip.Deflater().apply { setInput(raw.toByteArray()); finish() }
+        val packed = ByteArray(4096).let { it.copyOf(deflater.deflate(it)) }
+        return byteArrayOf(0x89.toByte(), 'P'.code.toByte(), 'N'.code.toByte(), 'G'.code.toByte(), 13, 10, 26, 10) +
+            chunk("IHDR", header) + chunk("IDAT", packed) + chunk("IEND", ByteArray(0))
+    }
 
     private fun md5(b: ByteArray) = java.security.MessageDigest.getInstance("MD5").digest(b).joinToString("") { "%02x".format(it) }
 

@@ -1,6 +1,7 @@
 package com.zaldevel.infowear.base
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -17,6 +18,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import com.zaldevel.infowear.R
+import com.zaldevel.infowear.ui.WebViewActivity
 import com.zaldevel.infowear.utils.ManageActivity
 
 /**
@@ -31,7 +33,12 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel>(
     private val viewModelClass: Class<VM> = viewModel
 
     lateinit var binding: VB
+
+    @get:JvmName("viewModel")
     lateinit var viewModel: VM
+
+    /** The screen's view model, in the call form some screens use. */
+    fun getViewModel(): VM = viewModel
 
     /** Seconds this screen has been in the foreground since startVisibleTimeTimer. */
     var visibleTime = 0
@@ -109,6 +116,16 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel>(
         )
     }
 
+    /** Opens a help or explanation page in the app's web screen; trackId names it in the tracking. */
+    fun gotoWeb(title: String, url: String, trackId: Int) {
+        startActivity(
+            Intent(this, WebViewActivity::class.java)
+                .putExtra("WEB_TITLE_LOAD", title)
+                .putExtra("WEB_URL_LOAD", url)
+                .putExtra("WEB_TRACK_LOAD", trackId)
+        )
+    }
+
     fun startVisibleTimeTimer() {
         timerStarted = true
         timeHandler.removeCallbacks(timeTick)
@@ -134,3 +151,6 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel>(
         super.onDestroy()
     }
 }
+
+/** The screen base under the name KeepaliveActivity extends. */
+typealias MVVMBaseActivity<VB, VM> = BaseActivity<VB, VM>

@@ -153,7 +153,14 @@ object GlobalEventManager {
      */
     fun isNewerFirmware(response: FirewareUpgradeResponse?, deviceVersion: String): Boolean {
         if (response == null || response.id.isEmpty() || response.id == "-1" || response.versionUrl.isEmpty()) return false
-        return AppUtils.getDeviceVerInt(response.versionAfter) > AppUtils.getDeviceVerInt(deviceVersion)
+        // Part by part, as numbers: 1.0.10 is newer than 1.0.9, and a missing part counts as 0
+        val offered = response.versionAfter.split('.').map { AppUtils.getDeviceVerInt(it) }
+        val current = deviceVersion.split('.').map { AppUtils.getDeviceVerInt(it) }
+        for (i in 0 until maxOf(offered.size, current.size)) {
+            val diff = offered.getOrElse(i) { 0 } - current.getOrElse(i) { 0 }
+            if (diff != 0) return diff > 0
+        }
+        return false
     }
 
     /**

@@ -11,6 +11,7 @@ import com.zaldevel.infowear.R
 import com.zaldevel.infowear.base.BaseFragment
 import com.zaldevel.infowear.databinding.FragmentMineBinding
 import com.zaldevel.infowear.ui.login.LoginActivity
+import com.zaldevel.infowear.ui.user.HelpAndFeedbackMainActivity
 import com.zaldevel.infowear.ui.user.bean.UserBean
 import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.viewmodel.UserModel
@@ -27,10 +28,8 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, UserModel>(FragmentM
     override fun initView() {
         binding.title.setText(R.string.mine_tab_title)
         binding.rcvMine.layoutManager = LinearLayoutManager(requireContext())
-        binding.rcvMine.adapter = MineItemAdapter(
-            listOf(R.string.mine_tab_personal_info, R.string.mine_tab_messages, R.string.mine_tab_help_feedback, R.string.mine_tab_theme)
-                .map { getString(it) }
-        )
+        val items = listOf(R.string.mine_tab_personal_info, R.string.mine_tab_messages, R.string.mine_tab_help_feedback, R.string.mine_tab_theme)
+        binding.rcvMine.adapter = MineItemAdapter(items.map { getString(it) }) { openItem(items[it]) }
         setViewsClickListener(this, binding.tvLogin)
     }
 
@@ -59,8 +58,16 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, UserModel>(FragmentM
         }
     }
 
-    /** One line per user page. */
-    private class MineItemAdapter(private val items: List<String>) : RecyclerView.Adapter<MineItemAdapter.Holder>() {
+    /** The page of a tapped line. */
+    private fun openItem(item: Int) {
+        when (item) {
+            R.string.mine_tab_help_feedback -> startActivity(Intent(requireContext(), HelpAndFeedbackMainActivity::class.java))
+        }
+    }
+
+    /** One line per user page; a tap hands on its position. */
+    private class MineItemAdapter(private val items: List<String>, private val onClick: (Int) -> Unit) :
+        RecyclerView.Adapter<MineItemAdapter.Holder>() {
         class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
@@ -73,6 +80,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, UserModel>(FragmentM
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
             holder.text.text = items[position]
+            holder.text.setOnClickListener { onClick(holder.bindingAdapterPosition) }
         }
 
         override fun getItemCount() = items.size

@@ -29,8 +29,8 @@ import java.util.Locale
 
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
-class WebViewActivity : EventViewModelActivity<ActivityWebViewBinding, UserModel>(ActivityWebViewBinding::inflate, UserModel::class.java) {
+@AndroidEntryPoint(EventViewModelActivity::class)
+class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding, UserModel>(ActivityWebViewBinding::inflate, UserModel::class.java) {
 
     override fun setTitleId(): Int = binding.title.layoutTitle.id
     private var hasClick = false

@@ -100,6 +100,22 @@ class UserModel @Inject constructor(val repository: UserRepository) : BaseViewMo
         }
     }
 
+    private val _uploadFeedbackInfo = MutableLiveData<String?>()
+
+    /** The server's code for a sent question feedback; null when no one is signed in or it failed. */
+    val uploadFeedbackInfo: LiveData<String?> = _uploadFeedbackInfo
+
+    /** Sends a question feedback (a multipart form with its type, text, contact and pictures). */
+    fun uploadFeedbackInfo(body: RequestBody) = launchUI {
+        repository.uploadFeedbackInfo(body).collect {
+            when (it) {
+                is UiStateResult.Success -> _uploadFeedbackInfo.postValue(it.result)
+                is UiStateResult.Error -> _uploadFeedbackInfo.postValue(null)
+                else -> {}
+            }
+        }
+    }
+
     private val _feedBackMsgReplyList = MutableLiveData<FBMsgReplyListResponse?>()
 
     /** One page of the user's feedback messages; null when the request failed. */

@@ -4,10 +4,15 @@ import android.app.NotificationManager
 import com.zaldevel.ble.callback.BerryFirmwareLogCallBack
 import com.zaldevel.ble.jobs.BerrySdk
 import com.zaldevel.ble.jobs.WatchSdk
+import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.datasource.bean.DeviceLargeFileState
+import com.zaldevel.infowear.db.model.track.TrackingLog
 import com.zaldevel.infowear.https.response.FirewareUpgradeResponse
+import com.zaldevel.infowear.ui.data.Global
+import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.http.StandInServer
 
 /**
  * The rules of the firmware-update and AGPS decisions; the Berry watch's logs for a feedback; the
@@ -38,6 +44,28 @@ class GlobalEventManagerTest {
         assertFalse(GlobalEventManager.isNewerFirmware(offer("-1", "V9.9.9"), "V1.0.5"))
         assertFalse(GlobalEventManager.isNewerFirmware(offer("", "V9.9.9"), "V1.0.5"))
         assertFalse(GlobalEventManager.isNewerFirmware(null, "V1.0.5"))
+        // part by part, not the digits joined
+        assertTrue(GlobalEventManager.isNewerFirmware(offer("7", "1.0.10"), "1.0.9"))
+        assertFalse(GlobalEventManager.isNewerFirmware(offer("7", "1.0.10"), "1.1.0"))
+        assertFalse(GlobalEventManager.isNewerFirmware(offer("7", "1.0.0.1"), "9.9.9"))
+        assertTrue(GlobalEventManager.isNewerFirmware(offer("7", "1.0.0.1"), "1.0"))
+    }
+
+    /** The server offers its firmware only to an older watch, and the app takes only that offer. */
+    @Test
+    fun theFirmwareCheckOffersOnlyANewerFirmware() {
+        StandIns.start()
+        runBlocking { AppGraph.signIn("ota@example.test") }
+        StandInServer.firmwares["1001"] = "1.0.10" to "firmware.bin"
+        Global.deviceType = "1001"
+        fun offered(watch: String): Boolean {
+            Global.deviceVersion = watch
+            runBlocking { checkFirewareUpgrade(TrackingLog.TYPEINSTANCT.getSerTypeTrack("ota", "ota", "ota"), true, false) }
+            return GlobalEventManager.isNewerFirmware(GlobalEventManager.firewareUpgradeResponse, watch)
+        }
+        assertTrue(offered("1.0.9"))
+        assertFalse(offered("1.0.10"))
+        assertFalse(offered("1.1.0"))
     }
 
     @Test

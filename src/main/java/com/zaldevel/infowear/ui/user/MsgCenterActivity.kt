@@ -15,6 +15,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.TimeUtils
+import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.databinding.ActivityMsgCenterBinding
 import com.zaldevel.infowear.databinding.ItemMsgCenterBinding

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.webkit.WebSettingsCompat
 
 import com.blankj.utilcode.util.LogUtils
+import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.databinding.PrivacyPolicyActivityBinding
 import com.zaldevel.infowear.expansion.isLightTheme

@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import com.blankj.utilcode.util.LogUtils
+import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.databinding.ActivityDebugCircleBinding
 import com.zaldevel.infowear.dialog.DialogUtils

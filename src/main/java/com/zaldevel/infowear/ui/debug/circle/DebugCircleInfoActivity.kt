@@ -1,5 +1,6 @@
 package com.zaldevel.infowear.ui.debug.circle
 
+import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.databinding.ActivityDebugCircleInfoBinding
 import com.zaldevel.infowear.ui.debug.circle.viewmodel.CircleModel
 import dagger.hilt.android.AndroidEntryPoint

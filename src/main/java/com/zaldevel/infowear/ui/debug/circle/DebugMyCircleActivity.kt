@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ThreadUtils
+import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.FLAVOR
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.databinding.ActivityDebugMyCircleBinding

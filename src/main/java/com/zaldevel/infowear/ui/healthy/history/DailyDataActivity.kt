@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.google.android.material.tabs.TabLayout
 import com.haibin.calendarview.CalendarView
+import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.databinding.DailyDataActivityBinding
 import com.zaldevel.infowear.db.model.track.BehaviorTrackingLog
