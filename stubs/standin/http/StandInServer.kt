@@ -35,6 +35,7 @@ object StandInServer {
     const val SESSION_REPLACED = "0030"
 
     private val gson = Gson()
+    private const val RUNNING = "standin.http.running"
     private var server: HttpServer? = null
     var port = 0
         private set
@@ -110,19 +111,18 @@ object StandInServer {
     /** Starts the server once on 127.0.0.1:port; later calls return the running one. */
     @Synchronized
     fun start(port: Int): StandInServer {
-        if (server != null) return this
+        if (server != null && System.getProperties()[RUNNING] === server) return this
         files["dial.bin"] = ByteArray(4096) { (it * 7).toByte() }
         files["agps.brm"] = ByteArray(2048) { (it * 13).toByte() }
         files["firmware.bin"] = ByteArray(8192) { (it * 31).toByte() }
         files["picture.png"] = picture()
         firmwares.putIfAbsent("1001", "1.0.1" to "firmware.bin")
-        val s = try {
-            HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
-        } catch (e: java.net.BindException) {
-            // Already served by a copy of this class from another class loader of the same JVM
-            this.port = port
-            return this
-        }
+        // A copy of this class from another class loader of the same JVM (another Robolectric
+        // sandbox) may hold the port: this copy takes it over, so that the store a test reads is
+        // the one that answers the app. The running server is kept JVM-wide for that.
+        (System.getProperties()[RUNNING] as? HttpServer)?.stop(0)
+        val s = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0)
+        System.getProperties()[RUNNING] = s
         s.createContext("/") { ex ->
             try {
                 handle(ex)

@@ -67,9 +67,8 @@ class ApricotWatch(
     var battery = 80
     var charging = false
 
-    // ---- binding: the user the watch belongs to ----
+    // ---- binding: the user the watch belongs to (set by a test for a watch of another user) ----
     var boundUserId: String? = null
-        private set
     /** The wearer accepted a bind request on the watch; the app's result is still to come. */
     private var bindAccepted = false
 

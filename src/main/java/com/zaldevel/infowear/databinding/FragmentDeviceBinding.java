@@ -42,6 +42,9 @@ public final class FragmentDeviceBinding implements ViewBinding {
   @NonNull
   public final Button btFindWatch;
 
+  @NonNull
+  public final Button btAddDevice;
+
   private FragmentDeviceBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView tvDeviceName,
       @NonNull TextView tvBattery,
@@ -49,7 +52,8 @@ public final class FragmentDeviceBinding implements ViewBinding {
       @NonNull TextView tvConnectState,
       @NonNull TextView tvConnected,
       @NonNull Button btCamera,
-      @NonNull Button btFindWatch) {
+      @NonNull Button btFindWatch,
+      @NonNull Button btAddDevice) {
     this.rootView = rootView;
     this.tvDeviceName = tvDeviceName;
     this.tvBattery = tvBattery;
@@ -58,6 +62,7 @@ public final class FragmentDeviceBinding implements ViewBinding {
     this.tvConnected = tvConnected;
     this.btCamera = btCamera;
     this.btFindWatch = btFindWatch;
+    this.btAddDevice = btAddDevice;
   }
 
   @Override
@@ -128,7 +133,13 @@ public final class FragmentDeviceBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeviceBinding((ConstraintLayout) rootView, tvDeviceName, tvBattery, layoutState, tvConnectState, tvConnected, btCamera, btFindWatch);
+      id = R.id.btAddDevice;
+      Button btAddDevice = ViewBindings.findChildViewById(rootView, id);
+      if (btAddDevice == null) {
+        break missingId;
+      }
+
+      return new FragmentDeviceBinding((ConstraintLayout) rootView, tvDeviceName, tvBattery, layoutState, tvConnectState, tvConnected, btCamera, btFindWatch, btAddDevice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

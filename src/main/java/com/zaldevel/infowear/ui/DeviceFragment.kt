@@ -1,6 +1,7 @@
 package com.zaldevel.infowear.ui
 
 import android.app.Dialog
+import android.content.Intent
 import android.os.Build
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -15,6 +16,7 @@ import com.zaldevel.infowear.databinding.FragmentDeviceBinding
 import com.zaldevel.infowear.db.model.track.TrackingLog
 import com.zaldevel.infowear.dialog.DialogUtils
 import com.zaldevel.infowear.ui.data.Global
+import com.zaldevel.infowear.ui.device.scan.ScanDeviceActivity
 import com.zaldevel.infowear.ui.eventbus.EventMessage
 import com.zaldevel.infowear.utils.AppUtils
 import com.zaldevel.infowear.utils.DeviceManager
@@ -54,7 +56,7 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
 
     override fun initView() {
         loadDialog = DialogUtils.showLoad(requireContext())
-        setViewsClickListener(this, binding.btCamera, binding.btFindWatch)
+        setViewsClickListener(this, binding.btCamera, binding.btFindWatch, binding.btAddDevice)
     }
 
     override fun initData() {
@@ -115,6 +117,10 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
     }
 
     override fun onClick(v: View?) {
+        if (v?.id == binding.btAddDevice.id) {
+            startActivity(Intent(requireContext(), ScanDeviceActivity::class.java))
+            return
+        }
         if (!viewModel.isConnected()) {
             com.zaldevel.infowear.utils.ToastUtils.showToast(R.string.device_no_connection)
             return
@@ -168,6 +174,9 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
         binding.tvConnected.visibility = if (connected) View.VISIBLE else View.GONE
         binding.layoutState.visibility = if (connected) View.GONE else View.VISIBLE
         if (!connected) binding.tvConnectState.setText(R.string.device_no_connection)
+        // With no watch bound the tab offers to add one.
+        binding.btAddDevice.visibility =
+            if (DeviceManager.getEnableDevice() == null && !viewModel.isConnected()) View.VISIBLE else View.GONE
         showBattery()
     }
 

@@ -2,14 +2,12 @@ package com.zaldevel.infowear.ui
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.base.BaseFragment
 import com.zaldevel.infowear.databinding.FragmentMineBinding
+import com.zaldevel.infowear.ui.adapter.TextLineAdapter
 import com.zaldevel.infowear.ui.login.LoginActivity
 import com.zaldevel.infowear.ui.user.HelpAndFeedbackMainActivity
 import com.zaldevel.infowear.ui.user.bean.UserBean
@@ -29,7 +27,8 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, UserModel>(FragmentM
         binding.title.setText(R.string.mine_tab_title)
         binding.rcvMine.layoutManager = LinearLayoutManager(requireContext())
         val items = listOf(R.string.mine_tab_personal_info, R.string.mine_tab_messages, R.string.mine_tab_help_feedback, R.string.mine_tab_theme)
-        binding.rcvMine.adapter = MineItemAdapter(items.map { getString(it) }) { openItem(items[it]) }
+        val lines = items.map { getString(it) }
+        binding.rcvMine.adapter = TextLineAdapter({ lines }) { openItem(items[it]) }
         setViewsClickListener(this, binding.tvLogin)
     }
 
@@ -63,26 +62,5 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, UserModel>(FragmentM
         when (item) {
             R.string.mine_tab_help_feedback -> startActivity(Intent(requireContext(), HelpAndFeedbackMainActivity::class.java))
         }
-    }
-
-    /** One line per user page; a tap hands on its position. */
-    private class MineItemAdapter(private val items: List<String>, private val onClick: (Int) -> Unit) :
-        RecyclerView.Adapter<MineItemAdapter.Holder>() {
-        class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-            val text = TextView(parent.context)
-            text.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            val padding = (16 * parent.resources.displayMetrics.density).toInt()
-            text.setPadding(padding, padding, padding, padding)
-            return Holder(text)
-        }
-
-        override fun onBindViewHolder(holder: Holder, position: Int) {
-            holder.text.text = items[position]
-            holder.text.setOnClickListener { onClick(holder.bindingAdapterPosition) }
-        }
-
-        override fun getItemCount() = items.size
     }
 }

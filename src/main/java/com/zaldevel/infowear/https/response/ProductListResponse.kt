@@ -12,7 +12,7 @@ class ProductListResponse {
         var productName: String = ""
         var homeLogo: String = ""
         var btBleName: String = ""
-        var supportBt: Int = 0
+        var supportBt: String = "0"
         var firmwarePlatform: String = ""
         var productClassification: String = ""
     }

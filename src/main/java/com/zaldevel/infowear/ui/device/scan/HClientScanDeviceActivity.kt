@@ -42,9 +42,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseModelActivity::class)
 class HClientScanDeviceActivity :
-    BaseModelActivity<ActivityHClientScanDeviceBinding, DeviceModel>(
+    Hilt_HClientScanDeviceActivity<ActivityHClientScanDeviceBinding, DeviceModel>(
         ActivityHClientScanDeviceBinding::inflate, DeviceModel::class.java
     ) {
     override fun setTitleId() = binding.title.root.id
