@@ -243,25 +243,35 @@ object StandInServer {
             "infowear/product/versionInfo" -> envelope(OK, body)
             // feedback
             "infowear/feedBack/save", "infowear/feedBackMsg/save" -> {
+                // an addition to a known thread joins its messages
+                val thread = store("feedback").of(user).find { path.endsWith("Msg/save") && it.str("feedbackId") == body.str("feedbackId") }
+                if (thread != null) {
+                    thread.getAsJsonArray("msgList").add(JsonObject().apply {
+                        addProperty("msgId", ids.incrementAndGet().toString()); addProperty("feedbackId", thread.str("feedbackId")); addProperty("type", "1")
+                        addProperty("context", body.str("context")); addProperty("handleTimestamp", body.str("handleTimestamp"))
+                        add("imgFileList", body.get("imgList"))
+                    })
+                    return done(user)
+                }
                 val id = ids.incrementAndGet().toString()
                 store("feedback").save(user, JsonObject().apply {
                     addProperty("feedbackId", id); addProperty("userId", user.toString())
                     addProperty("questionType", body.str("questionType")); add("imgList", body.get("imgList"))
                     addProperty("contentDescription", body.str("contentDescription").ifEmpty { body.str("context") })
                     // support's one reply, unread ("1") until the feedback is opened
-                    addProperty("dataStatus", "1"); addProperty("processingStatus", "0")
+                    addProperty("dataStatus", "1"); addProperty("processingStatus", "2")
                     add("msgList", gson.toJsonTree(listOf(JsonObject().apply {
                         addProperty("msgId", ids.incrementAndGet().toString()); addProperty("feedbackId", id); addProperty("type", "2")
                         addProperty("context", "Thank you, we are looking into it."); addProperty("handleTimestamp", (System.currentTimeMillis() / 1000).toString())
                     })))
-                    addProperty("timeOfFailure", System.currentTimeMillis().toString())
+                    addProperty("timeOfFailure", java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.ENGLISH).format(java.util.Date()))
                 })
                 envelope(OK, JsonObject().apply { addProperty("feedBackId", id); addProperty("userId", user) })
             }
             "infowear/feedBack/upd" -> done(user)
             "infowear/feedBackMsg/markAsSolved" -> {
                 store("feedback").of(user).filter { it.str("feedbackId") == body.str("feedbackId") }
-                    .forEach { it.addProperty("processingStatus", "1") }
+                    .forEach { it.addProperty("processingStatus", "3") }
                 done(user)
             }
             "infowear/feedBackMsg/replyList" -> envelope(OK, JsonObject().apply {

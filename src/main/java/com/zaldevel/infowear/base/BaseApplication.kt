@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 import com.google.gson.Gson
 import com.zaldevel.infowear.R
@@ -16,6 +17,7 @@ import com.zaldevel.infowear.ui.GlobalEventManager
 import com.zaldevel.infowear.ui.eventbus.EventMessage
 import com.zaldevel.infowear.utils.AppCoroutine
 import com.zaldevel.infowear.utils.LogUtils
+import com.zaldevel.infowear.utils.SpUtils
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -42,6 +44,14 @@ class BaseApplication : Hilt_BaseApplication() {
         super.onCreate()
         application = this
         mContext = this
+        // the theme chosen on ChanceThemeActivity, which relaunches the app (1 light, 2 dark, else the system's)
+        AppCompatDelegate.setDefaultNightMode(
+            when (SpUtils.getValue("DEVICE_THEME_ID", "-1")) {
+                "1" -> AppCompatDelegate.MODE_NIGHT_NO
+                "2" -> AppCompatDelegate.MODE_NIGHT_YES
+                else -> AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM
+            }
+        )
         LitePal.initialize(this)
         GlobalEventManager.init()
         // The minute tick and clock changes reach only receivers registered in code (TIME_CHANGED).

@@ -11,7 +11,9 @@ import com.zaldevel.infowear.R
 import com.zaldevel.infowear.base.BaseFragment
 import com.zaldevel.infowear.databinding.FragmentMineBinding
 import com.zaldevel.infowear.ui.login.LoginActivity
+import com.zaldevel.infowear.ui.user.ChanceThemeActivity
 import com.zaldevel.infowear.ui.user.HelpAndFeedbackMainActivity
+import com.zaldevel.infowear.ui.user.MsgCenterActivity
 import com.zaldevel.infowear.ui.user.bean.UserBean
 import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.viewmodel.UserModel
@@ -31,6 +33,12 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, UserModel>(FragmentM
         val items = listOf(R.string.mine_tab_personal_info, R.string.mine_tab_messages, R.string.mine_tab_help_feedback, R.string.mine_tab_theme)
         binding.rcvMine.adapter = MineItemAdapter(items.map { getString(it) }) { openItem(items[it]) }
         setViewsClickListener(this, binding.tvLogin)
+        // the messages line is marked while a reply to the user's feedback is unread
+        viewModel.feedbackMsgNuwReply.observe(viewLifecycleOwner) {
+            val adapter = binding.rcvMine.adapter as MineItemAdapter
+            adapter.marked = if ((it?.msgNum?.toIntOrNull() ?: 0) > 0) items.indexOf(R.string.mine_tab_messages) else -1
+            adapter.notifyDataSetChanged()
+        }
     }
 
     override fun onResume() {
@@ -49,6 +57,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, UserModel>(FragmentM
         val user = UserBean().data
         binding.tvMineName.text = user.nickname.ifEmpty { SpUtils.getValue("USER_NAME", "") }
         binding.tvMineId.text = getString(R.string.mine_tab_id, userId)
+        viewModel.feedbackMsgNuwReply()
         if (user.head.isNotEmpty()) Glide.with(this).load(user.head).into(binding.ivMineAvatar)
     }
 
@@ -61,14 +70,18 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, UserModel>(FragmentM
     /** The page of a tapped line. */
     private fun openItem(item: Int) {
         when (item) {
+            R.string.mine_tab_messages -> startActivity(Intent(requireContext(), MsgCenterActivity::class.java))
             R.string.mine_tab_help_feedback -> startActivity(Intent(requireContext(), HelpAndFeedbackMainActivity::class.java))
+            R.string.mine_tab_theme -> startActivity(Intent(requireContext(), ChanceThemeActivity::class.java))
         }
     }
 
-    /** One line per user page; a tap hands on its position. */
+    /** One line per user page; a tap hands on its position. The marked line (-1: none) shows the new-reply mark. */
     private class MineItemAdapter(private val items: List<String>, private val onClick: (Int) -> Unit) :
         RecyclerView.Adapter<MineItemAdapter.Holder>() {
         class Holder(val text: TextView) : RecyclerView.ViewHolder(text)
+
+        var marked = -1
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
             val text = TextView(parent.context)
@@ -80,6 +93,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, UserModel>(FragmentM
 
         override fun onBindViewHolder(holder: Holder, position: Int) {
             holder.text.text = items[position]
+            holder.text.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, if (position == marked) R.mipmap.icon_msg_new else 0, 0)
             holder.text.setOnClickListener { onClick(holder.bindingAdapterPosition) }
         }
 

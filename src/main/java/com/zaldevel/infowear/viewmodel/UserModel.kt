@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zaldevel.infowear.base.BaseViewModel
 import com.zaldevel.infowear.base.UiStateResult
+import com.zaldevel.infowear.https.response.FBMsgNewReplyResponse
+import com.zaldevel.infowear.https.response.FBMsgReplyDetailsResponse
 import com.zaldevel.infowear.https.response.FBMsgReplyListResponse
 import com.zaldevel.infowear.repository.abstraction.UserRepository
 import com.zaldevel.infowear.utils.LogUtils
@@ -126,6 +128,51 @@ class UserModel @Inject constructor(val repository: UserRepository) : BaseViewMo
             when (it) {
                 is UiStateResult.Success -> _feedBackMsgReplyList.postValue(it.result)
                 is UiStateResult.Error -> _feedBackMsgReplyList.postValue(null)
+                else -> {}
+            }
+        }
+    }
+
+    private val _feedBackMsgInfo = MutableLiveData<FBMsgReplyDetailsResponse?>()
+
+    /** A feedback thread with its messages; opening it marks its replies read. Null when the request failed. */
+    val feedBackMsgInfo: LiveData<FBMsgReplyDetailsResponse?> = _feedBackMsgInfo
+
+    fun feedBackMsgInfo(feedbackId: String?) = launchUI {
+        repository.feedBackMsgInfo(feedbackId).collect {
+            when (it) {
+                is UiStateResult.Success -> _feedBackMsgInfo.postValue(it.result)
+                is UiStateResult.Error -> _feedBackMsgInfo.postValue(null)
+                else -> {}
+            }
+        }
+    }
+
+    private val _feedBackMsgMarkAsSolved = MutableLiveData<String?>()
+
+    /** The server's code for marking a feedback as solved ("0000" when it was kept). */
+    val feedBackMsgMarkAsSolved: LiveData<String?> = _feedBackMsgMarkAsSolved
+
+    fun feedBackMsgMarkAsSolved(feedbackId: String?) = launchUI {
+        repository.feedBackMsgMarkAsSolved(feedbackId).collect {
+            when (it) {
+                is UiStateResult.Success -> _feedBackMsgMarkAsSolved.postValue(it.result)
+                is UiStateResult.Error -> _feedBackMsgMarkAsSolved.postValue(null)
+                else -> {}
+            }
+        }
+    }
+
+    private val _feedbackMsgNuwReply = MutableLiveData<FBMsgNewReplyResponse?>()
+
+    /** How many of the user's feedbacks have an unread reply (msgNum); null when the request failed. */
+    val feedbackMsgNuwReply: LiveData<FBMsgNewReplyResponse?> = _feedbackMsgNuwReply
+
+    fun feedbackMsgNuwReply() = launchUI {
+        repository.feedbackMsgNuwReply().collect {
+            when (it) {
+                is UiStateResult.Success -> _feedbackMsgNuwReply.postValue(it.result)
+                is UiStateResult.Error -> _feedbackMsgNuwReply.postValue(null)
                 else -> {}
             }
         }

@@ -36,9 +36,9 @@ import org.greenrobot.eventbus.ThreadMode
  * Registers with EventBus in initView and unregisters in onDestroy; the subscriber below is
  * sticky, so a disconnect posted before registration is still delivered.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class MsgCenterActivity :
-    BaseActivity<ActivityMsgCenterBinding, UserModel>(ActivityMsgCenterBinding::inflate, UserModel::class.java) {
+    Hilt_MsgCenterActivity<ActivityMsgCenterBinding, UserModel>(ActivityMsgCenterBinding::inflate, UserModel::class.java) {
 
     private var dialog: Dialog? = null
     private var datas: MutableList<FBMsgReplyListItem> = mutableListOf()

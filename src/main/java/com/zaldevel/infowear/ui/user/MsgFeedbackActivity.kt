@@ -23,6 +23,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.UriUtils
 import com.blankj.utilcode.util.ZipUtils
 import com.zaldevel.infowear.R
+import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.databinding.ActivityMsgFeedbackBinding
 import com.zaldevel.infowear.dialog.DialogUtils
 import com.zaldevel.infowear.https.response.FBMsgReplyDetailsResponse
@@ -56,7 +57,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import top.zibin.luban.Luban
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class MsgFeedbackActivity :
     Hilt_MsgFeedbackActivity<ActivityMsgFeedbackBinding, UserModel>(
         ActivityMsgFeedbackBinding::inflate,
@@ -260,15 +261,15 @@ class MsgFeedbackActivity :
         lp.y = screenHeight
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        view.findViewById<View>(R.id.photograph).setOnClickListener {
+        view.findViewById<View>(R.id.photograph)?.setOnClickListener {
             dialogAvatar?.dismiss()
             takePhoto()
         }
-        view.findViewById<View>(R.id.albums).setOnClickListener {
+        view.findViewById<View>(R.id.albums)?.setOnClickListener {
             dialogAvatar?.dismiss()
             pickFromAlbums()
         }
-        view.findViewById<View>(R.id.cancel).setOnClickListener { dialogAvatar?.dismiss() }
+        view.findViewById<View>(R.id.cancel)?.setOnClickListener { dialogAvatar?.dismiss() }
         dialogAvatar?.onWindowAttributesChanged(lp)
         dialogAvatar?.setCanceledOnTouchOutside(true)
         dialogAvatar?.show()

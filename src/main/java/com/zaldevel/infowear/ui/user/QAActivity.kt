@@ -28,9 +28,9 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * 常见问题
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class QAActivity :
-    BaseActivity<PrivacyPolicyActivityBinding, UserModel>(
+    Hilt_QAActivity<PrivacyPolicyActivityBinding, UserModel>(
         PrivacyPolicyActivityBinding::inflate,
         UserModel::class.java
     ) {
@@ -52,7 +52,7 @@ class QAActivity :
     private var isConnectTimeout = false
 
     override fun initView() {
-        val tvTitle = binding.title.layoutTitle.rootView.findViewById<TextView>(R.id.tvTitle)
+        val tvTitle = binding.title.layoutTitle.rootView.findViewById<TextView>(R.id.tvTitle)!!
         tvTitle.text = getString(R.string.common_question_help)//常见问题
         isNotify = intent.getBooleanExtra(KEY_IS_NOTIFY, false)
         isConnectTimeout = intent.getBooleanExtra(KEY_IS_CONNECT_TIMEOUT, false)
