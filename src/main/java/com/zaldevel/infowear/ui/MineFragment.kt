@@ -10,12 +10,14 @@ import com.bumptech.glide.Glide
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.base.BaseFragment
 import com.zaldevel.infowear.databinding.FragmentMineBinding
+import com.zaldevel.infowear.dialog.DialogUtils
 import com.zaldevel.infowear.ui.login.LoginActivity
 import com.zaldevel.infowear.ui.user.ChanceThemeActivity
 import com.zaldevel.infowear.ui.user.HelpAndFeedbackMainActivity
 import com.zaldevel.infowear.ui.user.MsgCenterActivity
 import com.zaldevel.infowear.ui.user.bean.UserBean
 import com.zaldevel.infowear.utils.SpUtils
+import com.zaldevel.infowear.utils.ToastUtils
 import com.zaldevel.infowear.viewmodel.UserModel
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -27,18 +29,29 @@ import dagger.hilt.android.AndroidEntryPoint
 class MineFragment : Hilt_MineFragment<FragmentMineBinding, UserModel>(FragmentMineBinding::inflate, UserModel::class.java),
     View.OnClickListener {
 
+    private val lines = listOf(R.string.mine_tab_personal_info, R.string.mine_tab_messages, R.string.mine_tab_help_feedback, R.string.mine_tab_theme)
+
     override fun initView() {
         binding.title.setText(R.string.mine_tab_title)
         binding.rcvMine.layoutManager = LinearLayoutManager(requireContext())
-        val items = listOf(R.string.mine_tab_personal_info, R.string.mine_tab_messages, R.string.mine_tab_help_feedback, R.string.mine_tab_theme)
-        binding.rcvMine.adapter = MineItemAdapter(items.map { getString(it) }) { openItem(items[it]) }
+        showLines(false)
         setViewsClickListener(this, binding.tvLogin)
         // the messages line is marked while a reply to the user's feedback is unread
         viewModel.feedbackMsgNuwReply.observe(viewLifecycleOwner) {
             val adapter = binding.rcvMine.adapter as MineItemAdapter
-            adapter.marked = if ((it?.msgNum?.toIntOrNull() ?: 0) > 0) items.indexOf(R.string.mine_tab_messages) else -1
+            adapter.marked = if ((it?.msgNum?.toIntOrNull() ?: 0) > 0) lines.indexOf(R.string.mine_tab_messages) else -1
             adapter.notifyDataSetChanged()
         }
+        // the server let the account go: the session is cleared and the login opens
+        viewModel.serverLogout.observe(viewLifecycleOwner) {
+            if (it == "0000") viewModel.userLogout() else ToastUtils.showToast(R.string.operation_failed_tips)
+        }
+    }
+
+    /** The user's pages; a signed-in user may also log out. */
+    private fun showLines(loggedIn: Boolean) {
+        val items = if (loggedIn) lines + R.string.mine_tab_logout else lines
+        binding.rcvMine.adapter = MineItemAdapter(items.map { getString(it) }) { openItem(items[it]) }
     }
 
     override fun onResume() {
@@ -53,6 +66,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, UserModel>(FragmentM
         binding.tvLogin.visibility = if (loggedIn) View.GONE else View.VISIBLE
         binding.tvMineName.visibility = if (loggedIn) View.VISIBLE else View.GONE
         binding.tvMineId.visibility = if (loggedIn) View.VISIBLE else View.GONE
+        showLines(loggedIn)
         if (!loggedIn) return
         val user = UserBean().data
         binding.tvMineName.text = user.nickname.ifEmpty { SpUtils.getValue("USER_NAME", "") }
@@ -73,6 +87,17 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, UserModel>(FragmentM
             R.string.mine_tab_messages -> startActivity(Intent(requireContext(), MsgCenterActivity::class.java))
             R.string.mine_tab_help_feedback -> startActivity(Intent(requireContext(), HelpAndFeedbackMainActivity::class.java))
             R.string.mine_tab_theme -> startActivity(Intent(requireContext(), ChanceThemeActivity::class.java))
+            R.string.mine_tab_logout -> DialogUtils.showDialogTwoBtn(
+                requireActivity(), null, getString(R.string.logout_hint),
+                getString(R.string.dialog_cancel_btn), getString(R.string.dialog_confirm_btn),
+                object : DialogUtils.DialogClickListener {
+                    override fun OnOK() {
+                        viewModel.serverLogout("")
+                    }
+
+                    override fun OnCancel() {}
+                }
+            ).show()
         }
     }
 

@@ -86,6 +86,24 @@ class UserModel @Inject constructor(val repository: UserRepository) : BaseViewMo
         }
     }
 
+    private val _serverLogout = MutableLiveData<String?>()
+
+    /** The server's code for leaving the account (infowear/user/logOut; "0000" when it was accepted). */
+    val serverLogout: LiveData<String?> = _serverLogout
+
+    fun serverLogout(psw: String?) = launchUI {
+        repository.serverLogout(psw).collect {
+            when (it) {
+                is UiStateResult.Success -> _serverLogout.postValue(it.result)
+                is UiStateResult.Error -> _serverLogout.postValue(null)
+                else -> {}
+            }
+        }
+    }
+
+    /** Clears the session and opens the login, as the server's code "1" does. */
+    fun userLogout() = launchUI { repository.userLogout("1") }
+
     private val _feedBackMsgSave = MutableLiveData<String?>()
 
     /** The server's code for a sent feedback message; null when the request failed. */

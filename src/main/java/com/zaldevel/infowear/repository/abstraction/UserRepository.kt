@@ -54,6 +54,9 @@ interface UserRepository {
     ): Flow<UiStateResult<String>>
 
     suspend fun serverLogout(psw: String?): Flow<UiStateResult<String>>
+
+    /** Acts on a server's logout code: "1" clears the session and opens the login. */
+    suspend fun userLogout(code: String)
     suspend fun inputUserInfo(
         mUserBean: UserBean?,
         mTargetBean: TargetBean?,

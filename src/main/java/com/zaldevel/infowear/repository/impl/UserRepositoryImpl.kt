@@ -53,6 +53,8 @@ class UserRepositoryImpl @Inject constructor(
     override suspend fun serverLogout(psw: String?) =
         callGetUiStateFun { networkDataSource.serverLogout(psw.orEmpty()) }
 
+    override suspend fun userLogout(code: String) = networkDataSource.userLogout(code)
+
     override suspend fun inputUserInfo(mUserBean: UserBean?, mTargetBean: TargetBean?, tracks: Array<TrackingLog>?) =
         callGetUiStateFun {
             networkDataSource.inputUserInfo(

@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.databinding.ItemMsgCenterBinding
@@ -27,7 +28,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import standin.http.StandInServer
 
 /**
  * The message centre from Home's Me tab (G5): the replies to the user's feedback, a thread, its
@@ -58,14 +58,17 @@ class MessagesTest {
         }
     }
 
-    private fun sendQuestion(user: String, text: String): Long {
+    private fun sendQuestion(user: String, text: String) {
         runBlocking { AppGraph.signIn(user) }
         val question = Robolectric.buildActivity(QuestionFeedbackActivity::class.java).setup().get()
         question.binding.etFeedbackContentDesc.setText(text)
         question.binding.btnFinish.performClick()
         awaitMain("feedback sent") { question.isFinishing }
-        return StandInServer.accounts.getValue(user).userId
     }
+
+    /** The user's one feedback as the server lists it. */
+    private fun listedFeedback(): JsonObject =
+        askServer("infowear/feedBackMsg/replyList").getAsJsonObject("data").getAsJsonArray("list").single().asJsonObject
 
     /** Home's Me tab → Messages, the list shown (pulled again when the phone's network check fails here). */
     private fun openCentre(): MsgCenterActivity {
@@ -85,7 +88,7 @@ class MessagesTest {
     /** A sent question shows in the centre with its new reply; its thread reads the reply and is marked solved. */
     @Test
     fun sentFeedbackShowsItsReplyAndIsSolved() {
-        val user = sendQuestion("messages@example.test", "The watch loses its link at night")
+        sendQuestion("messages@example.test", "The watch loses its link at night")
         val centre = openCentre()
         val item = centre.binding.rvMsg.row<ItemMsgCenterBinding>(0)
         assertEquals("The watch loses its link at night", item.tvDescription.text.toString())
@@ -97,20 +100,20 @@ class MessagesTest {
         val reply = details.binding.rvMsg.row<LayoutMsgInfoBinding>(1)
         assertEquals(details.getString(R.string.msg_from_support), reply.tvType.text.toString())
         assertEquals("Thank you, we are looking into it.", reply.tvDescription.text.toString())
-        val thread = StandInServer.store("feedback").of(user).single()
-        assertEquals("2", thread.get("dataStatus").asString)
+        // read now
+        assertEquals("2", listedFeedback().get("dataStatus").asString)
 
         details.binding.btnOk.performClick()
         awaitMain("solved") { details.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(details).resultCode)
-        assertEquals(thread.get("feedbackId").asString, shadowOf(details).resultIntent.getStringExtra("result"))
-        assertEquals("3", thread.get("processingStatus").asString)
+        assertEquals(listedFeedback().get("feedbackId").asString, shadowOf(details).resultIntent.getStringExtra("result"))
+        assertEquals("3", listedFeedback().get("processingStatus").asString)
     }
 
     /** An addition written from the thread joins it on the server. */
     @Test
     fun additionToAThreadReachesTheServer() {
-        val user = sendQuestion("addition@example.test", "The strap came loose")
+        sendQuestion("addition@example.test", "The strap came loose")
         val centre = openCentre()
         centre.binding.rvMsg.row<ItemMsgCenterBinding>(0).root.performClick()
         val details = Robolectric.buildActivity(MsgDetailsActivity::class.java, shadowOf(centre).nextStartedActivity).setup().get()
@@ -123,9 +126,12 @@ class MessagesTest {
         add.binding.btnFinish.performClick()
         awaitMain("addition sent") { add.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
-        val messages = StandInServer.store("feedback").of(user).single().getAsJsonArray("msgList")
-        assertEquals(2, messages.size())
-        assertEquals("It happens on the left pin", messages[1].asJsonObject.get("context").asString)
+        // the thread opened again holds it after the reply
+        val again = Robolectric.buildActivity(MsgDetailsActivity::class.java, details.intent).setup().get()
+        awaitMain("thread with the addition") { again.binding.rvMsg.adapter!!.itemCount == 3 }
+        val added = again.binding.rvMsg.row<LayoutMsgInfoBinding>(2)
+        assertEquals(again.getString(R.string.msg_from_me), added.tvType.text.toString())
+        assertEquals("It happens on the left pin", added.tvDescription.text.toString())
     }
 
     /** An empty addition is refused on the screen; a thread the server does not know shows the failure. */

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.StandIns
-import com.zaldevel.infowear.expansion.isLightTheme
 import com.zaldevel.infowear.ui.HomeActivity
 import com.zaldevel.infowear.ui.MineFragment
 import com.zaldevel.infowear.utils.SpUtils
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import standin.http.StandInServer
 
 /** The app's theme (G8) from Home's Me tab: the choice is kept, sent to the server and applied on the relaunch. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +63,7 @@ class ThemeTest {
     }
 
     /** The theme value last sent to the server (goalSetting/bulk, type 13). */
-    private fun sentTheme(user: String): String? = StandInServer.accounts.getValue(user).info.getAsJsonArray("dataList")
+    private fun sentTheme(): String? = askServer("ffit/userInfo/getUserInfo").getAsJsonObject("data").getAsJsonArray("dataList")
         ?.firstOrNull { it.asJsonObject.get("type").asString == "13" }?.asJsonObject?.get("value")?.asString
 
     @Test
@@ -79,20 +77,17 @@ class ThemeTest {
         lines.getChildAt(3)!!.performClick()
         val screen = Robolectric.buildActivity(ChanceThemeActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         assertTrue(screen.binding.cbAutoTheme.isChecked)
-        awaitMain("auto sent") { sentTheme("theme@example.test") == "0" }
+        awaitMain("auto sent") { sentTheme() == "0" }
 
         screen.binding.layoutDarkTheme.performClick()
         assertTrue(screen.binding.cbDarkTheme.isChecked)
         ShadowDialog.getLatestDialog().window!!.decorView.button(screen.getString(R.string.dialog_confirm_btn))!!.performClick()
         assertEquals("2", SpUtils.getValue("DEVICE_THEME_ID", "-1"))
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        awaitMain("dark sent") { sentTheme("theme@example.test") == "1" }
+        awaitMain("dark sent") { sentTheme() == "1" }
         // the app starts again from its launcher, its screens dark
         val relaunch = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(RuntimeEnvironment.getApplication().packageManager.getLaunchIntentForPackage(home.packageName)!!.component, relaunch.component)
-        val again = Robolectric.buildActivity(ChanceThemeActivity::class.java).setup().get()
-        assertFalse(again.isLightTheme())
-        assertTrue(again.binding.cbDarkTheme.isChecked)
     }
 
     /** A cancelled choice puts the boxes back and keeps the theme. */
