@@ -1,5 +1,6 @@
 package com.zaldevel.infowear.ui
 
+import android.content.Intent
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -19,6 +20,12 @@ import com.zaldevel.infowear.db.model.Sleep
 import com.zaldevel.infowear.db.model.track.TrackingLog
 import com.zaldevel.infowear.https.response.SleepLatelyResponse
 import com.zaldevel.infowear.ui.data.Global
+import com.zaldevel.infowear.ui.healthy.history.ContinuousStressActivity
+import com.zaldevel.infowear.ui.healthy.history.DailyDataActivity
+import com.zaldevel.infowear.ui.healthy.history.EffectiveStandActivity
+import com.zaldevel.infowear.ui.healthy.history.HeartRateActivity
+import com.zaldevel.infowear.ui.healthy.history.OfflineBloodOxygenActivity
+import com.zaldevel.infowear.ui.healthy.history.SleepHistoryActivity
 import com.zaldevel.infowear.ui.livedata.RefreshHealthyFragment
 import com.zaldevel.infowear.ui.user.bean.TargetBean
 import com.zaldevel.infowear.ui.user.utils.UnitConverUtils
@@ -65,7 +72,7 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
     override fun initView() {
         binding.tvDate.text = SimpleDateFormat("E, MMM d", Locale.getDefault()).format(Date())
         binding.lyRefresh.setOnRefreshListener { syncFromWatch() }
-        setViewsClickListener(this, binding.ivSync, binding.tvSync)
+        setViewsClickListener(this, binding.ivSync, binding.tvSync, binding.llDailyData)
     }
 
     override fun initData() {
@@ -93,6 +100,13 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
     override fun onClick(v: View?) {
         when (v?.id) {
             binding.ivSync.id, binding.tvSync.id -> syncFromWatch()
+            // Today's activity takes the watch's live figures with it
+            binding.llDailyData.id -> startActivity(
+                Intent(requireContext(), DailyDataActivity::class.java)
+                    .putExtra("currentStepData", RealTimeRefreshDataUtils.realTimeStep)
+                    .putExtra("currentCaloriesData", RealTimeRefreshDataUtils.realTimeCalories)
+                    .putExtra("currentDistanceData", RealTimeRefreshDataUtils.realTimeDistance)
+            )
         }
     }
 
@@ -130,6 +144,18 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
                     viewModel.repository.queryUnUploadSleepData(true).collect { }
                 }
                 is FitnessData.OffEcgData -> if (data.bean != null) OffEcgSaveAction(this@HealthyFragment, data).save()
+                is FitnessData.ContinuousHeartRateData -> data.bean?.let {
+                    viewModel.repository.saveHeartRateData(it).collect { }
+                    viewModel.repository.queryUnUploadHeartRate(true).collect { }
+                }
+                is FitnessData.ContinuousBloodOxygenData -> data.bean?.let {
+                    viewModel.repository.saveBloodOxygenData(it).collect { }
+                    viewModel.repository.queryUnUploadBloodOxygen(true).collect { }
+                }
+                is FitnessData.ContinuousPressureData -> data.bean?.let {
+                    viewModel.repository.savePressureData(it).collect { }
+                    viewModel.repository.queryUnUploadPressure(true).collect { }
+                }
                 else -> return@launch
             }
             RefreshHealthyFragment.value = true
@@ -179,12 +205,25 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
                 item.llStatistics.visibility = View.VISIBLE
                 item.llStatistics.viewTreeObserver.addOnGlobalLayoutListener(HealthyItemLayoutListener(item, t, this))
             }
-            if (noData) item.root.setOnClickListener { GotoDetailNoDataToast(this).show() }
+            item.root.setOnClickListener { if (noData) GotoDetailNoDataToast(this).show() else gotoDetail(t) }
             binding.healthyItemList.addView(
                 item.root,
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             )
         }
+    }
+
+    /** Opens the history screen of a card's measure; women's health and ECG have none yet. */
+    private fun gotoDetail(t: com.zaldevel.infowear.ui.healthy.bean.HealthyItemBean) {
+        val screen = when (t.topTitleText) {
+            getString(R.string.healthy_sports_list_sleep) -> SleepHistoryActivity::class.java
+            getString(R.string.healthy_sports_list_heart) -> HeartRateActivity::class.java
+            getString(R.string.healthy_sports_list_blood_oxygen) -> OfflineBloodOxygenActivity::class.java
+            getString(R.string.healthy_pressure_title) -> ContinuousStressActivity::class.java
+            getString(R.string.healthy_sports_list_effective_stand) -> EffectiveStandActivity::class.java
+            else -> return
+        }
+        startActivity(Intent(requireContext(), screen))
     }
 
     /** Today's sleep in minutes, with its stage shares for the bar under the card. */

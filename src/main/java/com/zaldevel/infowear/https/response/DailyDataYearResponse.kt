@@ -8,5 +8,7 @@ class DailyDataYearResponse {
     var distance: String = ""
     var calorie: String = ""
     var lastYearCalorie: String = ""
+    var lastYearStep: Int = 0
+    var lastYearDistance: String = ""
     var dataList: MutableList<DailyDataYearItemResponse> = mutableListOf()
 }

@@ -12,4 +12,5 @@ class EffectiveStandResponse {
     var deviceSyncTimestamp: String = ""
     var effectiveStandingData: String = ""
     var effectiveStandingFrequency: String = ""
+    var effectiveStandingTimes: String = ""
 }

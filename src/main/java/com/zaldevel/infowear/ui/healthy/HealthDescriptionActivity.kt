@@ -178,7 +178,7 @@ class HealthDescriptionActivity : BaseActivity<ActivityHealthDescriptionBinding,
             ) {
 
                 override fun onBindingData(
-                    binding: ItemHealthDescriptionBinding?,
+                    binding: ItemHealthDescriptionBinding,
                     t: HealthDescriptionBean, position: Int
                 ) {
                     binding?.tvTitle?.text = t.title

@@ -6,6 +6,7 @@ import com.blankj.utilcode.util.TimeUtils
 import com.google.android.material.tabs.TabLayout
 import com.haibin.calendarview.CalendarView
 import com.zaldevel.infowear.R
+import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.databinding.ActivityHealthHistoryBinding
 import com.zaldevel.infowear.dialog.DialogUtils
 import com.zaldevel.infowear.expansion.invisible
@@ -18,7 +19,6 @@ import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.utils.SpannableStringTool
 import com.zaldevel.infowear.utils.ToastUtils
 import com.zaldevel.infowear.viewmodel.DailyModel
-import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import java.util.Locale
 
@@ -26,8 +26,7 @@ import java.util.Locale
  * This is the base for health history screens with day, week, month and year tabs. Subclasses
  * override the get and show methods to request and draw their own data.
  */
-@AndroidEntryPoint // Hilt: 在 Activity 上进行注解，为其提供依赖
-abstract class BaseHistoryActivity : Hilt_BaseHistoryActivity<ActivityHealthHistoryBinding, DailyModel>(
+abstract class BaseHistoryActivity : BaseActivity<ActivityHealthHistoryBinding, DailyModel>(
     ActivityHealthHistoryBinding::inflate,
     DailyModel::class.java
 ), View.OnClickListener {
@@ -40,22 +39,30 @@ abstract class BaseHistoryActivity : Hilt_BaseHistoryActivity<ActivityHealthHist
     /**
      * 当前天
      */
+    @get:JvmName("curDayValue")
     var curDay = ""
+    fun getCurDay(): String = curDay
 
     /**
      * 当前周
      */
+    @get:JvmName("curWeekValue")
     var curWeek = ""
+    fun getCurWeek(): String = curWeek
 
     /**
      * 当前月
      */
+    @get:JvmName("curMonthValue")
     var curMonth = ""
+    fun getCurMonth(): String = curMonth
 
     /**
      * 当前年
      */
+    @get:JvmName("currentYearValue")
     var currentYear = ""
+    fun getCurrentYear(): String = currentYear
 
     /**
      * 当前时间
@@ -75,12 +82,16 @@ abstract class BaseHistoryActivity : Hilt_BaseHistoryActivity<ActivityHealthHist
     /**
      * 显示日期类型
      */
+    @get:JvmName("showDateTypeValue")
     var showDateType = Global.DateType.TODAY
+    fun getShowDateType() = showDateType
 
     /**
      * 是否为今天
      */
+    @get:JvmName("isTodayValue")
     var isToday = true
+    fun isToday() = isToday
 
 
     override fun setTitleId(): Int {
@@ -503,6 +514,19 @@ abstract class BaseHistoryActivity : Hilt_BaseHistoryActivity<ActivityHealthHist
             else -> 0                            // 其他返回 0
         }
     }
+
+    /** The same, in the receiver form the screens call. */
+    @JvmName("toIntValueOf")
+    protected fun String?.toIntValue(): Int = toIntValue(this)
+
+    @JvmName("toFloatValueOf")
+    protected fun String?.toFloatValue(): Float = toFloatValue(this)
+
+    @JvmName("formatTimeToYMOf")
+    protected fun Int.formatTimeToYM(month: Int, locale: Locale): String = formatTimeToYM(this, month, locale)
+
+    @JvmName("parseTo24FloatArrayOf")
+    protected fun String.parseTo24FloatArray(): FloatArray = parseTo24FloatArray(this)
 
     /**
      * 将字符串转换为浮点数，如果转换失败则返回 0.0f

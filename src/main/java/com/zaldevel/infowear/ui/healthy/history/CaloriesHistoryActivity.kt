@@ -32,9 +32,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseHistoryActivity::class)
 class CaloriesHistoryActivity :
-    BaseHistoryActivity<DailyModel, ActivityHealthHistoryBinding>(DailyModel::class.java) {
+    Hilt_CaloriesHistoryActivity() {
     private val tag = CaloriesHistoryActivity::class.java.simpleName
     private var totalCaloriesData: Int = 0
     private var currentCaloriesData: Int = 0
@@ -186,7 +186,7 @@ class CaloriesHistoryActivity :
         currentCaloriesData = (intent.extras?.get("currentCaloriesData") as String).toInt()
         // The goal entry is shown only when at least one device is in the list. Otherwise its
         // layout visibility is left unchanged.
-        if (DeviceManager.getDataList().size > 0 ) {
+        if (DeviceManager.getAllDevices().size > 0 ) {
             binding.tvItemLeft.visibility = View.VISIBLE
         }
     }
@@ -503,18 +503,18 @@ class CaloriesHistoryActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        LogUtils.d("visibleTime:${getVisibleTime()}")
+        LogUtils.d("visibleTime:${visibleTime}")
 
         // The visible time is capped at 9999 before it is written to the tracking log.
-        if (getVisibleTime() >= 9999){
-            setVisibleTime(9999)
+        if (visibleTime >= 9999){
+            visibleTime = 9999
         }
 
         // The log created in initData is completed here with a status and the duration, then
         // saved. initData must have run first, or the lateinit access throws.
         behaviorTrackingLog.apply {
             this.functionStatus = "1"
-            this.durationSec = getVisibleTime().toString()
+            this.durationSec = visibleTime.toString()
         }
         AppTrackingManager.saveBehaviorTracking(behaviorTrackingLog)
     }

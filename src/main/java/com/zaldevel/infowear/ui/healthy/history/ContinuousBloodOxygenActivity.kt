@@ -1,5 +1,6 @@
 package com.zaldevel.infowear.ui.healthy.history
 
+import dagger.hilt.android.AndroidEntryPoint
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -24,7 +25,8 @@ import com.zaldevel.infowear.utils.manager.AppTrackingManager
  * ProgramName: ContinuousBloodOxygenActivity
  * Description: 连续血氧
  */
-class ContinuousBloodOxygenActivity : BaseHistoryActivity() {
+@AndroidEntryPoint(BaseHistoryActivity::class)
+class ContinuousBloodOxygenActivity : Hilt_ContinuousBloodOxygenActivity() {
 
     private lateinit var behaviorTrackingLog: BehaviorTrackingLog
     private val tag = "ContinuousBloodOxygenActivity"
@@ -208,7 +210,7 @@ class ContinuousBloodOxygenActivity : BaseHistoryActivity() {
         // There are 24 * 6 = 144 ten-minute slots in a day. Any slot the response does not fill
         // stays 0, which the view and the slide tip treat as no reading.
         val boArray = FloatArray(24 * 6) { 0f }
-        val timeArray = Array(24 * 6) { "" }
+        val timeArray = Array<String?>(24 * 6) { "" }
         for (i in boArray.indices) {
             timeArray[i] = "$i"
         }

@@ -1,5 +1,6 @@
 package com.zaldevel.infowear.ui.healthy.history
 
+import dagger.hilt.android.AndroidEntryPoint
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -18,7 +19,8 @@ import com.zaldevel.infowear.utils.TimeUtils
 import java.util.Calendar
 import java.util.Locale
 
-class ContinuousStressActivity : BaseHistoryActivity() {
+@AndroidEntryPoint(BaseHistoryActivity::class)
+class ContinuousStressActivity : Hilt_ContinuousStressActivity() {
     private val tag = this.javaClass.simpleName
     /**
      * The default is 5 minutes, and it is replaced by the step sent with each day's data.
@@ -406,9 +408,9 @@ class ContinuousStressActivity : BaseHistoryActivity() {
                             val pressureInfo = PressureView.PressureInfo()
                             // Year values are used as they are, while week and month values go
                             // through toFloatValue.
-                            pressureInfo.progressValue = pressueInfo.maxPressure
-                            pressureInfo.maxValue = pressueInfo.maxPressure
-                            pressureInfo.minValue = pressueInfo.minPressure
+                            pressureInfo.progressValue = pressueInfo.maxPressure.toFloat()
+                            pressureInfo.maxValue = pressueInfo.maxPressure.toFloat()
+                            pressureInfo.minValue = pressueInfo.minPressure.toFloat()
                             mDataArray[i] = pressureInfo
                         }
                     }

@@ -49,8 +49,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class DailyDataActivity : BaseActivity<DailyDataActivityBinding, DailyModel>(
+@AndroidEntryPoint(BaseActivity::class)
+class DailyDataActivity : Hilt_DailyDataActivity<DailyDataActivityBinding, DailyModel>(
     DailyDataActivityBinding::inflate, DailyModel::class.java
 ),
     View.OnClickListener {
@@ -95,7 +95,7 @@ class DailyDataActivity : BaseActivity<DailyDataActivityBinding, DailyModel>(
             binding.clSteps,
             binding.clCalories
         )
-        setViewsClickListener(this, onClick)
+        setViewsClickListener(this, *onClick)
         // While the tabs are hidden, the user cannot switch between day, week and month.
         // showDateType then changes only where code selects a tab.
         binding.dailySelect.tabLayout.visibility = View.GONE

@@ -42,10 +42,10 @@ import kotlin.math.abs
 /**
  * 每日数据详情页面
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 @Deprecated(message = "已拆解成Step Calories Distance三个详情页")
 class DailyDataDetailsActivity :
-    BaseActivity<DailyDataDetailsActivityBinding, DailyModel>(DailyDataDetailsActivityBinding::inflate, DailyModel::class.java),
+    Hilt_DailyDataDetailsActivity<DailyDataDetailsActivityBinding, DailyModel>(DailyDataDetailsActivityBinding::inflate, DailyModel::class.java),
     View.OnClickListener {
 
     private var behaviorTrackingLog: BehaviorTrackingLog? = null

@@ -1,5 +1,6 @@
 package com.zaldevel.infowear.ui.healthy.history
 
+import dagger.hilt.android.AndroidEntryPoint
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.util.Log
@@ -30,7 +31,8 @@ import java.util.Locale
  * @Description: 距离详情界面
  */
 @SuppressLint("SetTextI18n")
-class DistanceHistoryActivity : BaseHistoryActivity() {
+@AndroidEntryPoint(BaseHistoryActivity::class)
+class DistanceHistoryActivity : Hilt_DistanceHistoryActivity() {
     private val tag = DistanceHistoryActivity::class.java.simpleName
     private lateinit var behaviorTrackingLog: BehaviorTrackingLog
 

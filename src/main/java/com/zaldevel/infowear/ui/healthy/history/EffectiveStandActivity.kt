@@ -21,8 +21,8 @@ import android.content.Intent
 import java.util.Calendar
 import java.util.Locale
 
-@AndroidEntryPoint
-class EffectiveStandActivity : BaseHistoryDataActivity() {
+@AndroidEntryPoint(BaseHistoryDataActivity::class)
+class EffectiveStandActivity : Hilt_EffectiveStandActivity() {
     private lateinit var behaviorTrackingLog: BehaviorTrackingLog
     private val tag = EffectiveStandActivity::class.java.simpleName
 
@@ -116,13 +116,13 @@ class EffectiveStandActivity : BaseHistoryDataActivity() {
     }
 
     override fun observe() {
-        viewModel.getEffectiveStandDataByDay.observe(this) { result: Any? ->
+        viewModel.getEffectiveStandDataByDay.observe(this) { result ->
             parseObserveDataByDay(result)
         }
-        viewModel.getEffectiveStandListByDateRange.observe(this) { result: Any? ->
+        viewModel.getEffectiveStandListByDateRange.observe(this) { result ->
             parseObserveDataByWeekOrMonth(result)
         }
-        viewModel.getYearEffectiveStandLiveData.observe(this) { result: Any? ->
+        viewModel.getYearEffectiveStandLiveData.observe(this) { result ->
             parseObserveDataByYear(result)
         }
     }
@@ -292,7 +292,7 @@ class EffectiveStandActivity : BaseHistoryDataActivity() {
                 if (monthData != null) {
                     // Bars show each month's daily average, while the headline total is the whole
                     // year's count.
-                    yearTotalEffectiveStands[i] = monthData.dayAvgEffectiveStandingTimes
+                    yearTotalEffectiveStands[i] = monthData.dayAvgEffectiveStandingTimes.toFloat()
                 }
             }
         }

@@ -22,8 +22,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import java.util.Locale
 
-@AndroidEntryPoint
-class HeartRateActivity : BaseHealthHistoryActivity() {
+@AndroidEntryPoint(BaseHealthHistoryActivity::class)
+class HeartRateActivity : Hilt_HeartRateActivity() {
     private val tag: String = HeartRateActivity::class.java.simpleName
 
     private lateinit var behaviorTrackingLog: BehaviorTrackingLog
@@ -154,7 +154,7 @@ class HeartRateActivity : BaseHealthHistoryActivity() {
 
     override fun observe() {
         // Every result code is accepted here without any change to the screen.
-        getViewModel<DailyModel>().getSingleLastHeartRateData.observe(this) {
+        getViewModel().getSingleLastHeartRateData.observe(this) {
             when (it?.code) {
                 "0000" -> {}
                 "0001" -> {}
@@ -162,13 +162,13 @@ class HeartRateActivity : BaseHealthHistoryActivity() {
                 "0012" -> {}
             }
         }
-        getViewModel<DailyModel>().getHeartRateDataByDay.observe(this) {
+        getViewModel().getHeartRateDataByDay.observe(this) {
             parseObserveDataByDay(it)
         }
-        getViewModel<DailyModel>().getHeartRateListByDateRange.observe(this) {
+        getViewModel().getHeartRateListByDateRange.observe(this) {
             parseObserveDataByWeekOrMonth(it)
         }
-        getViewModel<DailyModel>().getYearContinuousHeartRateLiveData.observe(this) {
+        getViewModel().getYearContinuousHeartRateLiveData.observe(this) {
             parseObserveDataByYear(it)
         }
     }
@@ -438,9 +438,9 @@ class HeartRateActivity : BaseHealthHistoryActivity() {
                     val value = com.zaldevel.infowear.ui.view.HeartRateView.HeartRateInfo()
                     // Year rows already hold float values, so no conversion is applied as it is
                     // for day rows.
-                    value.progressValue = res.maxHeartRate
-                    value.maxValue = res.maxHeartRate
-                    value.minValue = res.minHeartRate
+                    value.progressValue = res.maxHeartRate.toFloat()
+                    value.maxValue = res.maxHeartRate.toFloat()
+                    value.minValue = res.minHeartRate.toFloat()
                     valueList[i] = value
                 }
             }

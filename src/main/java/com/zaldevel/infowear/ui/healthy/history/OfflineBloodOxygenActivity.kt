@@ -21,8 +21,8 @@ import com.zaldevel.infowear.utils.manager.AppTrackingManager
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
 
-@AndroidEntryPoint
-class OfflineBloodOxygenActivity : OfflineDataActivity() {
+@AndroidEntryPoint(OfflineDataActivity::class)
+class OfflineBloodOxygenActivity : Hilt_OfflineBloodOxygenActivity() {
     private lateinit var behaviorTrackingLog: BehaviorTrackingLog
 
     /**
@@ -380,9 +380,9 @@ class OfflineBloodOxygenActivity : OfflineDataActivity() {
                 }
                 data?.let {
                     val info = BloodOxygenView.BloodOxygenInfo()
-                    info.progressValue = data.maxBloodOxygen
-                    info.progressMaxValue = data.maxBloodOxygen
-                    info.progressMinValue = data.minBloodOxygen
+                    info.progressValue = data.maxBloodOxygen.toFloat()
+                    info.progressMaxValue = data.maxBloodOxygen.toFloat()
+                    info.progressMinValue = data.minBloodOxygen.toFloat()
                     responseList[i] = info
                 }
             }

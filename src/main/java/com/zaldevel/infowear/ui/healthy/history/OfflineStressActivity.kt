@@ -1,5 +1,6 @@
 package com.zaldevel.infowear.ui.healthy.history
 
+import dagger.hilt.android.AndroidEntryPoint
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -23,7 +24,8 @@ import java.util.Locale
 /**
  * 离线压力历史
  */
-class OfflineStressActivity : BaseHistoryActivity() {
+@AndroidEntryPoint(BaseHistoryActivity::class)
+class OfflineStressActivity : Hilt_OfflineStressActivity() {
     private val TAG = OfflineStressActivity::class.java.simpleName
 
     override fun onClick(v: View?) {
@@ -180,22 +182,22 @@ class OfflineStressActivity : BaseHistoryActivity() {
         }
         data?.let {
             val response = it as SinglePressureResponse
-            maxStr = response.getMaxPressure().toPreviewValueString()
-            minStr = response.getMinPressure().toPreviewValueString()
+            maxStr = response.maxPressure.toPreviewValueString()
+            minStr = response.minPressure.toPreviewValueString()
             aveStr = response.getAvgPressure().toPreviewValueString()
             // Once data arrives, the list holds one entry per measurement instead of one per hour.
             // An empty data list leaves it empty, because the else loop runs from 0 to -1.
             list.clear()
-            if (response.getDataList().isNotEmpty()) {
-                for (i in 0..response.getDataList().size - 1) {
+            if (response.dataList.isNotEmpty()) {
+                for (i in 0..response.dataList.size - 1) {
                     var dayInfo = OfflineStressView.DayInfo()
                     dayInfo.progressValue =
-                        response.getDataList().get(i).measureData.trim().toFloat()
-                    dayInfo.time = response.getDataList().get(i).measureTime
+                        response.dataList.get(i).measureData.trim().toFloat()
+                    dayInfo.time = response.dataList.get(i).measureTime
                     list.add(dayInfo)
                 }
             } else {
-                for (i in 0..response.getDataList().size - 1) {
+                for (i in 0..response.dataList.size - 1) {
                     list.add(OfflineStressView.DayInfo())
                 }
             }
@@ -231,10 +233,10 @@ class OfflineStressActivity : BaseHistoryActivity() {
 
         data?.let {
             val response = it as SinglePressureListResponse
-            maxStr = response.getMaxPressure().toPreviewValueString()
-            minStr = response.getMinPressure().toPreviewValueString()
+            maxStr = response.maxPressure.toPreviewValueString()
+            minStr = response.minPressure.toPreviewValueString()
             aveStr = response.getAvgPressure().toPreviewValueString()
-            if (response.getDataList().isNotEmpty()) {
+            if (response.dataList.isNotEmpty()) {
                 for (i in 0..6) {
                     val timeStr = DateUtils.getStringDate(
                         weekMillsArray[i],
@@ -242,8 +244,8 @@ class OfflineStressActivity : BaseHistoryActivity() {
                     )
                     // Only the first record whose trimmed date equals the "yyyy-MM-dd" string of
                     // that slot is used.
-                    val stepTimeData = response.getDataList().find { item ->
-                        item.getDate().trim().toString() == timeStr
+                    val stepTimeData = response.dataList.find { item ->
+                        item.date.trim().toString() == timeStr
                     }
                     if (stepTimeData == null) {
                         continue
@@ -251,9 +253,9 @@ class OfflineStressActivity : BaseHistoryActivity() {
                     val dataInfo =OfflineStressView.DataInfo()
                     // The bar value is the day's maximum, with min and max kept for the range
                     // shown when sliding.
-                    dataInfo.progressValue = stepTimeData.getMaxPressure().toFloatValue()
-                    dataInfo.progressMaxValue = stepTimeData.getMaxPressure().toFloatValue()
-                    dataInfo.progressMinValue = stepTimeData.getMinPressure().toFloatValue()
+                    dataInfo.progressValue = stepTimeData.maxPressure.toFloatValue()
+                    dataInfo.progressMaxValue = stepTimeData.maxPressure.toFloatValue()
+                    dataInfo.progressMinValue = stepTimeData.minPressure.toFloatValue()
                     list[i] = dataInfo
                 }
             }
@@ -294,26 +296,26 @@ class OfflineStressActivity : BaseHistoryActivity() {
         }
         data?.let {
             val response = it as SinglePressureListResponse
-            maxStr = response.getMaxPressure().toPreviewValueString()
-            minStr = response.getMinPressure().toPreviewValueString()
+            maxStr = response.maxPressure.toPreviewValueString()
+            minStr = response.minPressure.toPreviewValueString()
             aveStr = response.getAvgPressure().toPreviewValueString()
 
-            if (response.getDataList().isNotEmpty()) {
+            if (response.dataList.isNotEmpty()) {
                 for (i in 0..days - 1) {
                     val timeStr = DateUtils.getStringDate(
                         dayLongArray[i],
                         "yyyy-MM-dd"
                     )
-                    val stepTimeData = response.getDataList().find { item ->
-                        item.getDate().trim().toString() == timeStr
+                    val stepTimeData = response.dataList.find { item ->
+                        item.date.trim().toString() == timeStr
                     }
                     if (stepTimeData == null) {
                         continue
                     }
                     val dataInfo = OfflineStressView.DataInfo()
-                    dataInfo.progressValue = stepTimeData.getMaxPressure().toFloatValue()
-                    dataInfo.progressMaxValue = stepTimeData.getMaxPressure().toFloatValue()
-                    dataInfo.progressMinValue = stepTimeData.getMinPressure().toFloatValue()
+                    dataInfo.progressValue = stepTimeData.maxPressure.toFloatValue()
+                    dataInfo.progressMaxValue = stepTimeData.maxPressure.toFloatValue()
+                    dataInfo.progressMinValue = stepTimeData.minPressure.toFloatValue()
                     list[i] = dataInfo
                 }
             }
@@ -350,20 +352,20 @@ class OfflineStressActivity : BaseHistoryActivity() {
             val response = it as PressureYearResponse
             // Year totals are numbers, so they are turned into strings first to reuse
             // toPreviewValueString.
-            maxStr = response.getDayMaxPressure().toString().toPreviewValueString()
-            minStr = response.getDayMinPressure().toString().toPreviewValueString()
-            aveStr = response.getDayAvgPressure().toString().toPreviewValueString()
+            maxStr = response.dayMaxPressure.toString().toPreviewValueString()
+            minStr = response.dayMinPressure.toString().toPreviewValueString()
+            aveStr = response.dayAvgPressure.toString().toPreviewValueString()
             for (item in 0..11) {
                 // This builds a "yyyy-MM" key, e.g. item 2 gives currentYear + "-03".
                 val timeStr = currentYear + "-" + "%02d".format(item + 1)
-                val month: PressureYearItemResponse? = response.getDataList().find {
-                    (it.getDate().trim().toString() == timeStr)
+                val month: PressureYearItemResponse? = response.dataList.find {
+                    (it.date.trim().toString() == timeStr)
                 }
                 month?.let {
                     val dataInfo = OfflineStressView.DataInfo()
-                    dataInfo.progressValue = month.getMaxPressure().toFloat()
-                    dataInfo.progressMaxValue = month.getMaxPressure().toFloat()
-                    dataInfo.progressMinValue = month.getMinPressure().toFloat()
+                    dataInfo.progressValue = month.maxPressure.toFloat()
+                    dataInfo.progressMaxValue = month.maxPressure.toFloat()
+                    dataInfo.progressMinValue = month.minPressure.toFloat()
                     list[item] = dataInfo
                 }
 

@@ -44,8 +44,8 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 
-@AndroidEntryPoint
-class SleepHistoryActivity : BaseHistoryActivity() {
+@AndroidEntryPoint(BaseHistoryActivity::class)
+class SleepHistoryActivity : Hilt_SleepHistoryActivity() {
 
     private val TAG = "SleepHistoryActivity"
 
@@ -457,8 +457,8 @@ class SleepHistoryActivity : BaseHistoryActivity() {
 
     // 并行请求年度睡眠与小睡数据并合并结果
     private suspend fun combineYearRequests(): SumSleepYearResponse = coroutineScope {
-        val yearResponse = async { firstYearRequest() }
-        val napYearResponse = async { secondYearRequest() }
+        val yearResponse = async { fetchSleepYear() }
+        val napYearResponse = async { fetchNapSleepYear() }
         SumSleepYearResponse(yearResponse.await(), napYearResponse.await())
     }
 

@@ -27,8 +27,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import java.util.Locale
 
-@AndroidEntryPoint
-class StepHistoryActivity : BaseHistoryActivity() {
+@AndroidEntryPoint(BaseHistoryActivity::class)
+class StepHistoryActivity : Hilt_StepHistoryActivity() {
 
     private val tag: String = "StepHistoryActivity"
     private var currentStepData = 0
@@ -62,7 +62,7 @@ class StepHistoryActivity : BaseHistoryActivity() {
         binding.dailyLayout.tvValueUnit.hide()
         binding.dailyLayout.mHistogramView.setDefaultColor(R.color.color_34E399)
         binding.dailyLayout.mHistogramView.setTouchColor(R.color.color_A1DDC4)
-        binding.dailyLayout.mHistogramView.setOnSlidingListener { data: FloatArray?, index: Int, time: String, value: Float ->
+        binding.dailyLayout.mHistogramView.setOnSlidingListener { data: Float, index: Int, time: String, value: Float ->
             Log.i(
                 tag,
                 "data=$data; index=$index; time=$time; value=$value"
@@ -381,7 +381,7 @@ class StepHistoryActivity : BaseHistoryActivity() {
         if (data != null) {
             data as DailyDataYearResponse
             // The year totals are plain Ints, so they are used directly without toIntValue().
-            totalStep = data.step
+            totalStep = data.step.toIntValue()
             lastStepData = data.lastYearStep
 
             for (i in 0..11) {

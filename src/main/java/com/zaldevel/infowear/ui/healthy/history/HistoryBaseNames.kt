@@ -1,0 +1,6 @@
+package com.zaldevel.infowear.ui.healthy.history
+
+/** Names that history screens of this package give the history base; each is BaseHistoryActivity. */
+typealias BaseHealthHistoryActivity = BaseHistoryActivity
+typealias BaseHistoryDataActivity = BaseHistoryActivity
+typealias OfflineDataActivity = BaseHistoryActivity

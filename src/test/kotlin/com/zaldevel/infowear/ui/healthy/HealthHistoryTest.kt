@@ -1,0 +1,140 @@
+package com.zaldevel.infowear.ui.healthy
+
+import android.content.Intent
+import android.os.Looper
+import com.zaldevel.infowear.R
+import com.zaldevel.infowear.StandIns
+import com.zaldevel.infowear.db.model.Daily
+import com.zaldevel.infowear.db.model.HeartRate
+import com.zaldevel.infowear.db.model.Sleep
+import com.zaldevel.infowear.ui.HealthyFragment
+import com.zaldevel.infowear.ui.HomeActivity
+import com.zaldevel.infowear.ui.healthy.history.DailyDataActivity
+import com.zaldevel.infowear.ui.healthy.history.HeartRateActivity
+import com.zaldevel.infowear.ui.healthy.history.SleepHistoryActivity
+import com.zaldevel.infowear.ui.healthy.history.StepHistoryActivity
+import com.zaldevel.infowear.viewmodel.AppGraph
+import com.zaldevel.infowear.viewmodel.awaitMain
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.litepal.LitePal
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The health history screens from Home's Health tab, over what the watch's sync uploaded.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HealthHistoryTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() = StandIns.start()
+    }
+
+    private val yesterday = LocalDate.now().minusDays(1).toString()
+
+    @After
+    fun release() = AppGraph.releaseWatch()
+
+    /** A new user syncs the watch from the Health tab; its day and night reach the server. */
+    private fun syncedHealthTab(name: String): HealthyFragment {
+        AppGraph.connectWatch()
+        runBlocking { AppGraph.signIn(name) }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<HealthyFragment>().single()
+        tab.binding.ivSync.performClick()
+        awaitMain("the watch's day and night uploaded") {
+            LitePal.where("date = ? and isUpLoad = 1", yesterday).find(Daily::class.java).isNotEmpty() &&
+                LitePal.where("isUpLoad = 1").find(Sleep::class.java).isNotEmpty()
+        }
+        return tab
+    }
+
+    /** Health tab → today's activity → its steps block. */
+    private fun openSteps(tab: HealthyFragment): StepHistoryActivity {
+        tab.binding.llDailyData.performClick()
+        val daily = Robolectric.buildActivity(DailyDataActivity::class.java, shadowOf(tab.requireActivity()).nextStartedActivity).setup().get()
+        daily.binding.clSteps.performClick()
+        return Robolectric.buildActivity(StepHistoryActivity::class.java, shadowOf(daily).nextStartedActivity).setup().get()
+    }
+
+    /** Health tab → today's activity → steps: the day the watch synced, as the server answers it. */
+    @Test
+    fun stepsHistoryShowsTheSyncedDay() {
+        val steps = openSteps(syncedHealthTab("steps@example.test"))
+
+        // as a tap on yesterday in the calendar does
+        steps.curDay = yesterday
+        steps.isToday = false
+        steps.getDayData()
+
+        val saved = LitePal.where("date = ?", yesterday).find(Daily::class.java).single().totalSteps
+        awaitMain("yesterday's steps shown") { steps.binding.dailyLayout.tvValue.text.toString().startsWith("$saved ") }
+    }
+
+    /** The sleep history shows the night the watch synced: its score and deep-sleep share. */
+    @Test
+    fun sleepHistoryShowsTheSyncedNight() {
+        val tab = syncedHealthTab("sleep@example.test")
+        val night = LitePal.where("isUpLoad = 1").find(Sleep::class.java).single()
+        val sleep = Robolectric.buildActivity(SleepHistoryActivity::class.java, Intent(tab.requireContext(), SleepHistoryActivity::class.java)).setup().get()
+
+        sleep.curDay = night.date
+        sleep.getDayData()
+
+        awaitMain("the night's score shown") { sleep.binding.tvSleepScore.text.toString() == night.sleepScore }
+    }
+
+    /** The heart-rate history shows the synced day's highest rate; its title opens the explanation page. */
+    @Test
+    fun heartRateHistoryShowsTheSyncedDay() {
+        val tab = syncedHealthTab("heart@example.test")
+        awaitMain("the watch's heart rate uploaded") { LitePal.where("isUpLoad = 1").find(HeartRate::class.java).isNotEmpty() }
+        val day = LitePal.where("isUpLoad = 1").find(HeartRate::class.java).first()
+        val heart = Robolectric.buildActivity(HeartRateActivity::class.java, Intent(tab.requireContext(), HeartRateActivity::class.java)).setup().get()
+
+        heart.curDay = day.date
+        heart.getDayData()
+        awaitMain("the day's highest rate shown") { heart.binding.tvPreviewMaxValue.text.toString() == day.maxHeartRate.toFloat().toInt().toString() }
+
+        heart.binding.include.clTitle.performClick()
+        val page = Robolectric.buildActivity(HealthDescriptionActivity::class.java, shadowOf(heart).nextStartedActivity).setup().get()
+        assertEquals("Heart rate", page.binding.title.tvTitle.text.toString())
+        assertEquals(3, page.data.size)
+    }
+
+    /**
+     * The rules the history screens rest on: a card with no data says so instead of opening, a
+     * day without records shows the no-data sign, and the week and month tabs show their range.
+     */
+    @Test
+    fun noDataAndPeriodSwitching() {
+        val tab = syncedHealthTab("rules@example.test")
+        val cards = tab.binding.healthyItemList
+        cards.getChildAt(cards.childCount - 1).performClick()
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_data), ShadowToast.getTextOfLatestToast())
+
+        val steps = openSteps(tab)
+        steps.curDay = LocalDate.now().minusDays(30).toString()
+        steps.getDayData()
+        awaitMain("the no-data sign") { steps.binding.tvPreviewMaxValue.text.toString() == "--" && !steps.dialog.isShowing }
+
+        steps.binding.dailySelect.tabLayout.getTabAt(1)!!.select()
+        assertEquals("This week", steps.binding.tvTodayPreview.text.toString())
+        assertEquals(steps.weekDate, steps.binding.dailySelect.tvDate.text.toString())
+        steps.binding.dailySelect.tabLayout.getTabAt(2)!!.select()
+        assertEquals("This month", steps.binding.tvTodayPreview.text.toString())
+        assertEquals(steps.monthDate, steps.binding.dailySelect.tvDate.text.toString())
+    }
+}
