@@ -6,10 +6,16 @@ import com.zaldevel.infowear.R
 import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.db.model.Daily
 import com.zaldevel.infowear.db.model.HeartRate
+import com.zaldevel.infowear.db.model.Pressure
 import com.zaldevel.infowear.db.model.Sleep
 import com.zaldevel.infowear.ui.HealthyFragment
 import com.zaldevel.infowear.ui.HomeActivity
+import com.zaldevel.infowear.ui.healthy.history.CaloriesHistoryActivity
+import com.zaldevel.infowear.ui.healthy.history.ContinuousStressActivity
 import com.zaldevel.infowear.ui.healthy.history.DailyDataActivity
+import com.zaldevel.infowear.ui.healthy.history.DistanceHistoryActivity
+import com.zaldevel.infowear.ui.healthy.history.EffectiveStandActivity
+import com.zaldevel.infowear.ui.healthy.history.OfflineBloodOxygenActivity
 import com.zaldevel.infowear.ui.healthy.history.HeartRateActivity
 import com.zaldevel.infowear.ui.healthy.history.SleepHistoryActivity
 import com.zaldevel.infowear.ui.healthy.history.StepHistoryActivity
@@ -83,6 +89,43 @@ class HealthHistoryTest {
         awaitMain("yesterday's steps shown") { steps.binding.dailyLayout.tvValue.text.toString().startsWith("$saved ") }
     }
 
+    /** Today's activity → calories and → distance: the synced day's totals, as the server answers them. */
+    @Test
+    fun caloriesAndDistanceHistoriesShowTheSyncedDay() {
+        val tab = syncedHealthTab("calories@example.test")
+        tab.binding.llDailyData.performClick()
+        val daily = Robolectric.buildActivity(DailyDataActivity::class.java, shadowOf(tab.requireActivity()).nextStartedActivity).setup().get()
+        val saved = LitePal.where("date = ?", yesterday).find(Daily::class.java).single()
+
+        daily.binding.clCalories.performClick()
+        val calories = Robolectric.buildActivity(CaloriesHistoryActivity::class.java, shadowOf(daily).nextStartedActivity).setup().get()
+        calories.curDay = yesterday
+        calories.isToday = false
+        calories.getDayData()
+        awaitMain("yesterday's calories shown") { calories.binding.dailyLayout.tvValue.text.toString().startsWith("${saved.totalCalorie} ") }
+
+        daily.binding.clDistance.performClick()
+        val distance = Robolectric.buildActivity(DistanceHistoryActivity::class.java, shadowOf(daily).nextStartedActivity).setup().get()
+        distance.curDay = yesterday
+        distance.isToday = false
+        distance.getDayData()
+        awaitMain("yesterday's distance shown") { distance.binding.dailyLayout.tvValue.text.toString().matches(Regex("[1-9][0-9]*\\.[0-9]{2} .*")) }
+    }
+
+    /** The stress history shows the synced day's highest stress. */
+    @Test
+    fun stressHistoryShowsTheSyncedDay() {
+        val tab = syncedHealthTab("stress@example.test")
+        awaitMain("the watch's stress uploaded") { LitePal.where("isUpLoad = 1").find(Pressure::class.java).isNotEmpty() }
+        val day = LitePal.where("isUpLoad = 1").find(Pressure::class.java).first()
+        val stress = Robolectric.buildActivity(ContinuousStressActivity::class.java, Intent(tab.requireContext(), ContinuousStressActivity::class.java)).setup().get()
+
+        stress.curDay = day.date
+        stress.isToday = false
+        stress.getDayData()
+        awaitMain("the day's highest stress shown") { stress.binding.tvPreviewMaxValue.text.toString() == day.maxPressure.toFloat().toInt().toString() }
+    }
+
     /** The sleep history shows the night the watch synced: its score and deep-sleep share. */
     @Test
     fun sleepHistoryShowsTheSyncedNight() {
@@ -129,6 +172,12 @@ class HealthHistoryTest {
         steps.curDay = LocalDate.now().minusDays(30).toString()
         steps.getDayData()
         awaitMain("the no-data sign") { steps.binding.tvPreviewMaxValue.text.toString() == "--" && !steps.dialog.isShowing }
+
+        // SpO2 spot readings and standing hours the watch did not send: the server has none
+        for (screen in listOf(OfflineBloodOxygenActivity::class.java, EffectiveStandActivity::class.java)) {
+            val empty = Robolectric.buildActivity(screen, Intent(tab.requireContext(), screen)).setup().get()
+            awaitMain("no ${screen.simpleName} data") { !empty.dialog.isShowing }
+        }
 
         steps.binding.dailySelect.tabLayout.getTabAt(1)!!.select()
         assertEquals("This week", steps.binding.tvTodayPreview.text.toString())
