@@ -19,12 +19,16 @@ import com.zaldevel.infowear.ui.healthy.history.OfflineBloodOxygenActivity
 import com.zaldevel.infowear.ui.healthy.history.HeartRateActivity
 import com.zaldevel.infowear.ui.healthy.history.SleepHistoryActivity
 import com.zaldevel.infowear.ui.healthy.history.StepHistoryActivity
+import com.zaldevel.infowear.ui.user.TargetSettingActivity
+import com.zaldevel.infowear.ui.user.bean.TargetBean
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +85,7 @@ class HealthHistoryTest {
         val steps = openSteps(syncedHealthTab("steps@example.test"))
 
         // as a tap on yesterday in the calendar does
+        awaitMain("today answered first") { !steps.dialog.isShowing }
         steps.curDay = yesterday
         steps.isToday = false
         steps.getDayData()
@@ -99,6 +104,7 @@ class HealthHistoryTest {
 
         daily.binding.clCalories.performClick()
         val calories = Robolectric.buildActivity(CaloriesHistoryActivity::class.java, shadowOf(daily).nextStartedActivity).setup().get()
+        awaitMain("today answered first") { !calories.dialog.isShowing }
         calories.curDay = yesterday
         calories.isToday = false
         calories.getDayData()
@@ -106,6 +112,7 @@ class HealthHistoryTest {
 
         daily.binding.clDistance.performClick()
         val distance = Robolectric.buildActivity(DistanceHistoryActivity::class.java, shadowOf(daily).nextStartedActivity).setup().get()
+        awaitMain("today answered first") { !distance.dialog.isShowing }
         distance.curDay = yesterday
         distance.isToday = false
         distance.getDayData()
@@ -120,10 +127,32 @@ class HealthHistoryTest {
         val day = LitePal.where("isUpLoad = 1").find(Pressure::class.java).first()
         val stress = Robolectric.buildActivity(ContinuousStressActivity::class.java, Intent(tab.requireContext(), ContinuousStressActivity::class.java)).setup().get()
 
+        awaitMain("today answered first") { !stress.dialog.isShowing }
         stress.curDay = day.date
         stress.isToday = false
         stress.getDayData()
         awaitMain("the day's highest stress shown") { stress.binding.tvPreviewMaxValue.text.toString() == day.maxPressure.toFloat().toInt().toString() }
+    }
+
+    /** The steps history's goal line opens the goals; a saved goal is kept, a zero goal refused. */
+    @Test
+    fun goalSetFromStepsHistory() {
+        runBlocking { AppGraph.signIn("goals@example.test") }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val steps = openSteps(home.supportFragmentManager.fragments.filterIsInstance<HealthyFragment>().single())
+        steps.binding.tvItemLeft.performClick()
+        val goals = Robolectric.buildActivity(TargetSettingActivity::class.java, shadowOf(steps).nextStartedActivity).setup().get()
+
+        goals.binding.etStepTarget.setText("0")
+        goals.binding.btnSave.performClick()
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.target_invalid), ShadowToast.getTextOfLatestToast())
+        assertFalse(goals.isFinishing)
+
+        goals.binding.etStepTarget.setText("12000")
+        goals.binding.btnSave.performClick()
+        assertTrue(goals.isFinishing)
+        assertEquals("12000", TargetBean().data.sportTarget)
     }
 
     /** The sleep history shows the night the watch synced: its score and deep-sleep share. */
@@ -133,6 +162,7 @@ class HealthHistoryTest {
         val night = LitePal.where("isUpLoad = 1").find(Sleep::class.java).single()
         val sleep = Robolectric.buildActivity(SleepHistoryActivity::class.java, Intent(tab.requireContext(), SleepHistoryActivity::class.java)).setup().get()
 
+        awaitMain("today answered first") { !sleep.dialog.isShowing }
         sleep.curDay = night.date
         sleep.getDayData()
 
@@ -147,6 +177,7 @@ class HealthHistoryTest {
         val day = LitePal.where("isUpLoad = 1").find(HeartRate::class.java).first()
         val heart = Robolectric.buildActivity(HeartRateActivity::class.java, Intent(tab.requireContext(), HeartRateActivity::class.java)).setup().get()
 
+        awaitMain("today answered first") { !heart.dialog.isShowing }
         heart.curDay = day.date
         heart.getDayData()
         awaitMain("the day's highest rate shown") { heart.binding.tvPreviewMaxValue.text.toString() == day.maxHeartRate.toFloat().toInt().toString() }
@@ -169,6 +200,7 @@ class HealthHistoryTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_data), ShadowToast.getTextOfLatestToast())
 
         val steps = openSteps(tab)
+        awaitMain("today answered first") { !steps.dialog.isShowing }
         steps.curDay = LocalDate.now().minusDays(30).toString()
         steps.getDayData()
         awaitMain("the no-data sign") { steps.binding.tvPreviewMaxValue.text.toString() == "--" && !steps.dialog.isShowing }
