@@ -182,22 +182,22 @@ class OfflineStressActivity : Hilt_OfflineStressActivity() {
         }
         data?.let {
             val response = it as SinglePressureResponse
-            maxStr = response.maxPressure.toPreviewValueString()
-            minStr = response.minPressure.toPreviewValueString()
+            maxStr = response.getMaxPressure().toPreviewValueString()
+            minStr = response.getMinPressure().toPreviewValueString()
             aveStr = response.getAvgPressure().toPreviewValueString()
             // Once data arrives, the list holds one entry per measurement instead of one per hour.
             // An empty data list leaves it empty, because the else loop runs from 0 to -1.
             list.clear()
-            if (response.dataList.isNotEmpty()) {
-                for (i in 0..response.dataList.size - 1) {
+            if (response.getDataList().isNotEmpty()) {
+                for (i in 0..response.getDataList().size - 1) {
                     var dayInfo = OfflineStressView.DayInfo()
                     dayInfo.progressValue =
-                        response.dataList.get(i).measureData.trim().toFloat()
-                    dayInfo.time = response.dataList.get(i).measureTime
+                        response.getDataList().get(i).measureData.trim().toFloat()
+                    dayInfo.time = response.getDataList().get(i).measureTime
                     list.add(dayInfo)
                 }
             } else {
-                for (i in 0..response.dataList.size - 1) {
+                for (i in 0..response.getDataList().size - 1) {
                     list.add(OfflineStressView.DayInfo())
                 }
             }
@@ -233,10 +233,10 @@ class OfflineStressActivity : Hilt_OfflineStressActivity() {
 
         data?.let {
             val response = it as SinglePressureListResponse
-            maxStr = response.maxPressure.toPreviewValueString()
-            minStr = response.minPressure.toPreviewValueString()
+            maxStr = response.getMaxPressure().toPreviewValueString()
+            minStr = response.getMinPressure().toPreviewValueString()
             aveStr = response.getAvgPressure().toPreviewValueString()
-            if (response.dataList.isNotEmpty()) {
+            if (response.getDataList().isNotEmpty()) {
                 for (i in 0..6) {
                     val timeStr = DateUtils.getStringDate(
                         weekMillsArray[i],
@@ -244,7 +244,7 @@ class OfflineStressActivity : Hilt_OfflineStressActivity() {
                     )
                     // Only the first record whose trimmed date equals the "yyyy-MM-dd" string of
                     // that slot is used.
-                    val stepTimeData = response.dataList.find { item ->
+                    val stepTimeData = response.getDataList().find { item ->
                         item.date.trim().toString() == timeStr
                     }
                     if (stepTimeData == null) {
@@ -296,17 +296,17 @@ class OfflineStressActivity : Hilt_OfflineStressActivity() {
         }
         data?.let {
             val response = it as SinglePressureListResponse
-            maxStr = response.maxPressure.toPreviewValueString()
-            minStr = response.minPressure.toPreviewValueString()
+            maxStr = response.getMaxPressure().toPreviewValueString()
+            minStr = response.getMinPressure().toPreviewValueString()
             aveStr = response.getAvgPressure().toPreviewValueString()
 
-            if (response.dataList.isNotEmpty()) {
+            if (response.getDataList().isNotEmpty()) {
                 for (i in 0..days - 1) {
                     val timeStr = DateUtils.getStringDate(
                         dayLongArray[i],
                         "yyyy-MM-dd"
                     )
-                    val stepTimeData = response.dataList.find { item ->
+                    val stepTimeData = response.getDataList().find { item ->
                         item.date.trim().toString() == timeStr
                     }
                     if (stepTimeData == null) {
