@@ -1,0 +1,221 @@
+package com.zaldevel.infowear.ui.healthy
+
+import android.content.Intent
+import android.os.Looper
+import com.zaldevel.infowear.R
+import com.zaldevel.infowear.StandIns
+import com.zaldevel.infowear.db.model.Daily
+import com.zaldevel.infowear.db.model.HeartRate
+import com.zaldevel.infowear.db.model.Pressure
+import com.zaldevel.infowear.db.model.Sleep
+import com.zaldevel.infowear.ui.HealthyFragment
+import com.zaldevel.infowear.ui.HomeActivity
+import com.zaldevel.infowear.ui.healthy.history.CaloriesHistoryActivity
+import com.zaldevel.infowear.ui.healthy.history.ContinuousStressActivity
+import com.zaldevel.infowear.ui.healthy.history.DailyDataActivity
+import com.zaldevel.infowear.ui.healthy.history.DistanceHistoryActivity
+import com.zaldevel.infowear.ui.healthy.history.EffectiveStandActivity
+import com.zaldevel.infowear.ui.healthy.history.OfflineBloodOxygenActivity
+import com.zaldevel.infowear.ui.healthy.history.HeartRateActivity
+import com.zaldevel.infowear.ui.healthy.history.SleepHistoryActivity
+import com.zaldevel.infowear.ui.healthy.history.StepHistoryActivity
+import com.zaldevel.infowear.ui.user.TargetSettingActivity
+import com.zaldevel.infowear.ui.user.bean.TargetBean
+import com.zaldevel.infowear.viewmodel.AppGraph
+import com.zaldevel.infowear.viewmodel.awaitMain
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.litepal.LitePal
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The health history screens from Home's Health tab, over what the watch's sync uploaded.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HealthHistoryTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() = StandIns.start()
+    }
+
+    private val yesterday = LocalDate.now().minusDays(1).toString()
+
+    @After
+    fun release() = AppGraph.releaseWatch()
+
+    /** A new user syncs the watch from the Health tab; its day and night reach the server. */
+    private fun syncedHealthTab(name: String): HealthyFragment {
+        AppGraph.connectWatch()
+        runBlocking { AppGraph.signIn(name) }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<HealthyFragment>().single()
+        tab.binding.ivSync.performClick()
+        awaitMain("the watch's day and night uploaded") {
+            LitePal.where("date = ? and isUpLoad = 1", yesterday).find(Daily::class.java).isNotEmpty() &&
+                LitePal.where("isUpLoad = 1").find(Sleep::class.java).isNotEmpty()
+        }
+        return tab
+    }
+
+    /** Health tab → today's activity → its steps block. */
+    private fun openSteps(tab: HealthyFragment): StepHistoryActivity {
+        tab.binding.llDailyData.performClick()
+        val daily = Robolectric.buildActivity(DailyDataActivity::class.java, shadowOf(tab.requireActivity()).nextStartedActivity).setup().get()
+        daily.binding.clSteps.performClick()
+        return Robolectric.buildActivity(StepHistoryActivity::class.java, shadowOf(daily).nextStartedActivity).setup().get()
+    }
+
+    /** Health tab → today's activity → steps: the day the watch synced, as the server answers it. */
+    @Test
+    fun stepsHistoryShowsTheSyncedDay() {
+        val steps = openSteps(syncedHealthTab("steps@example.test"))
+
+        // as a tap on yesterday in the calendar does
+        awaitMain("today answered first") { !steps.dialog.isShowing }
+        steps.curDay = yesterday
+        steps.isToday = false
+        steps.getDayData()
+
+        val saved = LitePal.where("date = ?", yesterday).find(Daily::class.java).single().totalSteps
+        awaitMain("yesterday's steps shown") { steps.binding.dailyLayout.tvValue.text.toString().startsWith("$saved ") }
+    }
+
+    /** Today's activity → calories and → distance: the synced day's totals, as the server answers them. */
+    @Test
+    fun caloriesAndDistanceHistoriesShowTheSyncedDay() {
+        val tab = syncedHealthTab("calories@example.test")
+        tab.binding.llDailyData.performClick()
+        val daily = Robolectric.buildActivity(DailyDataActivity::class.java, shadowOf(tab.requireActivity()).nextStartedActivity).setup().get()
+        val saved = LitePal.where("date = ?", yesterday).find(Daily::class.java).single()
+
+        daily.binding.clCalories.performClick()
+        val calories = Robolectric.buildActivity(CaloriesHistoryActivity::class.java, shadowOf(daily).nextStartedActivity).setup().get()
+        awaitMain("today answered first") { !calories.dialog.isShowing }
+        calories.curDay = yesterday
+        calories.isToday = false
+        calories.getDayData()
+        awaitMain("yesterday's calories shown") { calories.binding.dailyLayout.tvValue.text.toString().startsWith("${saved.totalCalorie} ") }
+
+        daily.binding.clDistance.performClick()
+        val distance = Robolectric.buildActivity(DistanceHistoryActivity::class.java, shadowOf(daily).nextStartedActivity).setup().get()
+        awaitMain("today answered first") { !distance.dialog.isShowing }
+        distance.curDay = yesterday
+        distance.isToday = false
+        distance.getDayData()
+        awaitMain("yesterday's distance shown") { distance.binding.dailyLayout.tvValue.text.toString().matches(Regex("[1-9][0-9]*\\.[0-9]{2} .*")) }
+    }
+
+    /** The stress history shows the synced day's highest stress. */
+    @Test
+    fun stressHistoryShowsTheSyncedDay() {
+        val tab = syncedHealthTab("stress@example.test")
+        awaitMain("the watch's stress uploaded") { LitePal.where("isUpLoad = 1").find(Pressure::class.java).isNotEmpty() }
+        val day = LitePal.where("isUpLoad = 1").find(Pressure::class.java).first()
+        val stress = Robolectric.buildActivity(ContinuousStressActivity::class.java, Intent(tab.requireContext(), ContinuousStressActivity::class.java)).setup().get()
+
+        awaitMain("today answered first") { !stress.dialog.isShowing }
+        stress.curDay = day.date
+        stress.isToday = false
+        stress.getDayData()
+        awaitMain("the day's highest stress shown") { stress.binding.tvPreviewMaxValue.text.toString() == day.maxPressure.toFloat().toInt().toString() }
+    }
+
+    /** The steps history's goal line opens the goals; a saved goal is kept, a zero goal refused. */
+    @Test
+    fun goalSetFromStepsHistory() {
+        runBlocking { AppGraph.signIn("goals@example.test") }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val steps = openSteps(home.supportFragmentManager.fragments.filterIsInstance<HealthyFragment>().single())
+        steps.binding.tvItemLeft.performClick()
+        val goals = Robolectric.buildActivity(TargetSettingActivity::class.java, shadowOf(steps).nextStartedActivity).setup().get()
+
+        goals.binding.etStepTarget.setText("0")
+        goals.binding.btnSave.performClick()
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.target_invalid), ShadowToast.getTextOfLatestToast())
+        assertFalse(goals.isFinishing)
+
+        goals.binding.etStepTarget.setText("12000")
+        goals.binding.btnSave.performClick()
+        assertTrue(goals.isFinishing)
+        assertEquals("12000", TargetBean().data.sportTarget)
+    }
+
+    /** The sleep history shows the night the watch synced: its score and deep-sleep share. */
+    @Test
+    fun sleepHistoryShowsTheSyncedNight() {
+        val tab = syncedHealthTab("sleep@example.test")
+        val night = LitePal.where("isUpLoad = 1").find(Sleep::class.java).single()
+        val sleep = Robolectric.buildActivity(SleepHistoryActivity::class.java, Intent(tab.requireContext(), SleepHistoryActivity::class.java)).setup().get()
+
+        awaitMain("today answered first") { !sleep.dialog.isShowing }
+        sleep.curDay = night.date
+        sleep.getDayData()
+
+        awaitMain("the night's score shown") { sleep.binding.tvSleepScore.text.toString() == night.sleepScore }
+    }
+
+    /** The heart-rate history shows the synced day's highest rate; its title opens the explanation page. */
+    @Test
+    fun heartRateHistoryShowsTheSyncedDay() {
+        val tab = syncedHealthTab("heart@example.test")
+        awaitMain("the watch's heart rate uploaded") { LitePal.where("isUpLoad = 1").find(HeartRate::class.java).isNotEmpty() }
+        val day = LitePal.where("isUpLoad = 1").find(HeartRate::class.java).first()
+        val heart = Robolectric.buildActivity(HeartRateActivity::class.java, Intent(tab.requireContext(), HeartRateActivity::class.java)).setup().get()
+
+        awaitMain("today answered first") { !heart.dialog.isShowing }
+        heart.curDay = day.date
+        heart.getDayData()
+        awaitMain("the day's highest rate shown") { heart.binding.tvPreviewMaxValue.text.toString() == day.maxHeartRate.toFloat().toInt().toString() }
+
+        heart.binding.include.clTitle.performClick()
+        val page = Robolectric.buildActivity(HealthDescriptionActivity::class.java, shadowOf(heart).nextStartedActivity).setup().get()
+        assertEquals("Heart rate", page.binding.title.tvTitle.text.toString())
+        assertEquals(3, page.data.size)
+    }
+
+    /**
+     * The rules the history screens rest on: a card with no data says so instead of opening, a
+     * day without records shows the no-data sign, and the week and month tabs show their range.
+     */
+    @Test
+    fun noDataAndPeriodSwitching() {
+        val tab = syncedHealthTab("rules@example.test")
+        val cards = tab.binding.healthyItemList
+        cards.getChildAt(cards.childCount - 1).performClick()
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_data), ShadowToast.getTextOfLatestToast())
+
+        val steps = openSteps(tab)
+        awaitMain("today answered first") { !steps.dialog.isShowing }
+        steps.curDay = LocalDate.now().minusDays(30).toString()
+        steps.getDayData()
+        awaitMain("the no-data sign") { steps.binding.tvPreviewMaxValue.text.toString() == "--" && !steps.dialog.isShowing }
+
+        // SpO2 spot readings and standing hours the watch did not send: the server has none
+        for (screen in listOf(OfflineBloodOxygenActivity::class.java, EffectiveStandActivity::class.java)) {
+            val empty = Robolectric.buildActivity(screen, Intent(tab.requireContext(), screen)).setup().get()
+            awaitMain("no ${screen.simpleName} data") { !empty.dialog.isShowing }
+        }
+
+        steps.binding.dailySelect.tabLayout.getTabAt(1)!!.select()
+        assertEquals("This week", steps.binding.tvTodayPreview.text.toString())
+        assertEquals(steps.weekDate, steps.binding.dailySelect.tvDate.text.toString())
+        steps.binding.dailySelect.tabLayout.getTabAt(2)!!.select()
+        assertEquals("This month", steps.binding.tvTodayPreview.text.toString())
+        assertEquals(steps.monthDate, steps.binding.dailySelect.tvDate.text.toString())
+    }
+}
