@@ -333,7 +333,11 @@ class ApricotWatch(
                 note("find wear")
                 reply(id)
             }
-            170 -> reply(id)
+            170 -> {
+                // the close of a find: the watch stops ringing
+                findingWear = false
+                reply(id)
+            }
             162 -> {
                 photographMode = wear.microFunction.photographMode
                 reply(id)

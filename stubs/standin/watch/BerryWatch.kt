@@ -48,7 +48,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothSocket
 import com.zh.ble.sa_wear.protobuf.WearProtos as SaWearProtos
 
-class BerryWatch(private val send: (ByteArray) -> Unit) {
+class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: () -> Unit = {}) {
 
     // ---- what the watch is (answers to 1/5, 1/6, 2/0) ----
     @Volatile var name = "Berry Watch"
@@ -297,6 +297,11 @@ class BerryWatch(private val send: (ByteArray) -> Unit) {
         answer.then?.invoke()
     }
 
+    /** After answering a reboot or a shutdown, the watch drops the link, as a watch does. */
+    private fun restart() {
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({ dropLink() }, 200)
+    }
+
     private fun push(link: BerryLink, category: Int, command: Int, data: ByteArray) {
         pushSerial = (pushSerial + 1) and 0xFF
         log("push $category/$command, ${data.size} bytes")
@@ -342,11 +347,11 @@ class BerryWatch(private val send: (ByteArray) -> Unit) {
                 boundUserId = null
                 Answer(data = BerrySettings.wear(23))
             }
-            key(1, 8) -> Answer(data = BerrySettings.wear(24))
+            key(1, 8) -> Answer(data = BerrySettings.wear(24), then = ::restart)
             key(1, 9) -> Answer(data = bindAccount(25) {
                 it.setClassicBluetoothStatus(BindAccountProtos.SEClassicBluetoothStatus.newBuilder().setConnected(spp != null).setMac(mac).setName(name))
             })
-            key(1, 10) -> Answer(data = BerrySettings.wear(26))
+            key(1, 10) -> Answer(data = BerrySettings.wear(26), then = ::restart)
             key(1, 12) -> {
                 if (wearerAccepts) {
                     boundUserId = null

@@ -40,7 +40,7 @@ class SimulatedWatch(
     val protocol: String = APRICOT,
     /** The product number the scan shows (the app looks its product up by it). */
     val deviceType: String = "1001",
-    berryWatch: ((send: (ByteArray) -> Unit) -> (ByteArray) -> Unit)? = null,
+    berryWatch: ((send: (ByteArray) -> Unit, dropLink: () -> Unit) -> (ByteArray) -> Unit)? = null,
 ) {
     companion object {
         const val APRICOT = "Apricot"
@@ -60,7 +60,7 @@ class SimulatedWatch(
     val apricot: ApricotWatch? = if (protocol == APRICOT) ApricotWatch(name, mac, deviceType, ::notifyRaw, ::dropLink) else null
 
     private val onWrite: (ByteArray) -> Unit = apricot?.let { it::onWrite }
-        ?: requireNotNull(berryWatch) { "a $protocol watch needs its Berry protocol" }(::notifyRaw)
+        ?: requireNotNull(berryWatch) { "a $protocol watch needs its Berry protocol" }(::notifyRaw, ::dropLink)
 
     private var gatt: BluetoothGatt? = null
     private var phone: BluetoothGattCallback? = null

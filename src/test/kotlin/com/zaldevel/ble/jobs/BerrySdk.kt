@@ -30,11 +30,11 @@ object BerrySdk {
      */
     fun connect(protocol: String = SimulatedWatch.BERRY): BerryWatch {
         watch = StandIns.startWatch(if (protocol == SimulatedWatch.APRICOT) {
-            berry = BerryWatch { }
+            berry = BerryWatch({ })
             SimulatedWatch(mac = "C0:FF:EE:00:00:0A")
         } else {
             SimulatedWatch(name = "Berry Watch", mac = "C0:FF:EE:00:00:0B", protocol = protocol, deviceType = "10000",
-                berryWatch = { send -> BerryWatch(send).also { berry = it }::onWrite })
+                berryWatch = { send, drop -> BerryWatch(send, drop).also { berry = it }::onWrite })
         })
         berry.name = watch.name
         berry.mac = watch.mac
