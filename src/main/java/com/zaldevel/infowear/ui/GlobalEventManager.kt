@@ -12,6 +12,8 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import com.android.mycamera.CameraActivity
+import com.android.mycamera.util.CameraUtil
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
@@ -30,6 +32,7 @@ import com.zaldevel.infowear.https.MyRetrofitClient
 import com.zaldevel.infowear.https.download.DownloadListener
 import com.zaldevel.infowear.https.download.DownloadManager
 import com.zaldevel.infowear.https.response.FirewareUpgradeResponse
+import com.zaldevel.infowear.receiver.CloseCameraReceiver
 import com.zaldevel.infowear.receiver.StopFindPhoneReceiver
 import com.zaldevel.infowear.ui.data.Global
 import com.zaldevel.infowear.ui.device.weather.utils.MapManagerUtils
@@ -41,6 +44,7 @@ import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.utils.ToastUtils
 import com.zaldevel.infowear.utils.manager.AppTrackingManager
 import com.zaldevel.infowear.utils.manager.registerDevSportCallBack
+import com.zh.ble.wear.protobuf.MicroFunctionProtos.SEPhotographMode
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.ArrayList
@@ -54,7 +58,8 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * App-wide reactions to the watch and to app events, whatever screen is open: on connecting, the
  * firmware-update check and the AGPS (satellite data) refresh; the firmware upload (OTA); the
- * watch's firmware logs added to the last feedback; find-phone; the weather after a location.
+ * watch's firmware logs added to the last feedback; find-phone; the watch's camera remote; the
+ * weather after a location.
  * The extension pieces GlobalEventManager*.kt and the files they name do the single jobs.
  */
 object GlobalEventManager {
@@ -361,13 +366,31 @@ object GlobalEventManager {
         override fun onSportTypeIconList(list: ArrayList<WidgetBean>?) {}
         override fun onSportTypeOtherList(list: ArrayList<WidgetBean>?) {}
         override fun onSportWidgetSortList(list: ArrayList<WidgetBean>?) {}
-        override fun onPhotograph(mode: Int) {}
+        override fun onPhotograph(mode: Int) {
+            timeOutHandler.post { onWatchCamera(mode) }
+        }
         override fun onNfcSleepErr(err: Int) {}
         override fun onRingWearingStatus(status: Int) {}
 
         /** The watch looks for the phone (1): it rings until the watch stops (0) or the user does. */
         override fun onWearSendFindPhone(mode: Int) {
             timeOutHandler.post { if (mode == 1) startRinging() else stopRinging() }
+        }
+    }
+
+    /**
+     * The watch's camera remote: entering opens the camera screen, the shutter takes a picture
+     * there, leaving closes it through CloseCameraReceiver.
+     */
+    private fun onWatchCamera(mode: Int) {
+        val context = BaseApplication.mContext
+        when (mode) {
+            SEPhotographMode.PHOTOGRAPH_ENTER_VALUE -> if (!CameraActivity.isOpen()) {
+                CameraUtil.initialize(context)
+                context.startActivity(Intent(context, CameraActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }
+            SEPhotographMode.PHOTOGRAPH_TAKE_VALUE -> CameraActivity.takePicture()
+            SEPhotographMode.PHOTOGRAPH_EXIT_VALUE -> context.sendBroadcast(Intent(context, CloseCameraReceiver::class.java))
         }
     }
 
