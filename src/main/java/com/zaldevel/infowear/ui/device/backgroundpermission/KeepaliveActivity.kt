@@ -20,9 +20,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(MVVMBaseActivity::class)
 class KeepaliveActivity :
-    MVVMBaseActivity<ActivityKeepaliveBinding, DeviceModel>(
+    Hilt_KeepaliveActivity<ActivityKeepaliveBinding, DeviceModel>(
         ActivityKeepaliveBinding::inflate,
         DeviceModel::class.java
     ) {
