@@ -50,7 +50,10 @@ class StartAppTest {
         assertTrue(app is BaseApplication)
         assertEquals(app, BaseApplication.mContext)
 
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        // -Dstart.activity=<class> starts that activity of the manifest instead (as `adb shell am start -n`)
+        val launch = System.getProperty("start.activity")?.takeIf { it.isNotBlank() }
+            ?.let { Intent().setClassName(app.packageName, it) }
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(
             Class.forName(launch.component!!.className).asSubclass(android.app.Activity::class.java),
             Intent(launch)
@@ -78,7 +81,9 @@ class StartAppTest {
         }
         File(out, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
-        assertTrue(texts.contains(app.getString(R.string.app_name)))
+        if (System.getProperty("start.activity").isNullOrBlank()) {
+            assertTrue(texts.contains(app.getString(R.string.app_name)))
+        }
     }
 
     private fun collectTexts(view: View, into: MutableList<String>) {

@@ -8,9 +8,10 @@ import com.zaldevel.infowear.expansion.lifecycleScopeLaunchRepeatOnStarted
 import com.zaldevel.infowear.ui.device.DeviceSettingLiveData
 import com.zaldevel.infowear.viewmodel.DeviceModel
 
+import com.zaldevel.infowear.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DebugClassicBleActivity : Hilt_DebugClassicBleActivity<ActivityDebugClassicBleBinding,DeviceModel>(
     ActivityDebugClassicBleBinding::inflate, DeviceModel::class.java), View.OnClickListener {
     override fun setTitleId(): Int = binding.title.root.id

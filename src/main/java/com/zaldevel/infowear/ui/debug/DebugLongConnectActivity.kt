@@ -13,6 +13,7 @@ import com.zaldevel.infowear.utils.SendCmdUtils
 import com.zaldevel.infowear.utils.manager.WakeLockManager
 import com.zaldevel.infowear.viewmodel.DeviceModel
 
+import com.zaldevel.infowear.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 import org.greenrobot.eventbus.Subscribe
@@ -22,9 +23,9 @@ import org.greenrobot.eventbus.ThreadMode
  * Long-connection test: while running, counts test seconds, the number of drops, and the total
  * seconds spent disconnected across all drops.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DebugLongConnectActivity :
-    BaseServiceActivity<ActivityDebugLongConnectBinding, DeviceModel>(
+    Hilt_DebugLongConnectActivity<ActivityDebugLongConnectBinding, DeviceModel>(
         ActivityDebugLongConnectBinding::inflate, DeviceModel::class.java
     ) {
 

@@ -12,6 +12,7 @@ import com.zaldevel.infowear.utils.TimeUtils
 import com.zaldevel.infowear.utils.ToastUtils
 import com.zaldevel.infowear.utils.manager.WakeLockManager
 import com.zaldevel.infowear.viewmodel.DeviceModel
+import com.zaldevel.infowear.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.roundToLong
 import org.greenrobot.eventbus.Subscribe
@@ -20,9 +21,9 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * @desc 循环连接测试
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DebugLoopConnectActivity :
-    BaseViewModelActivity<ActivityDebugLoopConnectBinding, DeviceModel>(
+    Hilt_DebugLoopConnectActivity<ActivityDebugLoopConnectBinding, DeviceModel>(
         ActivityDebugLoopConnectBinding::inflate,
         DeviceModel::class.java
     ) {

@@ -20,15 +20,16 @@ import com.zaldevel.infowear.dialog.customdialog.MyDialog
 import com.zaldevel.infowear.utils.AppUtils
 import com.zaldevel.infowear.utils.ToastUtils
 import com.zaldevel.infowear.viewmodel.DeviceModel
+import com.zaldevel.infowear.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 
 /**
  * @desc ble原始数据解码页面
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DebugRawParsingActivity :
-    BaseViewModelActivity<ActivityDebugRawParsingBinding, DeviceModel>(
+    Hilt_DebugRawParsingActivity<ActivityDebugRawParsingBinding, DeviceModel>(
         ActivityDebugRawParsingBinding::inflate,
         DeviceModel::class.java
     ),
@@ -58,6 +59,7 @@ class DebugRawParsingActivity :
     override fun initView() {
         super.initView()
         setTvTitle("BLE原始数据解码")
+        setViewsClickListener(this, binding.btnFile, binding.btnDecoding)
     }
 
     override fun onClick(v: View) {

@@ -17,9 +17,10 @@ import com.zaldevel.infowear.utils.AppUtils
 import com.zaldevel.infowear.utils.PermissionUtils
 import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.utils.ToastUtils
+import com.zaldevel.infowear.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DebugCheckCircleActivity : Hilt_DebugCheckCircleActivity<ActivityDebugCheckCircleBinding, CircleModel>(
     ActivityDebugCheckCircleBinding::inflate,
     CircleModel::class.java

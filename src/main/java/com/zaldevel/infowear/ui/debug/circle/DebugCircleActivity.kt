@@ -18,8 +18,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * Description: 圈子
  */
-@AndroidEntryPoint
-class DebugCircleActivity : BaseActivity<ActivityDebugCircleBinding, CircleModel>(
+@AndroidEntryPoint(BaseActivity::class)
+class DebugCircleActivity : Hilt_DebugCircleActivity<ActivityDebugCircleBinding, CircleModel>(
     ActivityDebugCircleBinding::inflate,
     CircleModel::class.java
 ), View.OnClickListener {

@@ -8,8 +8,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * Description: 圈子详情
  */
-@AndroidEntryPoint
-class DebugCircleInfoActivity : BaseActivity<ActivityDebugCircleInfoBinding, CircleModel>(
+@AndroidEntryPoint(BaseActivity::class)
+class DebugCircleInfoActivity : Hilt_DebugCircleInfoActivity<ActivityDebugCircleInfoBinding, CircleModel>(
     ActivityDebugCircleInfoBinding::inflate,
     CircleModel::class.java
 ) {

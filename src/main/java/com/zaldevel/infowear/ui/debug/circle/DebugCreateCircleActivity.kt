@@ -23,9 +23,10 @@ import com.zaldevel.infowear.ui.debug.circle.viewmodel.CircleModel
 import com.zaldevel.infowear.utils.GlideApp
 import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.utils.ToastUtils
+import com.zaldevel.infowear.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DebugCreateCircleActivity :
     Hilt_DebugCreateCircleActivity<ActivityDebugCreateCircleBinding, CircleModel>(
         ActivityDebugCreateCircleBinding::inflate,

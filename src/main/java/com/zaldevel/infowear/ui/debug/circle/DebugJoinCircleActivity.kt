@@ -24,9 +24,10 @@ import com.zaldevel.infowear.ui.debug.circle.viewmodel.CircleModel
 import com.zaldevel.infowear.utils.GlideApp
 import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.utils.ToastUtils
+import com.zaldevel.infowear.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DebugJoinCircleActivity : Hilt_DebugJoinCircleActivity<ActivityDebugJoinCircleBinding, CircleModel>, View.OnClickListener {
     private val TAG = DebugJoinCircleActivity::class.java.simpleName
     var circleVerificationCode: String? = null

@@ -50,8 +50,8 @@ import org.greenrobot.eventbus.ThreadMode
  * Debug screen for the user's circle. It lists members, polls every 3 s with uploads, and keeps
  * the last known location for those uploads.
  */
-@AndroidEntryPoint
-class DebugMyCircleActivity : BaseActivity<ActivityDebugMyCircleBinding, CircleModel>(ActivityDebugMyCircleBinding::inflate, CircleModel::class.java), View.OnClickListener {
+@AndroidEntryPoint(BaseActivity::class)
+class DebugMyCircleActivity : Hilt_DebugMyCircleActivity<ActivityDebugMyCircleBinding, CircleModel>(ActivityDebugMyCircleBinding::inflate, CircleModel::class.java), View.OnClickListener {
     val TAG: String = "DebugMyCircleActivity"
     private var dialog: Dialog? = null
     var circleVerificationCode: String? = null

@@ -18,9 +18,9 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * 搜索加入圈子
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DebugSearchCircleActivity :
-    BaseActivity<ActivityDebugSearchCircleBinding, CircleModel>(ActivityDebugSearchCircleBinding::inflate, CircleModel::class.java),
+    Hilt_DebugSearchCircleActivity<ActivityDebugSearchCircleBinding, CircleModel>(ActivityDebugSearchCircleBinding::inflate, CircleModel::class.java),
     View.OnClickListener {
 
     private var dialog: Dialog? = null

@@ -25,9 +25,10 @@ import com.zaldevel.infowear.ui.debug.circle.utils.VoiceUtils
 import com.zaldevel.infowear.ui.debug.circle.viewmodel.CircleModel
 import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.utils.ToastUtils
+import com.zaldevel.infowear.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DebugVoiceCircleActivity :
     Hilt_DebugVoiceCircleActivity<ActivityDebugVoiceCircleBinding, CircleModel>(
         ActivityDebugVoiceCircleBinding::inflate,
