@@ -23,6 +23,7 @@ class DebugActivity : Hilt_DebugActivity<ActivityDebugBinding, DeviceModel>(
         mapOf(
             binding.tvClassicBle to DebugClassicBleActivity::class.java,
             binding.tvRawParsing to DebugRawParsingActivity::class.java,
+            binding.tvNewTheme to DebugNewDialActivity::class.java,
         )
     }
 

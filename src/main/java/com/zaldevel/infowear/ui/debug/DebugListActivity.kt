@@ -8,14 +8,15 @@ import com.zaldevel.infowear.ui.debug.circle.DebugCheckCircleActivity
 import com.zaldevel.infowear.utils.ToastUtils
 import com.zaldevel.infowear.viewmodel.DeviceModel
 
+import com.zaldevel.infowear.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Debug menu screen; each entry opens one test activity.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DebugListActivity :
-    BaseServiceActivity<ActivityDebugListBinding, DeviceModel>(
+    Hilt_DebugListActivity<ActivityDebugListBinding, DeviceModel>(
         ActivityDebugListBinding::inflate,
         DeviceModel::class.java
     ), View.OnClickListener {
@@ -27,6 +28,8 @@ class DebugListActivity :
     override fun initView() {
         super.initView()
         setTvTitle("Debug")
+        setViewsClickListener(this, binding.tvNotice, binding.tvMultiNotice, binding.tvWeather,
+            binding.tvBerryLongCon, binding.tvBerryLoopCon)
     }
 
     /**

@@ -28,6 +28,7 @@ import com.zaldevel.infowear.utils.NougatZipUtils
 import com.zaldevel.infowear.utils.ToastUtils
 import com.zaldevel.infowear.viewmodel.DeviceModel
 
+import com.zaldevel.infowear.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 import java.io.File
@@ -36,7 +37,7 @@ import java.io.FileFilter
 /**
  * des: 调试界面 处理新云表盘
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DebugNewDialActivity : Hilt_DebugNewDialActivity<ActivityDebugNewDialBinding,DeviceModel>(
     ActivityDebugNewDialBinding::inflate,
     DeviceModel::class.java
@@ -60,6 +61,7 @@ class DebugNewDialActivity : Hilt_DebugNewDialActivity<ActivityDebugNewDialBindi
     override fun initView() {
         super.initView()
         setTvTitle("新云表盘工具")
+        setViewsClickListener(this, binding.btnFile, binding.btnShare, binding.btnFile2, binding.btnDial)
 
         loadingDialog = DialogUtils.showLoad(this)
 
@@ -208,7 +210,7 @@ class DebugNewDialActivity : Hilt_DebugNewDialActivity<ActivityDebugNewDialBindi
             FileUtils.createOrExistsDir(path)
             // Unpacks next to the source zip, into a folder named after it without extension, e.g.
             // XX_100款.zip gives newDial/XX_100款.
-            NougatZipUtils.unzipFile(zipFile,FileUtils.getFileByPath(path))
+            NougatZipUtils.unzipFile(zipFile!!,FileUtils.getFileByPath(path))
             // 2.获取文件夹下所有的ZIP文件
             val allZipList = getAllZipByPath(path)
             // 3.创建一个输出文件夹，解压可用到多组的ZIP文件

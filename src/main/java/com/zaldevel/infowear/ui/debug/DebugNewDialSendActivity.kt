@@ -33,9 +33,9 @@ import com.zaldevel.infowear.utils.ToastUtils
 import com.zaldevel.infowear.viewmodel.DeviceModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DebugNewDialSendActivity :
-    BaseActivity<ActivityDebugNewDialSendBinding, DeviceModel>({
+    Hilt_DebugNewDialSendActivity<ActivityDebugNewDialSendBinding, DeviceModel>({
         ActivityDebugNewDialSendBinding.inflate(it)
     }, DeviceModel::class.java) {
     private val mDialFilePath = PathUtils.getAppDataPathExternalFirst() + "/otal/newDial/dial"
@@ -305,6 +305,11 @@ class DebugNewDialSendActivity :
 
                     is DeviceUploadState.Timeout -> {
                         ToastUtils.showToast("Dial onTimeout")
+                        uploadDialog?.cancel()
+                    }
+
+                    is DeviceUploadState.Fail -> {
+                        ToastUtils.showToast("Dial onFail")
                         uploadDialog?.cancel()
                     }
                 }

@@ -24,9 +24,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.Calendar
 import kotlin.math.ceil
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DebugNewDialTestActivity :
-    BaseActivity<ActivityDebugNewDialTestBinding, DeviceModel>(ActivityDebugNewDialTestBinding::inflate, DeviceModel::class.java) {
+    Hilt_DebugNewDialTestActivity<ActivityDebugNewDialTestBinding, DeviceModel>(ActivityDebugNewDialTestBinding::inflate, DeviceModel::class.java) {
     var dial: DebugItemDial? = null
 
     override fun setTitleId(): Int {
@@ -99,7 +99,7 @@ class DebugNewDialTestActivity :
                 }
                 LogUtils.d("语言列表：${GsonUtils.toJson(devList)}")
                 val adapter =
-                    ArrayAdapter<Any?>(this, android.R.layout.simple_spinner_item, devList)
+                    ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, devList)
                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                 binding.spinnerLan.adapter = adapter
                 binding.spinnerLan.setSelection(devList.indexOf(defaultLanguage))

@@ -10,6 +10,10 @@ import com.zaldevel.infowear.viewmodel.awaitMain
 import com.zaldevel.infowear.viewmodel.idleMain
 import com.zh.ble.wear.protobuf.WearProtos
 import java.io.File
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import android.view.ViewGroup
+import com.zaldevel.infowear.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -44,6 +48,7 @@ class DebugScreensTest {
         val expected = mapOf(
             b.tvClassicBle to DebugClassicBleActivity::class.java,
             b.tvRawParsing to DebugRawParsingActivity::class.java,
+            b.tvNewTheme to DebugNewDialActivity::class.java,
         )
         expected.forEach { (entry, screen) ->
             assertEquals(View.VISIBLE, entry.visibility)
@@ -118,6 +123,83 @@ class DebugScreensTest {
         }
     }
 
+    /** I5: a prepared dial file is chosen and pushed to the watch, then the watch's weather set from its test screen. */
+    @Test
+    fun newDialPushedThenWeatherSet() {
+        val dial = File(PathUtils.getAppDataPathExternalFirst() + "/otal/newDial/dial").apply { mkdirs() }
+        val bin = ByteArray(3000) { (it % 251).toByte() }
+        ZipOutputStream(File(dial, "dial_test.zip").outputStream()).use { zip ->
+            zip.putNextEntry(ZipEntry("1_a_b_c_d_e_f_g_h/img_effect.png")); zip.write(ByteArray(8)); zip.closeEntry()
+            zip.putNextEntry(ZipEntry("1_a_b_c_d_e_f_g_h/hor.bin")); zip.write(bin); zip.closeEntry()
+        }
+        val watch = AppGraph.connectWatch()
+        try {
+            val tool = open(DebugNewDialActivity::class.java)
+            tool.binding.btnFile2.performClick()
+            (ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.listLayout)!!.getChildAt(0) as Button).performClick()
+            tool.binding.btnDial.performClick()
+            val send = Robolectric.buildActivity(DebugNewDialSendActivity::class.java, shadowOf(tool).nextStartedActivity).setup().get()
+            val list = send.binding.rvList
+            awaitMain("the dial listed") {
+                list.measure(1080, 1920); list.layout(0, 0, 1080, 1920); list.childCount == 1
+            }
+            list.getChildAt(0)!!.performClick()
+            val confirm = ShadowDialog.getLatestDialog()
+            confirm.findViewById<View>(R.id.btnTest)!!.performClick()
+            val testIntent = shadowOf(send).nextStartedActivity
+            confirm.findViewById<View>(R.id.btnTvRight)!!.performClick()
+            awaitMain("the dial on the watch") { watch.apricot!!.files["watch"]?.contentEquals(bin) == true }
+
+            val test = Robolectric.buildActivity(DebugNewDialTestActivity::class.java, testIntent).setup().get()
+            test.binding.etCurTemp.setText("25")
+            test.binding.etWeatherId.setText("2")
+            test.binding.btnSetWeather.performClick()
+            awaitMain("the weather on the watch") { watch.apricot!!.weather?.toString()?.contains("nowTemperature: 25") == true }
+        } finally {
+            AppGraph.releaseWatch()
+        }
+    }
+
+    /** The notice tests: count notices of the chosen app, then the same from two threads. */
+    @Test
+    fun noticesReachTheWatch() {
+        val watch = AppGraph.connectWatch()
+        try {
+            val one = open(DebugNoticeActivity::class.java)
+            one.binding.etTitle1.setText("Hi")
+            one.binding.etContext1.setText("Hello")
+            one.binding.etCount.setText("2")
+            one.binding.etTime.setText("0")
+            one.binding.btnStart.performClick()
+            awaitMain("two notices") { watch.apricot!!.notifications.size == 2 }
+
+            val multi = open(DebugMultiThreadNoticeActivity::class.java)
+            multi.binding.etThreadCount.setText("2")
+            multi.binding.etCount.setText("2")
+            multi.binding.etTime.setText("0")
+            multi.binding.btnStart.performClick()
+            awaitMain("four more notices") { multi.binding.tvProgress.text.toString() == "4/4" }
+            assertEquals(6, watch.apricot!!.notifications.size)
+        } finally {
+            AppGraph.releaseWatch()
+        }
+    }
+
+    /** The weather test: today's weather of the chosen kind and temperature reaches the watch. */
+    @Test
+    fun weatherReachesTheWatch() {
+        val watch = AppGraph.connectWatch()
+        try {
+            val screen = open(DebugWeatherActivity::class.java)
+            screen.binding.spinnerWeather.setSelection(3)
+            screen.binding.etTemp.setText("21")
+            screen.binding.btnSend.performClick()
+            awaitMain("the weather on the watch") { watch.apricot!!.weather?.toString()?.contains("nowTemperature: 21") == true }
+        } finally {
+            AppGraph.releaseWatch()
+        }
+    }
+
     /** Error paths: a loop count that is no number starts nothing; with no file chosen nothing is decoded. */
     @Test
     fun errorPaths() {
@@ -132,6 +214,12 @@ class DebugScreensTest {
         } finally {
             AppGraph.releaseWatch()
         }
+
+        val notice = open(DebugNoticeActivity::class.java)
+        notice.binding.etCount.setText("2")
+        notice.binding.etTime.setText("0")
+        notice.binding.btnStart.performClick()
+        assertEquals("未连接", ShadowToast.getTextOfLatestToast())
 
         val raw = open(DebugRawParsingActivity::class.java)
         raw.binding.btnDecoding.performClick()
