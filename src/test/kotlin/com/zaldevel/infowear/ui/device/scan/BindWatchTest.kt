@@ -75,12 +75,15 @@ class BindWatchTest {
     @Test
     fun deviceTabBindsAFoundWatch() {
         runBlocking { AppGraph.signIn("bind@example.test") }
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = homeScreen.get()
         home.binding.rbDevice.performClick()
         awaitMain("device tab") { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
         val tab = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
         assertEquals(View.VISIBLE, tab.binding.btAddDevice.visibility)
         tab.binding.btAddDevice.performClick()
+        // Home goes to the background under the new screen, as on Android
+        homeScreen.pause().stop()
 
         val scan = Robolectric.buildActivity(ScanDeviceActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         awaitMain("the watch listed") { (scan.binding.rvDevices.adapter?.itemCount ?: 0) > 0 }
