@@ -16,6 +16,7 @@ import com.zaldevel.infowear.databinding.FragmentDeviceBinding
 import com.zaldevel.infowear.db.model.track.TrackingLog
 import com.zaldevel.infowear.dialog.DialogUtils
 import com.zaldevel.infowear.ui.data.Global
+import com.zaldevel.infowear.ui.device.DeviceManageActivity
 import com.zaldevel.infowear.ui.device.scan.ScanDeviceActivity
 import com.zaldevel.infowear.ui.eventbus.EventMessage
 import com.zaldevel.infowear.utils.AppUtils
@@ -56,7 +57,7 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
 
     override fun initView() {
         loadDialog = DialogUtils.showLoad(requireContext())
-        setViewsClickListener(this, binding.btCamera, binding.btFindWatch, binding.btAddDevice)
+        setViewsClickListener(this, binding.btCamera, binding.btFindWatch, binding.btAddDevice, binding.tvDeviceName)
     }
 
     override fun initData() {
@@ -86,6 +87,8 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
     override fun onStart() {
         super.onStart()
         AppUtils.registerEventBus(this)
+        // A watch bound or unbound on another screen shows now.
+        loadViews(viewModel.isConnected() && Global.IS_DEVICE_VERIFY)
         // A watch that connected while this tab was away is checked now.
         if (viewModel.isConnected() && !Global.IS_DEVICE_VERIFY) bindDeviceByReConnect()
     }
@@ -119,6 +122,11 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
     override fun onClick(v: View?) {
         if (v?.id == binding.btAddDevice.id) {
             startActivity(Intent(requireContext(), ScanDeviceActivity::class.java))
+            return
+        }
+        // The bound watch's name opens the management of the bound watches.
+        if (v?.id == binding.tvDeviceName.id) {
+            if (DeviceManager.getAllDevices().isNotEmpty()) startActivity(Intent(requireContext(), DeviceManageActivity::class.java))
             return
         }
         if (!viewModel.isConnected()) {

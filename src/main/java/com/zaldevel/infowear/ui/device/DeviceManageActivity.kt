@@ -1,0 +1,59 @@
+package com.zaldevel.infowear.ui.device
+
+import android.content.Intent
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.zaldevel.infowear.R
+import com.zaldevel.infowear.base.BaseActivity
+import com.zaldevel.infowear.databinding.ActivityDeviceManageBinding
+import com.zaldevel.infowear.ui.adapter.TextLineAdapter
+import com.zaldevel.infowear.ui.device.devicecontrol.UnBindDeviceActivity
+import com.zaldevel.infowear.utils.DeviceManager
+import com.zaldevel.infowear.viewmodel.DeviceModel
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * The watches bound to the account (DeviceManager, filled from infowear/device/bindList); a tap
+ * opens the unbind screen for that watch.
+ */
+@AndroidEntryPoint(BaseActivity::class)
+class DeviceManageActivity : Hilt_DeviceManageActivity<ActivityDeviceManageBinding, DeviceModel>(
+    ActivityDeviceManageBinding::inflate, DeviceModel::class.java
+) {
+    override fun setTitleId(): Int = binding.title.layoutTitle.id
+
+    override fun initView() {
+        setTvTitle(R.string.device_manage_title)
+        binding.rvDevices.layoutManager = LinearLayoutManager(this)
+        binding.rvDevices.adapter = TextLineAdapter({
+            DeviceManager.getAllDevices().map {
+                "${it.deviceName}\n${it.deviceMac}" + if (it.deviceStatus == 1) "\n" + getString(R.string.device_manage_in_use) else ""
+            }
+        }) { position ->
+            val item = DeviceManager.getAllDevices()[position]
+            startActivity(
+                Intent(this, UnBindDeviceActivity::class.java)
+                    .putExtra("type", item.deviceType)
+                    .putExtra("mac", item.deviceMac)
+                    .putExtra("isEnable", item.deviceStatus == 1)
+                    .putExtra("clazz", javaClass)
+            )
+        }
+    }
+
+    override fun initData() {
+        // The server's list replaces the kept one, then the rows are shown again.
+        viewModel.getBindListCode.observe(this) { showList() }
+        viewModel.getBindList(false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showList()
+    }
+
+    private fun showList() {
+        binding.rvDevices.adapter?.notifyDataSetChanged()
+        // With no watch left there is nothing to manage.
+        if (DeviceManager.getAllDevices().isEmpty() && viewModel.getBindListCode.value == "0000") finish()
+    }
+}

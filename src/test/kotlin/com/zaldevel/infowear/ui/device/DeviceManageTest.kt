@@ -1,0 +1,118 @@
+package com.zaldevel.infowear.ui.device
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zaldevel.ble.jobs.WatchSdk
+import com.zaldevel.infowear.R
+import com.zaldevel.infowear.StandIns
+import com.zaldevel.infowear.ui.DeviceFragment
+import com.zaldevel.infowear.ui.HomeActivity
+import com.zaldevel.infowear.ui.device.devicecontrol.UnBindDeviceActivity
+import com.zaldevel.infowear.ui.device.scan.BindDeviceActivity
+import com.zaldevel.infowear.utils.DeviceManager
+import com.zaldevel.infowear.viewmodel.AppGraph
+import com.zaldevel.infowear.viewmodel.awaitMain
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.http.StandInServer
+
+/** Managing the bound watches from Home's Device tab: the list, and unbinding one. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceManageTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() = StandIns.start()
+    }
+
+    @Before
+    fun watch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
+        )
+        WatchSdk.start()
+        DeviceManager.dataList.clear()
+    }
+
+    @After
+    fun release() = AppGraph.releaseWatch()
+
+    private fun RecyclerView.firstRow(): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return getChildAt(0)!!
+    }
+
+    private fun boundMacs(name: String) =
+        StandInServer.store("devices").of(StandInServer.accounts.getValue(name).userId).map { it.get("deviceMac").asString }
+
+    /** Signs in and binds the simulated watch on its bind screen, as the scan hands it on. */
+    private fun bindWatch(name: String) {
+        runBlocking { AppGraph.signIn(name) }
+        val intent = Intent(RuntimeEnvironment.getApplication(), BindDeviceActivity::class.java)
+            .putExtra("name", WatchSdk.watch.name).putExtra("address", WatchSdk.watch.mac).putExtra("deviceType", WatchSdk.watch.deviceType)
+        val bind = Robolectric.buildActivity(BindDeviceActivity::class.java, intent).setup()
+        awaitMain("bound") { bind.get().binding.btRetry.text == bind.get().getString(R.string.dialog_complete_btn) }
+        awaitMain("the bound list kept") { DeviceManager.getAllDevices().isNotEmpty() }
+        awaitMain("the watch told its user") { WatchSdk.apricot.boundUserId != null }
+        bind.pause().stop().destroy()
+    }
+
+    /** Device tab → the watch's name → management → the watch → unbind: forgotten by the server and the watch. */
+    @Test
+    fun deviceTabUnbindsTheWatch() {
+        bindWatch("manage@example.test")
+        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = homeScreen.get()
+        home.binding.rbDevice.performClick()
+        awaitMain("device tab") { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        assertEquals(View.GONE, tab.binding.btAddDevice.visibility)
+        tab.binding.tvDeviceName.performClick()
+        homeScreen.pause().stop()
+
+        val manage = Robolectric.buildActivity(DeviceManageActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        awaitMain("the watch listed") { (manage.get().binding.rvDevices.adapter?.itemCount ?: 0) == 1 }
+        manage.get().binding.rvDevices.firstRow().performClick()
+        val unbind = Robolectric.buildActivity(UnBindDeviceActivity::class.java, shadowOf(manage.get()).nextStartedActivity).setup().get()
+        unbind.binding.btUnbind.performClick()
+        awaitMain("unbound") { unbind.isFinishing }
+        assertTrue(boundMacs("manage@example.test").isEmpty())
+        assertEquals(null, WatchSdk.apricot.boundUserId)
+
+        // back on the list and on the tab, nothing is bound any more
+        manage.pause().resume()
+        awaitMain("the list closed") { manage.get().isFinishing }
+        homeScreen.restart().resume()
+        awaitMain("the tab offers to add a watch") { tab.binding.btAddDevice.visibility == View.VISIBLE }
+    }
+
+    /** A watch that is not connected is unbound on the server only; it keeps its user until it is reset. */
+    @Test
+    fun aDisconnectedWatchIsUnboundOnTheServerOnly() {
+        bindWatch("offline@example.test")
+        AppGraph.releaseWatch()
+        val intent = Intent(RuntimeEnvironment.getApplication(), UnBindDeviceActivity::class.java)
+            .putExtra("type", WatchSdk.watch.deviceType).putExtra("mac", WatchSdk.watch.mac)
+        val unbind = Robolectric.buildActivity(UnBindDeviceActivity::class.java, intent).setup().get()
+        unbind.binding.btUnbind.performClick()
+        awaitMain("unbound") { unbind.isFinishing }
+        assertTrue(boundMacs("offline@example.test").isEmpty())
+        assertTrue(DeviceManager.getAllDevices().isEmpty())
+        assertNotNull(WatchSdk.apricot.boundUserId)
+    }
+}
