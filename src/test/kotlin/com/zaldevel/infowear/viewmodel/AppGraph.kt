@@ -1,7 +1,9 @@
 package com.zaldevel.infowear.viewmodel
 
+import android.content.Intent
 import android.os.Looper
 import com.zaldevel.ble.jobs.WatchSdk
+import com.zaldevel.infowear.R
 import com.zaldevel.infowear.base.BaseApplication
 import com.zaldevel.infowear.datasource.abstraction.EcgLocalDataSource
 import com.zaldevel.infowear.datasource.abstraction.NetworkDataSource
@@ -9,8 +11,12 @@ import com.zaldevel.infowear.datasource.abstraction.WearDataSource
 import com.zaldevel.infowear.datasource.impl.DailyLocalDataSourceImpl
 import com.zaldevel.infowear.datasource.impl.NetworkDataSourceImpl
 import com.zaldevel.infowear.repository.impl.DeviceRepositoryImpl
+import com.zaldevel.infowear.ui.device.scan.BindDeviceActivity
+import com.zaldevel.infowear.utils.DeviceManager
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.watch.SimulatedWatch
@@ -59,6 +65,21 @@ object AppGraph {
     suspend fun signIn(name: String) {
         network.register(name, "secret")
         network.login(name, "secret")
+    }
+
+    /**
+     * Signs in and binds the simulated watch (WatchSdk.start first) on its bind screen, as the
+     * scan hands it on: the watch stays connected and verified.
+     */
+    fun bindWatch(name: String) {
+        runBlocking { signIn(name) }
+        val intent = Intent(app, BindDeviceActivity::class.java)
+            .putExtra("name", WatchSdk.watch.name).putExtra("address", WatchSdk.watch.mac).putExtra("deviceType", WatchSdk.watch.deviceType)
+        val bind = Robolectric.buildActivity(BindDeviceActivity::class.java, intent).setup()
+        awaitMain("bound") { bind.get().binding.btRetry.text == bind.get().getString(R.string.dialog_complete_btn) }
+        awaitMain("the bound list kept") { DeviceManager.getAllDevices().isNotEmpty() }
+        awaitMain("the watch told its user") { WatchSdk.apricot.boundUserId != null }
+        bind.pause().stop().destroy()
     }
 }
 

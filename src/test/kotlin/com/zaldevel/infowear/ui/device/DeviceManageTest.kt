@@ -5,16 +5,13 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zaldevel.ble.jobs.WatchSdk
-import com.zaldevel.infowear.R
 import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.ui.DeviceFragment
 import com.zaldevel.infowear.ui.HomeActivity
 import com.zaldevel.infowear.ui.device.devicecontrol.UnBindDeviceActivity
-import com.zaldevel.infowear.ui.device.scan.BindDeviceActivity
 import com.zaldevel.infowear.utils.DeviceManager
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -60,22 +57,10 @@ class DeviceManageTest {
     private fun boundMacs(name: String) =
         StandInServer.store("devices").of(StandInServer.accounts.getValue(name).userId).map { it.get("deviceMac").asString }
 
-    /** Signs in and binds the simulated watch on its bind screen, as the scan hands it on. */
-    private fun bindWatch(name: String) {
-        runBlocking { AppGraph.signIn(name) }
-        val intent = Intent(RuntimeEnvironment.getApplication(), BindDeviceActivity::class.java)
-            .putExtra("name", WatchSdk.watch.name).putExtra("address", WatchSdk.watch.mac).putExtra("deviceType", WatchSdk.watch.deviceType)
-        val bind = Robolectric.buildActivity(BindDeviceActivity::class.java, intent).setup()
-        awaitMain("bound") { bind.get().binding.btRetry.text == bind.get().getString(R.string.dialog_complete_btn) }
-        awaitMain("the bound list kept") { DeviceManager.getAllDevices().isNotEmpty() }
-        awaitMain("the watch told its user") { WatchSdk.apricot.boundUserId != null }
-        bind.pause().stop().destroy()
-    }
-
     /** Device tab → the watch's name → management → the watch → unbind: forgotten by the server and the watch. */
     @Test
     fun deviceTabUnbindsTheWatch() {
-        bindWatch("manage@example.test")
+        AppGraph.bindWatch("manage@example.test")
         val homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val home = homeScreen.get()
         home.binding.rbDevice.performClick()
@@ -104,7 +89,7 @@ class DeviceManageTest {
     /** A watch that is not connected is unbound on the server only; it keeps its user until it is reset. */
     @Test
     fun aDisconnectedWatchIsUnboundOnTheServerOnly() {
-        bindWatch("offline@example.test")
+        AppGraph.bindWatch("offline@example.test")
         AppGraph.releaseWatch()
         val intent = Intent(RuntimeEnvironment.getApplication(), UnBindDeviceActivity::class.java)
             .putExtra("type", WatchSdk.watch.deviceType).putExtra("mac", WatchSdk.watch.mac)
