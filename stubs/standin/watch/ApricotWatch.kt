@@ -8,8 +8,8 @@
  * ("ota", "lto", "watch", ...), 2 bytes piece index, 2 bytes piece count, then the data.
  *
  * Each command is answered with its own id and an error code. A SET_x command stores its payload
- * and the matching GET_x returns it; before the first set a get returns an empty payload, which the
- * SDK reads as plain defaults. Binding keeps the bound user's id; the records of WatchRecords are
+ * and the matching GET_x returns it; before the first set a get returns the watch's own lists (its
+ * cards, applications and sports) or else an empty payload, which the SDK reads as plain defaults. Binding keeps the bound user's id; the records of WatchRecords are
  * listed, sent and dropped once confirmed; large files are put together piece by piece.
  */
 package standin.watch
@@ -429,8 +429,31 @@ class ApricotWatch(
         settings[getId] = wear.toBuilder().setId(getId).setErrorCode(SEErrorCode.NO_ERROR).build()
     }
 
-    /** What GET_x returns: the last set, or an empty payload. */
-    private fun stored(getId: Int): SEWear = settings[getId] ?: SEWear.newBuilder().setId(getId).build()
+    /** What GET_x returns: the last set, else what the watch has from the start, else an empty payload. */
+    private fun stored(getId: Int): SEWear = settings[getId] ?: defaults[getId] ?: SEWear.newBuilder().setId(getId).build()
+
+    /**
+     * The lists the watch has before the phone sets any, by the id of their GET_x: its cards
+     * (167) and applications (169), all shown, and its sports (418) of which the first four are
+     * offered. Entries are numbered as the watch numbers them (sports as the sport types).
+     */
+    private val defaults: Map<Int, SEWear> = mapOf(
+        167 to widgets(167, (1..4).map { it to true }) { setWidgetList(it) },
+        169 to widgets(169, (1..6).map { it to true }) { setApplicationList(it) },
+        418 to widgets(418, (1..8).map { it to (it <= 4) }) { setSportIconInfowearList(it) },
+    )
+
+    private fun widgets(
+        getId: Int,
+        entries: List<Pair<Int, Boolean>>,
+        put: MicroFunctionProtos.SEMicroFunction.Builder.(MicroFunctionProtos.SEWidget.SEList) -> Unit,
+    ): SEWear {
+        val list = MicroFunctionProtos.SEWidget.SEList.newBuilder()
+        entries.forEachIndexed { index, (id, enabled) ->
+            list.addList(MicroFunctionProtos.SEWidget.newBuilder().setFunctionId(id).setSortIndex(index).setIsEnable(enabled))
+        }
+        return SEWear.newBuilder().setId(getId).setMicroFunction(MicroFunctionProtos.SEMicroFunction.newBuilder().apply { put(list.build()) }).build()
+    }
 
     // ---- link up, binding, restarts ----
 

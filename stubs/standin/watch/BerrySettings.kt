@@ -2,11 +2,12 @@
  * Stand-in for the watch (a device this machine lacks), Berry side: the settings a Berry watch
  * keeps. A set command stores the message it carries; the matching get command answers with an
  * SEWear frame of the get's function id holding the stored message in the field BleParsing reads
- * (plain defaults before the first set).
+ * (the watch's own card, application and sport lists, else plain defaults, before the first set).
  */
 package standin.watch
 
 import com.google.protobuf.Descriptors.FieldDescriptor
+import com.zh.ble.wear.protobuf.MicroFunctionProtos
 import com.zh.ble.wear.protobuf.WearProtos
 import java.util.concurrent.ConcurrentHashMap
 
@@ -87,6 +88,19 @@ internal class BerrySettings {
         slot(null, null, 9, 24, 0, 440, "notification", "glodFriendEmoji")
         slot(null, null, 10, 3, 0, 195, "music", "musicInfo")
         slot(12, 7, 12, 6, 4104, 4103, "factory", "bluetoothNameSetting")
+        // the watch's own lists before the phone sets any: its cards and applications, all shown,
+        // and its sports (numbered as the sport types), of which the first four are offered
+        put(key(8, 7), widgets((1..4).map { it to true }))
+        put(key(8, 9), widgets((1..6).map { it to true }))
+        put(key(8, 18), widgets((1..8).map { it to (it <= 4) }))
+    }
+
+    private fun widgets(entries: List<Pair<Int, Boolean>>): ByteArray {
+        val list = MicroFunctionProtos.SEWidget.SEList.newBuilder()
+        entries.forEachIndexed { index, (id, enabled) ->
+            list.addList(MicroFunctionProtos.SEWidget.newBuilder().setFunctionId(id).setSortIndex(index).setIsEnable(enabled))
+        }
+        return list.build().toByteArray()
     }
 
     private fun slot(getCategory: Int?, getCommand: Int?, setCategory: Int?, setCommand: Int?, getId: Int, setId: Int, area: String?, field: String?) {

@@ -35,6 +35,7 @@ import com.zaldevel.infowear.https.response.FirewareUpgradeResponse
 import com.zaldevel.infowear.receiver.CloseCameraReceiver
 import com.zaldevel.infowear.receiver.StopFindPhoneReceiver
 import com.zaldevel.infowear.ui.data.Global
+import com.zaldevel.infowear.ui.device.DeviceSettingLiveData
 import com.zaldevel.infowear.ui.device.weather.utils.MapManagerUtils
 import com.zaldevel.infowear.ui.device.weather.utils.WeatherManagerUtils
 import com.zaldevel.infowear.ui.eventbus.EventMessage
@@ -360,12 +361,12 @@ object GlobalEventManager {
     // ---- find phone ---------------------------------------------------------------------------
 
     private val findPhoneCallBack = object : MicroCallBack {
-        override fun onWidgetList(list: ArrayList<WidgetBean>?) {}
-        override fun onApplicationList(list: ArrayList<WidgetBean>?) {}
+        override fun onWidgetList(list: ArrayList<WidgetBean>?) = DeviceSettingLiveData.getInstance().widgetList.postValue(list)
+        override fun onApplicationList(list: ArrayList<WidgetBean>?) = DeviceSettingLiveData.getInstance().applicationList.postValue(list)
         override fun onQuickWidgetList(list: ArrayList<WidgetBean>?) {}
         override fun onSportTypeIconList(list: ArrayList<WidgetBean>?) {}
         override fun onSportTypeOtherList(list: ArrayList<WidgetBean>?) {}
-        override fun onSportWidgetSortList(list: ArrayList<WidgetBean>?) {}
+        override fun onSportWidgetSortList(list: ArrayList<WidgetBean>?) = DeviceSettingLiveData.getInstance().sportWidgetSortList.postValue(list)
         override fun onPhotograph(mode: Int) {
             timeOutHandler.post { onWatchCamera(mode) }
         }

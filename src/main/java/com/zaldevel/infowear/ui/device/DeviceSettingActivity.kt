@@ -47,8 +47,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
-class DeviceSettingActivity : BaseActivity<ActivityDeviceSettingBinding, DeviceModel>(
+@AndroidEntryPoint(BaseActivity::class)
+class DeviceSettingActivity : Hilt_DeviceSettingActivity<ActivityDeviceSettingBinding, DeviceModel>(
     ActivityDeviceSettingBinding::inflate, DeviceModel::class.java
 ) {
 

@@ -29,11 +29,13 @@ import com.zaldevel.ble.bean.ScreenSettingBean;
 import com.zaldevel.ble.bean.SimpleSettingSummaryBean;
 import com.zaldevel.ble.bean.SleepModeBean;
 import com.zaldevel.ble.bean.SleepReminder;
+import com.zaldevel.ble.bean.WidgetBean;
 import com.zaldevel.ble.bean.WorldClockBean;
 import com.zaldevel.ble.bean.WristScreenBean;
 import com.zaldevel.ble.callback.CallBackUtils;
 import com.zaldevel.ble.callback.EmergencyContactsCallBack;
 import com.zaldevel.ble.callback.LanguageCallBack;
+import com.zaldevel.ble.callback.QuickReplyCallBack;
 import com.zaldevel.ble.callback.SettingMenuCallBack;
 import java.util.ArrayList;
 
@@ -42,7 +44,7 @@ import java.util.ArrayList;
  * instance registers itself as the SDK's settings, language and emergency-contact callback, so a
  * screen observes the value and then asks the watch for it.
  */
-public class DeviceSettingLiveData implements SettingMenuCallBack, LanguageCallBack, EmergencyContactsCallBack {
+public class DeviceSettingLiveData implements SettingMenuCallBack, LanguageCallBack, EmergencyContactsCallBack, QuickReplyCallBack {
 
     private static DeviceSettingLiveData instance;
 
@@ -63,11 +65,67 @@ public class DeviceSettingLiveData implements SettingMenuCallBack, LanguageCallB
     private final MutableLiveData<ContinuousBloodOxygenSettingsBean> continuousBloodOxygenSetting = new MutableLiveData<>();
     private final MutableLiveData<LanguageListBean> languageList = new MutableLiveData<>();
     private final MutableLiveData<EmergencyContactBean> eContact = new MutableLiveData<>();
+    // the device setting screens (wrist raise, screen display, brightness, do not disturb, quick
+    // replies, app / card / sport lists)
+    private final MutableLiveData<WristScreenBean> wristScreen = new MutableLiveData<>();
+    private final MutableLiveData<ScreenDisplayBean> screenDisplay = new MutableLiveData<>();
+    private final MutableLiveData<ScreenSettingBean> screenSetting = new MutableLiveData<>();
+    private final MutableLiveData<DoNotDisturbModeBean> doNotDisturbMode = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<String>> shortReplyList = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<WidgetBean>> widgetList = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<WidgetBean>> applicationList = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<WidgetBean>> sportWidgetSortList = new MutableLiveData<>();
 
     private DeviceSettingLiveData() {
         CallBackUtils.settingMenuCallBack = this;
         CallBackUtils.languageCallback = this;
         CallBackUtils.emergencyContactsCallBack = this;
+        CallBackUtils.quickReplyCallBack = this;
+    }
+
+    public MutableLiveData<WristScreenBean> getWristScreen() {
+        return wristScreen;
+    }
+
+    public MutableLiveData<ScreenDisplayBean> getScreenDisplay() {
+        return screenDisplay;
+    }
+
+    public MutableLiveData<ScreenSettingBean> getScreenSetting() {
+        return screenSetting;
+    }
+
+    public MutableLiveData<DoNotDisturbModeBean> getDoNotDisturbMode() {
+        return doNotDisturbMode;
+    }
+
+    public MutableLiveData<ArrayList<String>> getShortReplyList() {
+        return shortReplyList;
+    }
+
+    /** The watch's cards (widgets), as GlobalEventManager's micro-function callback receives them. */
+    public MutableLiveData<ArrayList<WidgetBean>> getWidgetList() {
+        return widgetList;
+    }
+
+    /** The watch's applications, as GlobalEventManager's micro-function callback receives them. */
+    public MutableLiveData<ArrayList<WidgetBean>> getApplicationList() {
+        return applicationList;
+    }
+
+    /** The watch's sports, as GlobalEventManager's micro-function callback receives them. */
+    public MutableLiveData<ArrayList<WidgetBean>> getSportWidgetSortList() {
+        return sportWidgetSortList;
+    }
+
+    @Override
+    public void onQuickReplyResult(ArrayList<String> list) {
+        shortReplyList.postValue(list);
+    }
+
+    // A reply the wearer sent from the watch: no screen here handles it.
+    @Override
+    public void onMessage(String phoneNumber, String text) {
     }
 
     public MutableLiveData<Integer> getVibration() {
@@ -175,18 +233,22 @@ public class DeviceSettingLiveData implements SettingMenuCallBack, LanguageCallB
 
     @Override
     public void onWristScreenResult(WristScreenBean bean) {
+        wristScreen.postValue(bean);
     }
 
     @Override
     public void onDoNotDisturbModeResult(DoNotDisturbModeBean bean) {
+        doNotDisturbMode.postValue(bean);
     }
 
     @Override
     public void onScreenDisplayResult(ScreenDisplayBean bean) {
+        screenDisplay.postValue(bean);
     }
 
     @Override
     public void onScreenSettingResult(ScreenSettingBean bean) {
+        screenSetting.postValue(bean);
     }
 
     @Override

@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
-class AgpsUpdateActivity : IBaseActivity<ActivityAgpsUpdateBinding, DeviceModel>(
+@AndroidEntryPoint(IBaseActivity::class)
+class AgpsUpdateActivity : Hilt_AgpsUpdateActivity<ActivityAgpsUpdateBinding, DeviceModel>(
     ActivityAgpsUpdateBinding::inflate,
     DeviceModel::class.java
 ), View.OnClickListener {

@@ -16,9 +16,9 @@ import com.zaldevel.infowear.viewmodel.DeviceModel
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BTRBaseVMActivity::class)
 class CallSettingActivity :
-    BTRBaseVMActivity<ActivityCallSettingsBinding, DeviceModel>(ActivityCallSettingsBinding::inflate, DeviceModel::class.java) {
+    Hilt_CallSettingActivity<ActivityCallSettingsBinding, DeviceModel>(ActivityCallSettingsBinding::inflate, DeviceModel::class.java) {
 
     lateinit var loadDialog: Dialog
     override fun setTitleId(): Int = binding.title.layoutTitle.id
