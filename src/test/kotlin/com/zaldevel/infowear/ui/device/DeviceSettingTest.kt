@@ -13,6 +13,7 @@ import com.zaldevel.infowear.databinding.DeviceSetItemBinding
 import com.zaldevel.infowear.databinding.ItemSettingRowBinding
 import com.zaldevel.infowear.ui.HomeActivity
 import com.zaldevel.infowear.ui.data.Global
+import com.zaldevel.infowear.ui.eventbus.EventMessage
 import com.zaldevel.infowear.ui.device.setting.more.AgpsUpdateActivity
 import com.zaldevel.infowear.ui.device.setting.more.ApplicationSortActivity
 import com.zaldevel.infowear.ui.device.setting.more.ShortReplyActivity
@@ -26,6 +27,8 @@ import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
 import com.zh.ble.wear.protobuf.SettingMenuProtos
 import com.zh.ble.wear.protobuf.WearProtos.SEWear
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -121,22 +124,39 @@ class DeviceSettingTest {
     @Test
     fun callSwitchReachesTheWatch() {
         verifiedWatch("call@example.test")
+        DeviceSettingLiveData.getInstance().classicBluetoothStateBean.value = null
         val screen = open<CallSettingActivity>().get()
+        awaitMain("the watch's switch read") { DeviceSettingLiveData.getInstance().classicBluetoothStateBean.value != null }
         screen.binding.chbCall.isChecked = true
         awaitMain("classic Bluetooth on") { stored(480).settingMenu.classicBluetoothState.isSwitch }
         awaitMain("kept") { SpUtils.getSPUtilsInstance().getBoolean("BT_SWITCH", false) }
         assertTrue(screen.binding.chbCall.isChecked)
     }
 
-    /** C9: the watch lacks satellite data, so the screen offers the update, which puts it on the watch. */
+    /** Hears the app's events, as the background jobs do. */
+    class Events {
+        val actions = mutableListOf<String>()
+
+        @Subscribe
+        fun onEvent(msg: EventMessage) {
+            actions += msg.action.orEmpty()
+        }
+    }
+
+    /**
+     * C9: the watch lacks satellite data, so the screen offers the update, which hands it to the
+     * background AGPS job (H2).
+     */
     @Test
-    fun agpsUpdateReachesTheWatch() {
+    fun agpsUpdateIsOfferedAndHandedOn() {
         verifiedWatch("agps@example.test")
         val screen = open<AgpsUpdateActivity>().get()
         awaitMain("update offered") { screen.binding.btUpdate.visibility == View.VISIBLE }
         assertEquals(screen.getString(R.string.update_agps_tip), screen.binding.tvAgpsStatus.text.toString())
+        val events = Events().also { EventBus.getDefault().register(it) }
         screen.binding.btUpdate.performClick()
-        awaitMain("AGPS file on the watch", 40_000) { "lto" in WatchSdk.apricot.files }
+        EventBus.getDefault().unregister(events)
+        assertTrue("ACTION_AGPS_INFO_GLOBAL_REQUEST" in events.actions)
     }
 
     /** Quick replies: the watch's list (empty at first) takes a new reply, then loses it again. */
