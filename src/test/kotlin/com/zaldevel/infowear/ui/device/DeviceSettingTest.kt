@@ -117,7 +117,7 @@ class DeviceSettingTest {
         val wrist = open<WristBrightActivity>(shadowOf(hub).nextStartedActivity).get()
         wrist.binding.mSwitch.performClick()
         awaitMain("wrist raise set on the watch") { stored(208).settingMenu.wristScreen.isOpen }
-        assertTrue(wrist.binding.mSwitch.isChecked)
+        awaitMain("and read back") { wrist.binding.mSwitch.isChecked }
     }
 
     /** C7: the Bluetooth-calling switch reaches the watch and is kept once the watch confirms it. */
