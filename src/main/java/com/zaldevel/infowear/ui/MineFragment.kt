@@ -35,7 +35,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, UserModel>(FragmentM
         binding.title.setText(R.string.mine_tab_title)
         binding.rcvMine.layoutManager = LinearLayoutManager(requireContext())
         showLines(false)
-        setViewsClickListener(this, binding.tvLogin)
+        setViewsClickListener(this, binding.tvLogin, binding.clMedal)
         // the messages line is marked while a reply to the user's feedback is unread
         viewModel.feedbackMsgNuwReply.observe(viewLifecycleOwner) {
             val adapter = binding.rcvMine.adapter as MineItemAdapter
@@ -78,6 +78,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, UserModel>(FragmentM
     override fun onClick(v: View?) {
         when (v?.id) {
             binding.tvLogin.id -> startActivity(Intent(requireContext(), LoginActivity::class.java))
+            binding.clMedal.id -> startActivity(Intent(requireContext(), com.zaldevel.infowear.ui.user.MedalActivity::class.java))
         }
     }
 

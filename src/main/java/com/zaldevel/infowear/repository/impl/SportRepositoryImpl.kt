@@ -58,7 +58,7 @@ class SportRepositoryImpl @Inject constructor(
         callGetUiStateFun { networkDataSource.querySportDetailsData(data) }
 
     override suspend fun uploadExerciseData(infos: MutableList<SportModleInfo>) {
-        networkDataSource.uploadExerciseData(infos)
+        networkDataSource.upLoadSportRecord(infos)
     }
 
     override suspend fun delSportRecordData(sportId: String, mSelectionDate: String) =

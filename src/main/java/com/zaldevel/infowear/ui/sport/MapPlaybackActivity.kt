@@ -68,9 +68,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class MapPlaybackActivity :
-    BaseActivity<ActivityMapPlaybackBinding, SportModel>(ActivityMapPlaybackBinding::inflate, SportModel::class.java) {
+    Hilt_MapPlaybackActivity<ActivityMapPlaybackBinding, SportModel>(ActivityMapPlaybackBinding::inflate, SportModel::class.java) {
     private lateinit var sportModleInfo: SportModleInfo
     private var animator: ValueAnimator? = null
     private var currentIndex = 0
@@ -96,6 +96,8 @@ class MapPlaybackActivity :
         binding.tvTime.setTypeface(FontProvider.getRobotoBoldCondensedItalic(this))
         binding.tvCal.setTypeface(FontProvider.getRobotoBoldCondensedItalic(this))
         binding.tvAvgPace.setTypeface(FontProvider.getRobotoBoldCondensedItalic(this))
+        // Binds the recording service whose binder the recording steps below use.
+        ScreenRecordService.initScreenRecordService(applicationContext)
         initUserInfo()
         refDistance()
         if (FLAVOR.isEnableGoogleMap()) {
@@ -738,7 +740,7 @@ class MapPlaybackActivity :
         // Leaving the screen mid-recording stops the recording and cancels the animator. The stats
         // and the whole route are restored, and the flag makes onResume show the exit notice.
         ScreenRecordService.binder?.service?.let { service ->
-            if (service.isScreenRecording()) {
+            if (service.isScreenRecording) {
                 ScreenRecordService.binder?.service?.stopRecordingAndShare()
                 isQuitMidway = true
                 animator?.cancel()
@@ -763,7 +765,7 @@ class MapPlaybackActivity :
     override fun onDestroy() {
         super.onDestroy()
         ScreenRecordService.binder?.service?.let { service ->
-            if (service.isScreenRecording()) {
+            if (service.isScreenRecording) {
                 ToastUtils.showToast(R.string.sport_video_exit_tips)
             }
         }
@@ -784,7 +786,7 @@ class MapPlaybackActivity :
         // The notice is shown, but the key is not consumed, so back still closes the screen.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             ScreenRecordService.binder?.service?.let { service ->
-                if (service.isScreenRecording()) {
+                if (service.isScreenRecording) {
                     ToastUtils.showToast(R.string.sport_video_exit_tips)
                 }
             }

@@ -12,6 +12,7 @@ import com.zaldevel.ble.bean.DevSportInfoBean
 import com.zaldevel.ble.parsing.SportParsing
 import com.zaldevel.ble.utils.UnitConversionUtils
 import com.zaldevel.infowear.R
+import com.zaldevel.infowear.base.BaseFragment
 import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.databinding.FragmentSportChartBinding
 import com.zaldevel.infowear.databinding.ItemSportHeartRangeBinding
@@ -33,7 +34,7 @@ import kotlin.math.roundToInt
 /**
  * 运动数据图表
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class SportChartFragment: Hilt_SportChartFragment<FragmentSportChartBinding, SportModel>(FragmentSportChartBinding::inflate, SportModel::class.java), View.OnClickListener {
 
     private var sportModelInfo: SportModleInfo? = null

@@ -46,8 +46,8 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 //运动数据界面
-@AndroidEntryPoint
-class SportDataActivity : BaseActivity<ActivitySportDataBinding, SportModel>
+@AndroidEntryPoint(BaseActivity::class)
+class SportDataActivity : Hilt_SportDataActivity<ActivitySportDataBinding, SportModel>
     (ActivitySportDataBinding::inflate, SportModel::class.java),View.OnClickListener{
     private lateinit var locusFragment: SportLocusFragment //运动足迹
     private lateinit var chartFragment: SportChartFragment //图表Fragment
@@ -168,7 +168,7 @@ class SportDataActivity : BaseActivity<ActivitySportDataBinding, SportModel>
 
     override fun onClick(v: View?) {
         //右侧图标点击
-        if (v?.id == ivRightIcon?.id) {
+        if (v?.id == binding.title.layoutRight.id) {
             // Without Strava support the share button goes straight to the image share and skips
             // the menu.
             if (isStravaButtonNotSupport()) { // 不支持strava时直接分享图片

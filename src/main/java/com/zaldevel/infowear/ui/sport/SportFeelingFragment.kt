@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.zaldevel.infowear.R
+import com.zaldevel.infowear.base.BaseFragment
 import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.databinding.FragmentSportFeelingBinding
 import com.zaldevel.infowear.db.model.sport.SportModleInfo
@@ -17,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * @Description: 运动感受
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class SportFeelingFragment : Hilt_SportFeelingFragment<FragmentSportFeelingBinding, SportModel>(
     FragmentSportFeelingBinding::inflate,
     SportModel::class.java

@@ -6,6 +6,7 @@ import android.text.TextWatcher
 import android.view.View
 import com.blankj.utilcode.util.ActivityUtils
 import com.zaldevel.infowear.R
+import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.databinding.ActivitySportNotesBinding
 import com.zaldevel.infowear.db.model.sport.SportModleInfo
 import com.zaldevel.infowear.dialog.DialogUtils
@@ -17,7 +18,7 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * @Description: 运动笔记
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class SportNotesActivity : Hilt_SportNotesActivity<ActivitySportNotesBinding, SportModel>(
     ActivitySportNotesBinding::inflate,
     SportModel::class.java
@@ -35,7 +36,7 @@ class SportNotesActivity : Hilt_SportNotesActivity<ActivitySportNotesBinding, Sp
         // This is the same shared record that saveNotes edits and stores back.
         sportModelInfo = Global.getSportRecord()
         // Tapping the title runs the same unsaved-text check as back.
-        tvTitle?.let { setViewsClickListener(View.OnClickListener { onBackPress() }, it) }
+        binding.topView.findViewById<android.widget.TextView>(R.id.tvTitle)?.let { setViewsClickListener(View.OnClickListener { onBackPress() }, it) }
         initNum()
     }
 
