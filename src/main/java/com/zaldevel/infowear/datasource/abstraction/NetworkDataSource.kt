@@ -304,6 +304,12 @@ interface NetworkDataSource {
     suspend fun upLoadSportRecord(infos: List<SportModleInfo>)
 
     /**
+     * Sends the notes and effort ratings changed on the phone (descUpload / statusUpload 1) of
+     * uploaded records (infowear/exercise/bulkUpdate); once taken they count as sent.
+     */
+    suspend fun updateSportRecord(infos: List<SportModleInfo>)
+
+    /**
      *  查询运动记录
      */
     suspend fun querySportRecordData(

@@ -1130,6 +1130,11 @@ class DailyLocalDataSourceImpl @Inject constructor(
         if(s.size > 0){
             networkDataSource.upLoadSportRecord(s)
         }
+        // then the notes and effort ratings changed since
+        networkDataSource.updateSportRecord(LitePal.where(
+            "isUpLoad = 1 and (descUpload = 1 or statusUpload = 1) and userId = ?",
+            SpUtils.getValue("USER_ID", "")
+        ).find<SportModleInfo>())
         } catch (e : Exception) {
             e.printStackTrace()
             LogUtils.e(TAG, "queryUnUploadSportRecordData e =$e")

@@ -1,5 +1,7 @@
 package com.zaldevel.infowear.datasource.impl
 
+import android.content.ContentValues
+
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -5964,6 +5966,33 @@ class NetworkDataSourceImpl @Inject constructor(
         } catch (e: Exception) {
             LogUtils.e(TAG, "getYearEffectiveStandData e =$e")
             Response("", "", "-1", "", EffectiveStandYearResponse())
+        }
+    }
+
+    override suspend fun updateSportRecord(infos: List<SportModleInfo>) {
+        if (infos.isEmpty()) return
+        try {
+            val userId = SpUtils.getValue("USER_ID", "")
+            val update = SportExerciseResponse()
+            update.dataList = infos.map { model ->
+                SportModleInfo().also {
+                    it.userId = model.userId; it.sportId = model.sportId; it.sportTime = model.sportTime
+                    it.desc = model.desc; it.status = model.status
+                }
+            }.toMutableList()
+            val response = MyRetrofitClient.service.uodateExerciseData(
+                JsonUtils.getRequestJson(update, SportExerciseResponse::class.java)
+            )
+            if (response.code == "0000") {
+                for (model in infos) {
+                    LitePal.getDatabase().update("sportmodleinfo", ContentValues().apply {
+                        put("descUpload", 0); put("statusUpload", 0)
+                    }, "userId = ? and sportTime = ?", arrayOf(userId, model.sportTime.toString()))
+                }
+            }
+            userLogout(response.code)
+        } catch (e: Exception) {
+            LogUtils.e(TAG, "updateSportRecord e =$e")
         }
     }
 
