@@ -155,6 +155,13 @@ class SportTest {
         val saved = LitePal.where("dataSources = 0").find(SportModleInfo::class.java, true).single()
         assertEquals(4, saved.exerciseApp!!.mapData.split(";").size)
         assertTrue(saved.exerciseApp!!.sportsMileage.toFloat() > 300f)
+        // its detail shows the route, whose replay opens on the map
+        val detail = Robolectric.buildActivity(SportDataActivity::class.java, shadowOf(sport).nextStartedActivity).setup().get()
+        idleMain()
+        val locus = detail.supportFragmentManager.fragments.filterIsInstance<SportLocusFragment>().single()
+        assertTrue(locus.createDataBitMap() != null)
+        locus.binding.btnPlayback.performClick()
+        assertEquals(MapPlaybackActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
     }
 
     /** J6: the Me tab's medal line lists the medals from the server's totals. */
