@@ -53,6 +53,9 @@ class ApricotWatch(
         const val LINK_FILE_PIECE = 2
         const val MTU = 247
         const val CONTACTS_MAX = 200
+        const val SOS_CONTACTS_MAX = 3
+        const val CLOCKS_MAX = 10
+        const val EVENTS_MAX = 10
         const val DIY_FACE_PREFIX = "diy"
     }
 
@@ -402,9 +405,22 @@ class ApricotWatch(
                 alexa = wear.microFunction.alexa
                 reply(id)
             }
+            // Lists the watch keeps up to its own capacity, which its answer reports.
+            188 -> frame(stored(id).let { it.toBuilder().setNotification(it.notification.toBuilder()
+                .setSosContacts(it.notification.sosContacts.toBuilder().setMax(SOS_CONTACTS_MAX))).build() })
+            189 -> setWithin(wear, wear.notification.sosContacts.contactListCount <= SOS_CONTACTS_MAX)
+            211 -> frame(stored(id).let { it.toBuilder().setSettingMenu(it.settingMenu.toBuilder()
+                .setEventInfoList(it.settingMenu.eventInfoList.toBuilder().setSupportMaxEvents(EVENTS_MAX))).build() })
+            212 -> setWithin(wear, wear.settingMenu.eventInfoList.listCount <= EVENTS_MAX)
+            220 -> frame(stored(id).let { it.toBuilder().setSettingMenu(it.settingMenu.toBuilder()
+                .setClockInfoList(it.settingMenu.clockInfoList.toBuilder().setSupportMaxClocks(CLOCKS_MAX))).build() })
+            221 -> setWithin(wear, wear.settingMenu.clockInfoList.listCount <= CLOCKS_MAX)
             else -> setOrGet(wear)
         }
     }
+
+    /** A set that the watch refuses when it holds more than the watch keeps. */
+    private fun setWithin(wear: SEWear, fits: Boolean) = if (fits) setOrGet(wear) else reply(wear.id, SEErrorCode.PARAM_ERROR)
 
     /**
      * The plain settings: SET_x stores its payload for GET_x, GET_x returns what was stored (an

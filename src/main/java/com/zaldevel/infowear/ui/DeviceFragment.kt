@@ -17,6 +17,7 @@ import com.zaldevel.infowear.db.model.track.TrackingLog
 import com.zaldevel.infowear.dialog.DialogUtils
 import com.zaldevel.infowear.ui.data.Global
 import com.zaldevel.infowear.ui.device.DeviceManageActivity
+import com.zaldevel.infowear.ui.device.HealthMonitorActivity
 import com.zaldevel.infowear.ui.device.scan.ScanDeviceActivity
 import com.zaldevel.infowear.ui.eventbus.EventMessage
 import com.zaldevel.infowear.utils.AppUtils
@@ -57,7 +58,7 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
 
     override fun initView() {
         loadDialog = DialogUtils.showLoad(requireContext())
-        setViewsClickListener(this, binding.btCamera, binding.btFindWatch, binding.btAddDevice, binding.tvDeviceName)
+        setViewsClickListener(this, binding.btCamera, binding.btFindWatch, binding.btAddDevice, binding.tvDeviceName, binding.btHealthMonitor)
     }
 
     override fun initData() {
@@ -129,6 +130,11 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
             if (DeviceManager.getAllDevices().isNotEmpty()) startActivity(Intent(requireContext(), DeviceManageActivity::class.java))
             return
         }
+        // The bound watch's health-monitoring settings.
+        if (v?.id == binding.btHealthMonitor.id) {
+            startActivity(Intent(requireContext(), HealthMonitorActivity::class.java))
+            return
+        }
         if (!viewModel.isConnected()) {
             com.zaldevel.infowear.utils.ToastUtils.showToast(R.string.device_no_connection)
             return
@@ -185,6 +191,7 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
         // With no watch bound the tab offers to add one.
         binding.btAddDevice.visibility =
             if (DeviceManager.getEnableDevice() == null && !viewModel.isConnected()) View.VISIBLE else View.GONE
+        binding.btHealthMonitor.visibility = if (binding.btAddDevice.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         showBattery()
     }
 

@@ -63,6 +63,17 @@ public class DeviceSettingLiveData implements SettingMenuCallBack, LanguageCallB
     private final MutableLiveData<ContinuousBloodOxygenSettingsBean> continuousBloodOxygenSetting = new MutableLiveData<>();
     private final MutableLiveData<LanguageListBean> languageList = new MutableLiveData<>();
     private final MutableLiveData<EmergencyContactBean> eContact = new MutableLiveData<>();
+    // health-monitoring, reminder, alarm, event and world-clock settings
+    private final MutableLiveData<HeartRateMonitorBean> heartRateMonitor = new MutableLiveData<>();
+    private final MutableLiveData<PressureModeBean> pressureMode = new MutableLiveData<>();
+    private final MutableLiveData<CommonReminderBean> sedentaryReminder = new MutableLiveData<>();
+    private final MutableLiveData<CommonReminderBean> drinkWaterReminder = new MutableLiveData<>();
+    private final MutableLiveData<CommonReminderBean> medicationReminder = new MutableLiveData<>();
+    private final MutableLiveData<CommonReminderBean> washHandReminder = new MutableLiveData<>();
+    /** The alarms and the watch's most, as the watch reports them. */
+    private final MutableLiveData<kotlin.Pair<ArrayList<ClockInfoBean>, Integer>> clockInfo = new MutableLiveData<>();
+    private final MutableLiveData<kotlin.Pair<ArrayList<EventInfoBean>, Integer>> eventInfo = new MutableLiveData<>();
+    private final MutableLiveData<ArrayList<WorldClockBean>> worldClock = new MutableLiveData<>();
 
     private DeviceSettingLiveData() {
         CallBackUtils.settingMenuCallBack = this;
@@ -104,6 +115,42 @@ public class DeviceSettingLiveData implements SettingMenuCallBack, LanguageCallB
 
     public MutableLiveData<LanguageListBean> getLanguageList() {
         return languageList;
+    }
+
+    public MutableLiveData<HeartRateMonitorBean> getHeartRateMonitor() {
+        return heartRateMonitor;
+    }
+
+    public MutableLiveData<PressureModeBean> getPressureMode() {
+        return pressureMode;
+    }
+
+    public MutableLiveData<CommonReminderBean> getSedentaryReminder() {
+        return sedentaryReminder;
+    }
+
+    public MutableLiveData<CommonReminderBean> getDrinkWaterReminder() {
+        return drinkWaterReminder;
+    }
+
+    public MutableLiveData<CommonReminderBean> getMedicationReminder() {
+        return medicationReminder;
+    }
+
+    public MutableLiveData<CommonReminderBean> getWashHandReminder() {
+        return washHandReminder;
+    }
+
+    public MutableLiveData<kotlin.Pair<ArrayList<ClockInfoBean>, Integer>> getClockInfo() {
+        return clockInfo;
+    }
+
+    public MutableLiveData<kotlin.Pair<ArrayList<EventInfoBean>, Integer>> getEventInfo() {
+        return eventInfo;
+    }
+
+    public MutableLiveData<ArrayList<WorldClockBean>> getWorldClock() {
+        return worldClock;
     }
 
     public MutableLiveData<EmergencyContactBean> getEContact() {
@@ -160,17 +207,20 @@ public class DeviceSettingLiveData implements SettingMenuCallBack, LanguageCallB
         continuousBloodOxygenSetting.postValue(bean);
     }
 
-    // Settings no screen observes here: their screens ask the view model instead.
+    // The settings screens observe what the watch reports; settings no screen shows stay empty.
     @Override
     public void onWorldClockResult(ArrayList<WorldClockBean> list) {
+        worldClock.postValue(list);
     }
 
     @Override
     public void onClockInfoResult(ArrayList<ClockInfoBean> list, int supportMax) {
+        clockInfo.postValue(new kotlin.Pair<>(list, supportMax));
     }
 
     @Override
     public void onEventInfoResult(ArrayList<EventInfoBean> list, int supportMax) {
+        eventInfo.postValue(new kotlin.Pair<>(list, supportMax));
     }
 
     @Override
@@ -191,18 +241,22 @@ public class DeviceSettingLiveData implements SettingMenuCallBack, LanguageCallB
 
     @Override
     public void onHeartRateMonitorResult(HeartRateMonitorBean bean) {
+        heartRateMonitor.postValue(bean);
     }
 
     @Override
     public void onSedentaryReminderResult(CommonReminderBean bean) {
+        sedentaryReminder.postValue(bean);
     }
 
     @Override
     public void onMedicationReminderResult(CommonReminderBean bean) {
+        medicationReminder.postValue(bean);
     }
 
     @Override
     public void onDrinkWaterReminderResult(CommonReminderBean bean) {
+        drinkWaterReminder.postValue(bean);
     }
 
     @Override
@@ -211,6 +265,7 @@ public class DeviceSettingLiveData implements SettingMenuCallBack, LanguageCallB
 
     @Override
     public void onWashHandReminderResult(CommonReminderBean bean) {
+        washHandReminder.postValue(bean);
     }
 
     @Override
@@ -239,6 +294,7 @@ public class DeviceSettingLiveData implements SettingMenuCallBack, LanguageCallB
 
     @Override
     public void onPressureModeResult(PressureModeBean bean) {
+        pressureMode.postValue(bean);
     }
 
     @Override

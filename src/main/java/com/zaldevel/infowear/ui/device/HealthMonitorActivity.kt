@@ -15,8 +15,8 @@ import com.zaldevel.infowear.viewmodel.DeviceModel
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class HealthMonitorActivity : BaseTitleActivity<ActivityHealthMoniterBinding, DeviceModel>(ActivityHealthMoniterBinding::inflate,DeviceModel::class.java), View.OnClickListener {
+@AndroidEntryPoint(BaseTitleActivity::class)
+class HealthMonitorActivity : Hilt_HealthMonitorActivity<ActivityHealthMoniterBinding, DeviceModel>(ActivityHealthMoniterBinding::inflate,DeviceModel::class.java), View.OnClickListener {
 
     override fun setTitleId(): Int {
         return binding.title.layoutTitle.id

@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.GsonUtils
 import com.zaldevel.ble.bean.ContinuousBloodOxygenSettingsBean
 import com.zaldevel.ble.bean.SettingTimeBean
 import com.zaldevel.infowear.R
+import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.databinding.ActivityBloodOxygenSettingBinding
 import com.zaldevel.infowear.dialog.DialogUtils
 import com.zaldevel.infowear.expansion.lifecycleScopeLaunchRepeatOnStarted
@@ -17,7 +18,7 @@ import com.zaldevel.infowear.view.wheelview.entity.TimeEntity
 import com.zaldevel.infowear.viewmodel.DeviceModel
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class BloodOxygenSettingActivity :
     Hilt_BloodOxygenSettingActivity<ActivityBloodOxygenSettingBinding, DeviceModel>(
         ActivityBloodOxygenSettingBinding::inflate, DeviceModel::class.java
@@ -33,12 +34,12 @@ class BloodOxygenSettingActivity :
         if (id == binding.btSave.id) {
             // Nothing is sent while disconnected; only a toast is shown.
             if (viewModel.isConnected){
-                // Switch on is sent as mode 0
+                // Switch on is sent as mode 0, with the window the labels show
                 viewModel.setContinuousBloodOxygenSettings(
                     ContinuousBloodOxygenSettingsBean(
                         if (!binding.switchBo.isChecked) 1 else 0,0,
-                        SettingTimeBean(0,0),
-                        SettingTimeBean(0,0)
+                        settingTime(binding.tvStartTime.text),
+                        settingTime(binding.tvEndTime.text)
                     )
                 )
             }else ToastUtils.showToast(R.string.device_no_connection)
@@ -86,6 +87,8 @@ class BloodOxygenSettingActivity :
 
             // Only mode 0 turns the switch on; any other value shows it off.
             binding.switchBo.isChecked = it.mode == 0
+            binding.tvStartTime.text = timeText(it.startTime)
+            binding.tvEndTime.text = timeText(it.endTime)
         }
 
         lifecycleScopeLaunchRepeatOnStarted {
@@ -107,6 +110,14 @@ class BloodOxygenSettingActivity :
 
         // Requested last, once the observer and both collectors are registered.
         viewModel.getContinuousBloodOxygenSettings()
+    }
+
+    private fun timeText(time: SettingTimeBean?) = String.format("%02d:%02d", time?.hour ?: 0, time?.minute ?: 0)
+
+    /** A label's "HH:mm" as the watch's time; a label without one is 00:00. */
+    private fun settingTime(text: CharSequence): SettingTimeBean {
+        val parts = text.trim().split(":")
+        return if (parts.size < 2) SettingTimeBean(0, 0) else SettingTimeBean(parts[0].toInt(), parts[1].toInt())
     }
 
     private fun createTimeDialog(inHour: Int, inMinute: Int, isStart: Boolean) {

@@ -18,6 +18,7 @@ import com.google.gson.reflect.TypeToken
 import com.zaldevel.ble.bean.ContactBean
 import com.zaldevel.ble.bean.EmergencyContactBean
 import com.zaldevel.infowear.R
+import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.databinding.ActivitySosContactsBinding
 import com.zaldevel.infowear.databinding.ItemContactsBinding
 import com.zaldevel.infowear.dialog.DialogUtils
@@ -34,7 +35,7 @@ import com.zaldevel.infowear.viewmodel.DeviceModel
 import dagger.hilt.android.AndroidEntryPoint
 import java.nio.charset.StandardCharsets
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class SosContactsActivity : Hilt_SosContactsActivity<ActivitySosContactsBinding,DeviceModel>(ActivitySosContactsBinding::inflate,DeviceModel::class.java), View.OnClickListener {
 
     private var contactMaxCount = 1
@@ -69,7 +70,7 @@ class SosContactsActivity : Hilt_SosContactsActivity<ActivitySosContactsBinding,
     private fun initAdapter() = object : CommonAdapter<ContactsItem,ItemContactsBinding>(mData){
 
             override fun createBinding(
-                parent: ViewGroup?,
+                parent: ViewGroup,
                 viewType: Int
             ): ItemContactsBinding = ItemContactsBinding.inflate(layoutInflater,parent,false)
 

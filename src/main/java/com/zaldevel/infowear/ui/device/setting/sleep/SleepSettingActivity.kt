@@ -20,9 +20,9 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * 睡眠设置界面
  */
-@AndroidEntryPoint
-class SleepSettingActivity : BaseActivity<ActivitySleepSettingBinding, DeviceModel>(
-    inflate = ActivitySleepSettingBinding::inflate, viewModel = DeviceModel::class.java
+@AndroidEntryPoint(BaseActivity::class)
+class SleepSettingActivity : Hilt_SleepSettingActivity<ActivitySleepSettingBinding, DeviceModel>(
+    ActivitySleepSettingBinding::inflate, DeviceModel::class.java
 ), View.OnClickListener {
 
     lateinit var loadDialog: Dialog
