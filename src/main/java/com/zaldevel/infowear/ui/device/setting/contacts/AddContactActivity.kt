@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
 class AddContactActivity : Hilt_AddContactActivity<ActivityAddContactBinding, DeviceModel>(
     ActivityAddContactBinding::inflate, DeviceModel::class.java
 ) {
-    private val max by lazy { intent.getIntExtra("max", 1) }
+    private val max by lazy { intent.getIntExtra("max", Int.MAX_VALUE) }
 
     private val rows = arrayListOf<ContactsItem>()
 

@@ -45,8 +45,8 @@ class ContactsActivity : Hilt_ContactsActivity<ActivityContactsBinding, DeviceMo
 
     private val mData = arrayListOf<ContactsItem>()
 
-    /** The most the watch keeps: the large list says so, the plain one takes MAX_CONTACTS. */
-    private var max = MAX_CONTACTS
+    /** The most the watch keeps, when it says so (the large list does). */
+    private var max: Int? = null
 
     override fun setTitleId(): Int = binding.title.layoutTitle.id
 
@@ -120,7 +120,7 @@ class ContactsActivity : Hilt_ContactsActivity<ActivityContactsBinding, DeviceMo
     private fun show(list: List<ContactBean>) {
         mData.clear()
         list.forEach { mData.add(ContactsItem(it.contacts_name.orEmpty(), it.contacts_number.orEmpty(), true)) }
-        binding.tvContactsNum.text = "${mData.size}/$max"
+        binding.tvContactsNum.text = max?.let { "${mData.size}/$it" } ?: "${mData.size}"
         binding.tvNoData.visibility = if (mData.isEmpty()) View.VISIBLE else View.GONE
         binding.recycler.adapter?.notifyDataSetChanged()
     }
@@ -130,7 +130,7 @@ class ContactsActivity : Hilt_ContactsActivity<ActivityContactsBinding, DeviceMo
             ToastUtils.showToast(R.string.device_no_connection)
             return
         }
-        if (mData.size >= max) {
+        if (mData.size >= (max ?: Int.MAX_VALUE)) {
             ToastUtils.showToast(R.string.contact_max_tips)
             return
         }
@@ -143,7 +143,7 @@ class ContactsActivity : Hilt_ContactsActivity<ActivityContactsBinding, DeviceMo
             getString(R.string.permission_contact_title)
         ) {
             addLauncher.launch(
-                Intent(this, AddContactActivity::class.java).putExtra("data", GsonUtils.toJson(mData)).putExtra("max", max)
+                Intent(this, AddContactActivity::class.java).putExtra("data", GsonUtils.toJson(mData)).putExtra("max", max ?: Int.MAX_VALUE)
             )
         }
     }
@@ -174,13 +174,9 @@ class ContactsActivity : Hilt_ContactsActivity<ActivityContactsBinding, DeviceMo
         }
         val contacts = list.map { ContactBean(it.name, it.phone) }
         if (isLot) {
-            viewModel.setContactLotList(ContactLotBean().also { it.maxCount = max; it.allCount = contacts.size; it.data = ArrayList(contacts) })
+            viewModel.setContactLotList(ContactLotBean().also { it.maxCount = max ?: 0; it.allCount = contacts.size; it.data = ArrayList(contacts) })
         } else {
             viewModel.setContactList(contacts)
         }
-    }
-
-    companion object {
-        const val MAX_CONTACTS = 20
     }
 }

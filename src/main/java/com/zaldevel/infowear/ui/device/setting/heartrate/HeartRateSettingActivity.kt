@@ -62,18 +62,9 @@ class HeartRateSettingActivity : Hilt_HeartRateSettingActivity<ActivityHeartRate
             return
         }
         val value = binding.etWarningValue.text.toString().trim().toIntOrNull()
-        // A warning needs a heart rate to warn at.
-        if (binding.scWarning.isChecked && (value == null || value !in WARNING_RANGE)) {
-            ToastUtils.showToast(getString(R.string.heart_rate_warning_range, WARNING_RANGE.first, WARNING_RANGE.last))
-            return
-        }
         bean.mode = if (binding.scContinuous.isChecked) 1 else 0
         bean.isWarning = binding.scWarning.isChecked
         if (value != null) bean.warningValue = value
         viewModel.setHeartRateMonitor(bean)
-    }
-
-    companion object {
-        val WARNING_RANGE = 100..200
     }
 }

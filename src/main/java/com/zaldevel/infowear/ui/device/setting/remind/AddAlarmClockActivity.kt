@@ -9,7 +9,6 @@ import com.zaldevel.ble.bean.SettingTimeBean
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.databinding.ActivityAddAlarmClockBinding
-import com.zaldevel.infowear.utils.ToastUtils
 import com.zaldevel.infowear.view.wheelview.TimePicker
 import com.zaldevel.infowear.view.wheelview.entity.TimeEntity
 import com.zaldevel.infowear.viewmodel.DeviceModel
@@ -31,10 +30,6 @@ class AddAlarmClockActivity : Hilt_AddAlarmClockActivity<ActivityAddAlarmClockBi
 
     private fun save() {
         val name = binding.etName.text.toString().trim()
-        if (name.isEmpty()) {
-            ToastUtils.showToast(R.string.alarm_name_empty)
-            return
-        }
         val (hour, minute) = binding.tvTime.text.toString().split(":").map { it.trim().toInt() }
         val clock = ClockInfoBean(0, true, SettingTimeBean(hour, minute), 0, name)
         setResult(Activity.RESULT_OK, Intent().putExtra("data", GsonUtils.toJson(clock)))

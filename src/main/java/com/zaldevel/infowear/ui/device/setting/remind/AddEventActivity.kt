@@ -10,7 +10,6 @@ import com.zaldevel.ble.bean.TimeBean
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.databinding.ActivityAddEventBinding
-import com.zaldevel.infowear.utils.ToastUtils
 import com.zaldevel.infowear.view.wheelview.TimePicker
 import com.zaldevel.infowear.view.wheelview.entity.TimeEntity
 import com.zaldevel.infowear.viewmodel.DeviceModel
@@ -20,7 +19,7 @@ import java.time.LocalDateTime
 
 /**
  * A new event (what, date and time), handed back as JSON in "data"; ClockEventReminderActivity
- * sends it. An event in the past is refused.
+ * sends it.
  */
 @AndroidEntryPoint(BaseActivity::class)
 class AddEventActivity : Hilt_AddEventActivity<ActivityAddEventBinding, DeviceModel>(
@@ -47,15 +46,7 @@ class AddEventActivity : Hilt_AddEventActivity<ActivityAddEventBinding, DeviceMo
 
     private fun save() {
         val description = binding.etDescription.text.toString().trim()
-        if (description.isEmpty()) {
-            ToastUtils.showToast(R.string.event_description_empty)
-            return
-        }
         val at = chosen()
-        if (!at.isAfter(LocalDateTime.now())) {
-            ToastUtils.showToast(R.string.event_in_past)
-            return
-        }
         val event = EventInfoBean(0, description, TimeBean(at.year, at.monthValue, at.dayOfMonth, at.hour, at.minute, 0), true)
         setResult(Activity.RESULT_OK, Intent().putExtra("data", GsonUtils.toJson(event)))
         finish()

@@ -25,7 +25,8 @@ import dagger.hilt.android.AndroidEntryPoint
 /**
  * The watch's alarms (extra "type" 12) or events (13): the list the watch holds, each with its
  * switch; a long press deletes one; adding opens AddAlarmClockActivity or AddEventActivity. Every
- * change sends the whole list to the watch, and the list shown is the one the watch reports back.
+ * change sends the whole list to the watch, and the list shown is the one the watch reports back
+ * (read again when the watch refuses a change).
  */
 @AndroidEntryPoint(BaseActivity::class)
 class ClockEventReminderActivity : Hilt_ClockEventReminderActivity<ActivityClockEventReminderBinding, DeviceModel>(
@@ -101,7 +102,7 @@ class ClockEventReminderActivity : Hilt_ClockEventReminderActivity<ActivityClock
                 viewModel.getClockInfoList.collect { viewModel.generalSendCmdFlowHandling(this@ClockEventReminderActivity, loadDialog, it, null) { finish() } }
             }
             lifecycleScopeLaunchRepeatOnStarted {
-                viewModel.setClockInfoList.collect { viewModel.generalSendCmdFlowHandling(this@ClockEventReminderActivity, loadDialog, it, { viewModel.getClockInfoList() }) }
+                viewModel.setClockInfoList.collect { viewModel.generalSendCmdFlowHandling(this@ClockEventReminderActivity, loadDialog, it, { viewModel.getClockInfoList() }, "", { viewModel.getClockInfoList() }) }
             }
             viewModel.getClockInfoList()
         } else {
@@ -116,7 +117,7 @@ class ClockEventReminderActivity : Hilt_ClockEventReminderActivity<ActivityClock
                 viewModel.getEventInfoList.collect { viewModel.generalSendCmdFlowHandling(this@ClockEventReminderActivity, loadDialog, it, null) { finish() } }
             }
             lifecycleScopeLaunchRepeatOnStarted {
-                viewModel.setEventInfoList.collect { viewModel.generalSendCmdFlowHandling(this@ClockEventReminderActivity, loadDialog, it, { viewModel.getEventInfoList() }) }
+                viewModel.setEventInfoList.collect { viewModel.generalSendCmdFlowHandling(this@ClockEventReminderActivity, loadDialog, it, { viewModel.getEventInfoList() }, "", { viewModel.getEventInfoList() }) }
             }
             viewModel.getEventInfoList()
         }

@@ -10,7 +10,6 @@ import com.zaldevel.ble.bean.SettingTimeBean
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.databinding.ActivityRemindSetBinding
-import com.zaldevel.infowear.utils.ToastUtils
 import com.zaldevel.infowear.view.wheelview.TimePicker
 import com.zaldevel.infowear.view.wheelview.entity.TimeEntity
 import com.zaldevel.infowear.viewmodel.DeviceModel
@@ -44,21 +43,9 @@ class RemindSetActivity : Hilt_RemindSetActivity<ActivityRemindSetBinding, Devic
     }
 
     private fun confirm() {
-        val frequency = binding.etFrequency.text.toString().trim().toIntOrNull()
-        if (frequency == null || frequency !in FREQUENCY_RANGE) {
-            ToastUtils.showToast(getString(R.string.remind_frequency_range, FREQUENCY_RANGE.first, FREQUENCY_RANGE.last))
-            return
-        }
-        val start = parse(binding.tvStartTime.text.toString())
-        val end = parse(binding.tvEndTime.text.toString())
-        // The period must have a length.
-        if (start.hour * 60 + start.minute == end.hour * 60 + end.minute) {
-            ToastUtils.showToast(R.string.remind_period_empty)
-            return
-        }
-        bean.startTime = start
-        bean.endTime = end
-        bean.frequency = frequency
+        bean.startTime = parse(binding.tvStartTime.text.toString())
+        bean.endTime = parse(binding.tvEndTime.text.toString())
+        binding.etFrequency.text.toString().trim().toIntOrNull()?.let { bean.frequency = it }
         setResult(Activity.RESULT_OK, Intent().putExtra("data", GsonUtils.toJson(bean)))
         finish()
     }
@@ -81,9 +68,5 @@ class RemindSetActivity : Hilt_RemindSetActivity<ActivityRemindSetBinding, Devic
             setCyclicEnabled(true, true)
         }
         picker.show()
-    }
-
-    companion object {
-        val FREQUENCY_RANGE = 30..180
     }
 }

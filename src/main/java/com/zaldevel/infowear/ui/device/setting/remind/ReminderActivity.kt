@@ -85,8 +85,8 @@ class ReminderActivity : Hilt_ReminderActivity<ActivityReminderBinding, DeviceMo
     override fun initData() {
         commands.liveData.observe(this) {
             if (it == null) return@observe
-            // A watch that never had this reminder set reports no period: the defaults stay.
-            if (it.startTime != null && it.endTime != null) bean = it
+            // A watch that never had this reminder set reports no interval: the default period stays.
+            if (it.frequency > 0) bean = it
             binding.scReminder.isChecked = it.isOn
             showPeriod()
         }

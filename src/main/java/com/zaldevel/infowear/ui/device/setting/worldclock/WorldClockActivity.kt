@@ -89,10 +89,6 @@ class WorldClockActivity : Hilt_WorldClockActivity<ActivityWorldClockBinding, De
             ToastUtils.showToast(R.string.device_no_connection)
             return
         }
-        if (items.size >= MAX) {
-            ToastUtils.showToast(getString(R.string.remind_max_tips, MAX))
-            return
-        }
         addLauncher.launch(
             Intent(this, AddWorldClockActivity::class.java).putExtra("data", GsonUtils.toJson(items))
         )
@@ -108,9 +104,6 @@ class WorldClockActivity : Hilt_WorldClockActivity<ActivityWorldClockBinding, De
     }
 
     companion object {
-        /** The most cities the watch's world clock shows. */
-        const val MAX = 5
-
         /** The offset, in quarter hours, as UTC±h:mm. */
         fun offsetText(offset: Int): String {
             val minutes = Math.abs(offset) * 15
