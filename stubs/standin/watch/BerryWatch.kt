@@ -311,13 +311,25 @@ class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: ()
     private fun pushWear(category: Int, command: Int, wear: WearProtos.SEWear.Builder) =
         run { push(ble, category, command, wear.build().toByteArray()) }
 
+    /** A list the watch keeps up to its own capacity, which its answer reports. */
+    private fun withCapacity(key: Int, data: ByteArray): ByteArray {
+        val wear = WearProtos.SEWear.parseFrom(data).toBuilder()
+        when (key) {
+            key(9, 12) -> wear.notificationBuilder.sosContactsBuilder.max = SOS_CONTACTS_MAX
+            key(11, 3) -> wear.settingMenuBuilder.eventInfoListBuilder.supportMaxEvents = EVENTS_MAX
+            key(11, 12) -> wear.settingMenuBuilder.clockInfoListBuilder.supportMaxClocks = CLOCKS_MAX
+            else -> return data
+        }
+        return wear.build().toByteArray()
+    }
+
     private fun answer(link: BerryLink, key: Int, payload: ByteArray): Answer {
         if (settings.isSet(key)) {
             afterSet(key, payload)
             return Answer(data = settings.set(key, payload))
         }
         if (settings.isGet(key)) {
-            return Answer(data = settings.get(key))
+            return Answer(data = withCapacity(key, settings.get(key)))
         }
         val args = Args(payload)
         return when (key) {
@@ -810,6 +822,9 @@ class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: ()
         val SPP_UUID: UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")
 
         // status byte: SEErrorCode
+        const val SOS_CONTACTS_MAX = 3
+        const val CLOCKS_MAX = 10
+        const val EVENTS_MAX = 10
         const val OK = 0
         const val NOT_SUPPORT = 1
         const val FAILED = 3
