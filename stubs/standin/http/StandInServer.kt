@@ -365,7 +365,9 @@ object StandInServer {
             "infowear/sos/info" -> envelope(OK, JsonObject().apply {
                 addProperty("imgUrl", baseUrl + "files/picture.png"); addProperty("lightImgUrl", baseUrl + "files/picture.png"); addProperty("desc", "SOS")
             })
-            "infowear/language/deviceLanguageList" -> list("dataList", listOf("English", "中文").mapIndexed { i, n ->
+            // the watch's language ids (SELanguageId) with their names
+            "infowear/language/deviceLanguageList" -> list("dataList", listOf("Chinese (Simplified)", "English", "Chinese (Traditional)",
+                "Japanese", "Korean", "German", "French", "Spanish", "Italian", "Portuguese", "Russian", "Arabic").mapIndexed { i, n ->
                 JsonObject().apply { addProperty("languageCode", i); addProperty("languageName", n); addProperty("chooseLanguageName", n) }
             })
             "infowear/geocoder/adInfo" -> {
@@ -747,6 +749,10 @@ object StandInServer {
     private val products = listOf(JsonObject().apply {
         addProperty("deviceType", "1001"); addProperty("productName", "Stand-in Watch"); addProperty("homeLogo", "")
         addProperty("btBleName", "StandIn"); addProperty("supportBt", 1); addProperty("firmwarePlatform", "")
+    }, JsonObject().apply {
+        // a Berry-protocol watch; its first bind offers the quick setup of language (1), notifications (2) and weather (3)
+        addProperty("deviceType", "10000"); addProperty("productName", "Berry Watch"); addProperty("homeLogo", "")
+        addProperty("btBleName", ""); addProperty("supportBt", 0); addProperty("firmwarePlatform", ""); addProperty("guidePageData", "123")
     })
 
     private val dials: List<JsonObject> by lazy {

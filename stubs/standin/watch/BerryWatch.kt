@@ -46,6 +46,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBluetoothSocket
+import com.zh.ble.sa_wear.protobuf.NotificationProtos as SaNotificationProtos
 import com.zh.ble.sa_wear.protobuf.WearProtos as SaWearProtos
 
 class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: () -> Unit = {}) {
@@ -164,6 +165,10 @@ class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: ()
         records.recordSport(SPORT_OUTDOOR_RUN, LocalDate.now().minusDays(1).atTime(18, 0), 45)
         powerLog += DeviceProtos.SEMptPowerLog.newBuilder().setTimestamp(System.currentTimeMillis() / 1000).setCapacity(battery).build()
         settings.put(key(12, 7), FactoryProtos.SEBluetoothNameSetting.newBuilder().setBluetoothName(name).build().toByteArray())
+        // the phone's notifications the watch shows (all, calls, missed calls, SMS, other apps): on
+        settings.put(key(9, 1), SaNotificationProtos.SEIOSNotification.SEList.newBuilder().addAllList(
+            (0..4).map { SaNotificationProtos.SEIOSNotification.newBuilder().setAppTypeValue(it).setEnableSwitch(true).build() }
+        ).build().toByteArray())
         log("started, firmware $firmwareVersion")
     }
 
@@ -339,7 +344,7 @@ class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: ()
                 offeredUserId = args.string(1)
                 val bound = boundUserId
                 Answer(data = Out().bool(1, bound != null).bool(2, bound != null && bound == offeredUserId).string(3, bound ?: "")
-                    .string(4, mac).string(5, name).string(6, firmwareVersion).toByteArray())
+                    .string(4, mac).string(5, name).string(6, firmwareVersion).string(7, deviceType).string(8, serialNumber).toByteArray())
             }
             key(1, 6) -> Answer(data = Out().string(1, deviceType).string(2, protocolVersion).bool(3, supportsCloudWatchFaceStyle)
                 .bool(4, is24BitColor).int(5, platformType).int(6, albumRadius).int(7, albumVersion).toByteArray())

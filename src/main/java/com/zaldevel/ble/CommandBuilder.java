@@ -1286,7 +1286,9 @@ public class CommandBuilder {
         return settingMenu(id, SettingMenuProtos.SESettingMenu.newBuilder().setNotificationSettings(
                 SettingMenuProtos.SENotificationSettings.newBuilder()
                         .setIsOnlyLockedNotify(Boolean.TRUE.equals(bean.isOnlyLockedNotify))
-                        .setNoticeNotLightUp(Boolean.TRUE.equals(bean.noticeNotLightUp))));
+                        .setNoticeNotLightUp(Boolean.TRUE.equals(bean.noticeNotLightUp))
+                        .setPhoneRemindRingMode(bean.phoneRemindRingMode)
+                        .setPhoneRemindVibrationMode(bean.phoneRemindVibrationMode)));
     }
 
     public static byte[] getContinuousBloodOxygenSettings(int id) {
@@ -2197,7 +2199,9 @@ public class CommandBuilder {
         public static byte[] buildNotificationSettings(int category, int command, NotificationSettingsBean bean) {
             return frame(category, command, SettingMenuProtos.SENotificationSettings.newBuilder()
                     .setIsOnlyLockedNotify(Boolean.TRUE.equals(bean.isOnlyLockedNotify))
-                    .setNoticeNotLightUp(Boolean.TRUE.equals(bean.noticeNotLightUp)).build());
+                    .setNoticeNotLightUp(Boolean.TRUE.equals(bean.noticeNotLightUp))
+                    .setPhoneRemindRingMode(bean.phoneRemindRingMode)
+                    .setPhoneRemindVibrationMode(bean.phoneRemindVibrationMode).build());
         }
 
         /**

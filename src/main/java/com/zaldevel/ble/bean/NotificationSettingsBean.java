@@ -9,6 +9,8 @@ import java.io.Serializable;
 public class NotificationSettingsBean implements Serializable {
     public Boolean isOnlyLockedNotify;  // only while the phone is locked; null when not known
     public Boolean noticeNotLightUp;  // without lighting the screen; null when not known
+    public int phoneRemindRingMode;  // how the watch reminds of a call: ring mode
+    public int phoneRemindVibrationMode;  // how the watch reminds of a call: vibration mode
 
     public NotificationSettingsBean() {
     }

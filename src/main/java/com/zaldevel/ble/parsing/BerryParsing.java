@@ -251,6 +251,8 @@ public class BerryParsing {
                 UnknownFieldSet set = fields(data);
                 BerryDeviceInfoBean bean = new BerryDeviceInfoBean(varint(set, 1) != 0, varint(set, 2) != 0, string(set, 3),
                         string(set, 4), string(set, 5), string(set, 6));
+                bean.setDeviceType(string(set, 7));
+                bean.setDeviceSn(string(set, 8));
                 BerryBindCallBack callBack = CallBackUtils.berryBindCallBack;
                 if (callBack != null) {
                     callBack.onUserIdResult(bean);

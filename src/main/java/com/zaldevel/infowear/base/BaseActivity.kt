@@ -77,6 +77,9 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel>(
     private fun titleView(): View? =
         setTitleId().takeIf { it != View.NO_ID }?.let { findViewById(it) }
 
+    /** The title bar's title text, when the screen has a title bar. */
+    val tvTitle: TextView? get() = titleView()?.findViewById(R.id.tvTitle)
+
     fun setTvTitle(title: String) {
         titleView()?.findViewById<TextView>(R.id.tvTitle)?.text = title
     }

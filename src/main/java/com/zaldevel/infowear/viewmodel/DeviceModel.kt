@@ -251,6 +251,9 @@ class DeviceModel @Inject constructor(val repository: DeviceRepository) : BaseVi
         repository.getBindList(isVersionInfo).collect(BindListCollector(isVersionInfo, this@DeviceModel))
     }
 
+    /** Signs the user out when the server's code says the login ended. */
+    fun userLoginOut(code: String) = launchUI { repository.userLogout(code) }
+
     /** Hands the code of a bind-list answer to its observers (on the main thread). */
     fun bindListUpdate(viewModel: DeviceModel, response: Response<BindListResponse>) =
         updateBindListCode(viewModel, response)

@@ -24,6 +24,31 @@ public class BerryDeviceInfoBean implements Serializable {
     private String mac;
     private String deviceName;
     private String firmwareVersion;
+    private String deviceType;
+    private String deviceSn;
+
+    /** The watch's product number (equipment number). */
+    public String getDeviceType() {
+        return deviceType;
+    }
+
+    public void setDeviceType(String deviceType) {
+        this.deviceType = deviceType;
+    }
+
+    /** The watch's serial number. */
+    public String getDeviceSn() {
+        return deviceSn;
+    }
+
+    public void setDeviceSn(String deviceSn) {
+        this.deviceSn = deviceSn;
+    }
+
+    /** The watch's firmware version, under the name the bind screen reads. */
+    public String getDeviceVersion() {
+        return firmwareVersion;
+    }
 
     public boolean isBind() {
         return bind;

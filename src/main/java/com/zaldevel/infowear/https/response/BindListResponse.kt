@@ -7,7 +7,7 @@ class BindListResponse {
     var dataList: MutableList<DeviceItem> = mutableListOf()
 
     /** 一台设备 */
-    class DeviceItem {
+    class DeviceItem : java.io.Serializable {
         var id: Long = 0
         var deviceType: String = ""
         var deviceMac: String = ""

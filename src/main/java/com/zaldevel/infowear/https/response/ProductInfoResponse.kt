@@ -18,6 +18,8 @@ class ProductInfoResponse {
     var shape: String = ""
     val screenWidth: String? = null
     val screenHeight: String? = null
+    /** The quick-setup items offered after a first bind: "1" language, "2" notifications, "3" weather. */
+    var guidePageData: String? = null
 
     /** MTU for one phone model (phoneSystem "2" is Android; phoneModel "通用" is any model) */
     class MtuInfo {

@@ -503,6 +503,9 @@ interface DeviceRepository {
      * body and any error state themselves.
      */
     suspend fun getBindList(isVersionInfo: Boolean = true): Flow<Response<BindListResponse>>
+
+    /** Signs the user out when a server code says the login ended (see NetworkDataSource.userLogout). */
+    suspend fun userLogout(code: String)
     suspend fun bindConnect(name: String, address: String, protocolType: String)
     suspend fun bindDevice(
         deviceType: String,

@@ -237,6 +237,8 @@ class DeviceRepositoryImpl @Inject constructor(
      * Unlike the other network calls, this one is not wrapped in callGetUiStateFun, so callers get
      * the raw Response flow with no UiStateResult around it.
      */
+    override suspend fun userLogout(code: String) = networkDataSource.userLogout(code)
+
     override suspend fun getBindList(isVersionInfo: Boolean): Flow<Response<BindListResponse>> =
         networkDataSource.getBindList(isVersionInfo)
 

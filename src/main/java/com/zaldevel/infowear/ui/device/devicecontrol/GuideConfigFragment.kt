@@ -42,7 +42,7 @@ import com.zaldevel.infowear.viewmodel.MsgNotifyModel
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class GuideConfigFragment : Hilt_GuideConfigFragment(), View.OnClickListener {
 
     private val tag = GuideConfigFragment::class.java.simpleName
@@ -119,7 +119,7 @@ class GuideConfigFragment : Hilt_GuideConfigFragment(), View.OnClickListener {
         msgViewModel.getNotifyItem()
 
         DeviceManager.getEnableDevice()?.let { device ->
-            binding.tvDeviceName.text = AppUtils.biDiFormatterStr(device.getDeviceName())
+            binding.tvDeviceName.text = AppUtils.biDiFormatterStr(device.deviceName)
             // Matches on the device type as a string and stops at the first product with that
             // type.
             for (productListResponse in Global.productList) {
@@ -210,7 +210,7 @@ class GuideConfigFragment : Hilt_GuideConfigFragment(), View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        binding.tvMessageStatus.text = if (msgViewModel.getRepository().isMasterSwitch) getString(R.string.has_enable) else getString(R.string.not_enable)
+        binding.tvMessageStatus.text = if (msgViewModel.repository.isMasterSwitch()) getString(R.string.has_enable) else getString(R.string.not_enable)
         if (SpUtils.getValue("WEATHER_SWITCH", "").isEmpty() || SpUtils.getValue("WEATHER_SWITCH", "") == "false")
             binding.tvWeatherStatus.text = getString(R.string.not_enable)
         else

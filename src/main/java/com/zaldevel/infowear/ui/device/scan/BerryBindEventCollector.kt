@@ -8,6 +8,7 @@ import com.zaldevel.ble.parsing.SendCmdState
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.datasource.bean.BerryBindEvent
 import com.zaldevel.infowear.ui.GlobalEventManager
+import com.zaldevel.infowear.ui.syncCallNotificationSwitch
 import com.zaldevel.infowear.utils.LogUtils
 import com.zaldevel.infowear.utils.ManageActivity
 import com.zaldevel.infowear.utils.SpUtils

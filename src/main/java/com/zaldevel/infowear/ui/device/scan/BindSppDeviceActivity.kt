@@ -67,9 +67,9 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * @Description 绑定设备
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class BindSppDeviceActivity :
-    BaseActivity<ActivityBindSppDeviceBinding, DeviceModel>(
+    Hilt_BindSppDeviceActivity<ActivityBindSppDeviceBinding, DeviceModel>(
         ActivityBindSppDeviceBinding::inflate,
         DeviceModel::class.java
     ), View.OnClickListener {

@@ -5,6 +5,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zaldevel.ble.bean.ScanDeviceBean
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.base.BaseActivity
+import com.zaldevel.infowear.base.EXTRA_PAIR_ADDRESS
+import com.zaldevel.infowear.base.EXTRA_PAIR_DEVICE_TYPE
+import com.zaldevel.infowear.base.EXTRA_PAIR_IS_REBIND
+import com.zaldevel.infowear.base.EXTRA_PAIR_IS_SCAN_CODE
+import com.zaldevel.infowear.base.EXTRA_PAIR_LOGO_URL
+import com.zaldevel.infowear.base.EXTRA_PAIR_NAME
 import com.zaldevel.infowear.databinding.ActivityScanDeviceBinding
 import com.zaldevel.infowear.ui.adapter.TextLineAdapter
 import com.zaldevel.infowear.ui.data.Global
@@ -56,6 +62,22 @@ class ScanDeviceActivity : Hilt_ScanDeviceActivity<ActivityScanDeviceBinding, De
         val product = Global.productList.first { it.deviceType == bean.deviceType }
         viewModel.stopScanDevice()
         viewModel.disconnect()
+        val isRebind = DeviceManager.getAllDevices().any {
+            it.deviceMac.uppercase(Locale.ROOT) == bean.address.uppercase(Locale.ROOT)
+        }
+        // A watch on the Berry protocol is bound on its own screen.
+        if (bean.protocol == "Berry") {
+            startActivity(Intent(this, BindSppDeviceActivity::class.java).apply {
+                putExtra(EXTRA_PAIR_NAME, bean.name)
+                putExtra(EXTRA_PAIR_ADDRESS, bean.address)
+                putExtra(EXTRA_PAIR_LOGO_URL, product.homeLogo)
+                putExtra(EXTRA_PAIR_DEVICE_TYPE, bean.deviceType)
+                putExtra(EXTRA_PAIR_IS_SCAN_CODE, false)
+                putExtra(EXTRA_PAIR_IS_REBIND, isRebind)
+            })
+            finish()
+            return
+        }
         startActivity(Intent(this, BindDeviceActivity::class.java).apply {
             putExtra("name", bean.name)
             putExtra("address", bean.address)
@@ -63,9 +85,7 @@ class ScanDeviceActivity : Hilt_ScanDeviceActivity<ActivityScanDeviceBinding, De
             putExtra("deviceType", bean.deviceType)
             putExtra("isScanCode", false)
             putExtra("isBr", bean.isSupportHeadset && product.supportBt == "1")
-            putExtra("isRebind", DeviceManager.getAllDevices().any {
-                it.deviceMac.uppercase(Locale.ROOT) == bean.address.uppercase(Locale.ROOT)
-            })
+            putExtra("isRebind", isRebind)
         })
         finish()
     }

@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class UserIdResultCollector(
     private val activity: BindSppDeviceActivity
-) : FlowCollector<UiStateResult<Pair<SendCmdState, BerryDeviceInfoBean>>> {
+) : FlowCollector<UiStateResult<Pair<SendCmdState, BerryDeviceInfoBean?>>> {
 
     /**
      * Only Success results are handled. Every other UiStateResult is ignored.
      */
-    override suspend fun emit(result: UiStateResult<Pair<SendCmdState, BerryDeviceInfoBean>>) {
+    override suspend fun emit(result: UiStateResult<Pair<SendCmdState, BerryDeviceInfoBean?>>) {
         if (result is UiStateResult.Success) {
             // A Success carrying a null result reports a bind error and stops.
             val deviceInfo = result.result ?: run {
@@ -29,7 +29,7 @@ internal class UserIdResultCollector(
             if (result.result?.first != null) {
                 LogUtils.d(activity.tag, "spp setUserIdByBerryProtocol state = ${result.result?.first}")
             }
-            val device = deviceInfo.second
+            val device = deviceInfo.second ?: return activity.bindDeviceError()
             // Clears pending bindHandler work before the reply is used.
             activity.bindHandler?.removeCallbacksAndMessages(null)
             LogUtils.i(activity.tag, "设置用户id回的绑定信息 = ${BaseApplication.gson.toJson(device)}")

@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.zaldevel.infowear.R
+import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.databinding.ActivityWeatherBinding
 import com.zaldevel.infowear.datasource.impl.NetworkDataSourceImpl.CurrentWeatherResult
 import com.zaldevel.infowear.db.model.track.TrackingLog
@@ -44,7 +45,7 @@ import dagger.hilt.android.AndroidEntryPoint
  *
  * 天气
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class WeatherActivity : Hilt_WeatherActivity<ActivityWeatherBinding, DeviceModel>(
     ActivityWeatherBinding::inflate, DeviceModel::class.java
 ), View.OnClickListener {
@@ -170,7 +171,7 @@ class WeatherActivity : Hilt_WeatherActivity<ActivityWeatherBinding, DeviceModel
                 // collector, not the location one.
                 isLocationGetCurrentWeather = false
                 viewModel.getCurrentWeather(
-                    true, true, stringArray[0].toDouble(), stringArray[1].toDouble()
+                    true, true, stringArray[1].toDouble(), stringArray[0].toDouble()
                 )
             }
         }

@@ -9,7 +9,8 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.zaldevel.ble.bean.NotificationSettingsBean
 import com.zaldevel.infowear.R
-import com.zaldevel.infowear.base.State
+import com.zaldevel.infowear.base.BaseActivity
+import com.zaldevel.infowear.base.UiStateResult
 import com.zaldevel.infowear.databinding.ActivityMsgNotifyBinding
 import com.zaldevel.infowear.databinding.ItemMsgNotifyBinding
 import com.zaldevel.infowear.dialog.DialogUtils
@@ -29,7 +30,7 @@ import com.zaldevel.infowear.viewmodel.MsgNotifyModel
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.EventBus
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class MsgNotifySetActivity :
     Hilt_MsgNotifySetActivity<ActivityMsgNotifyBinding, MsgNotifyModel>(
         ActivityMsgNotifyBinding::inflate,
@@ -129,11 +130,11 @@ class MsgNotifySetActivity :
         // 获取APP 通知信息 结果
         lifecycleScopeLaunchRepeatOnStarted {
             viewModel.sysInfos.collect { result ->
-                if (result.state == State.SUCCESS) {
+                if (result is UiStateResult.Success) {
                     // The list is replaced wholesale. Null data leaves it empty, which hides every
                     // row.
                     mDatas.clear()
-                    result.data?.let { mDatas.addAll(it) }
+                    result.result?.let { mDatas.addAll(it) }
                     refNotifyUi()
                 }
             }
@@ -142,7 +143,7 @@ class MsgNotifySetActivity :
         // 查询亮屏通知设置 结果
         lifecycleScopeLaunchRepeatOnStarted {
             viewModel.getNotificationSettings.collect { result ->
-                if (result.state != State.SUCCESS) {
+                if (result !is UiStateResult.Success) {
                     // A failed or pending query still redraws, so the rows show the cached values.
                     refNotifyUi()
                 }
@@ -152,7 +153,7 @@ class MsgNotifySetActivity :
         // 设置通知 结果
         lifecycleScopeLaunchRepeatOnStarted {
             viewModel.setNotificationSettings.collect { result ->
-                if (result.state == State.SUCCESS) {
+                if (result is UiStateResult.Success) {
                     // setNotificationType tells which switch the request came from. The cache only
                     // takes the new value after the device reports success.
                     val isOpen = if (setNotificationType == 3) binding.mDevNotify.mSwitch.isChecked
