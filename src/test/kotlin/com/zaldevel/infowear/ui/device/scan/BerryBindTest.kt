@@ -1,0 +1,182 @@
+package com.zaldevel.infowear.ui.device.scan
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.NetworkUtils
+import com.zaldevel.ble.jobs.WatchSdk
+import com.zaldevel.infowear.R
+import com.zaldevel.infowear.StandIns
+import com.zaldevel.infowear.ui.DeviceFragment
+import com.zaldevel.infowear.ui.HomeActivity
+import com.zaldevel.infowear.ui.data.Global
+import com.zaldevel.infowear.ui.device.devicecontrol.GuideConfigFragment
+import com.zaldevel.infowear.ui.device.setting.more.LanguageSetActivity
+import com.zaldevel.infowear.ui.device.setting.notify.MsgNotifySetActivity
+import com.zaldevel.infowear.ui.device.weather.WeatherActivity
+import com.zaldevel.infowear.ui.device.weather.WeatherCitySearchActivity
+import com.zaldevel.infowear.utils.DeviceManager
+import com.zaldevel.infowear.viewmodel.AppGraph
+import com.zaldevel.infowear.viewmodel.awaitMain
+import com.zh.ble.wear.protobuf.SettingMenuProtos
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+import standin.http.StandInServer
+import standin.watch.BerryWatch
+import standin.watch.SimulatedWatch
+
+/**
+ * A Berry watch: found by the scan, bound on its own screen, the quick setup over it; then its
+ * notification, weather and language screens reach the watch.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [BerryBindTest.Online::class], instrumentedPackages = ["com.blankj.utilcode.util"])
+class BerryBindTest {
+
+    /** The phone is online: blankj's check looks up a public host, which this machine cannot reach. */
+    @Implements(NetworkUtils::class)
+    class Online {
+        companion object {
+            @JvmStatic
+            @Implementation
+            fun isAvailable() = true
+        }
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() = StandIns.start()
+    }
+
+    private lateinit var berry: BerryWatch
+
+    @Before
+    fun watch() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
+        )
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        WatchSdk.start(SimulatedWatch(name = "Berry Watch", mac = "C0:FF:EE:00:00:0B", protocol = SimulatedWatch.BERRY, deviceType = "10000",
+            berryWatch = { send, drop -> BerryWatch(send, drop).also { berry = it }::onWrite }))
+        berry.name = WatchSdk.watch.name
+        berry.mac = WatchSdk.watch.mac
+        DeviceManager.dataList.clear()
+    }
+
+    @After
+    fun release() = AppGraph.releaseWatch()
+
+    private fun RecyclerView.row(index: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return getChildAt(index)!!
+    }
+
+    private class Bound(val home: ActivityController<HomeActivity>, val bind: BindSppDeviceActivity, val guide: GuideConfigFragment)
+
+    /** Home's device tab → add a watch → the scan's Berry watch → its bind screen → bound, the quick setup shown. */
+    private fun bindFromHome(user: String): Bound {
+        runBlocking { AppGraph.signIn(user) }
+        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = homeScreen.get()
+        home.binding.rbDevice.performClick()
+        awaitMain("device tab") { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
+        home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.btAddDevice.performClick()
+        homeScreen.pause().stop()
+
+        val scan = Robolectric.buildActivity(ScanDeviceActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        awaitMain("the watch listed") { (scan.binding.rvDevices.adapter?.itemCount ?: 0) > 0 }
+        scan.binding.rvDevices.row(0).performClick()
+        val next = shadowOf(scan).nextStartedActivity
+        assertEquals(BindSppDeviceActivity::class.java.name, next.component!!.className)
+        val bind = Robolectric.buildActivity(BindSppDeviceActivity::class.java, next).setup().get()
+        // bound on the watch and by the server: the survey comes, then the quick setup
+        awaitMain("the survey") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.btConfirm) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btConfirm)!!.performClick()
+        awaitMain("the quick setup") { bind.supportFragmentManager.findFragmentByTag("guide_config_ui") != null }
+        return Bound(homeScreen, bind, bind.supportFragmentManager.findFragmentByTag("guide_config_ui") as GuideConfigFragment)
+    }
+
+    /** The quick setup done: the bind screen closes and Home's device tab checks the watch. */
+    private fun done(bound: Bound) {
+        bound.guide.requireView().findViewById<View>(R.id.btOK)!!.performClick()
+        awaitMain("the bind screen closed") { bound.bind.isFinishing }
+        bound.home.restart().resume()
+        awaitMain("the watch checked") { Global.IS_DEVICE_VERIFY && Global.deviceType == "10000" }
+    }
+
+    private fun <T : android.app.Activity> open(type: Class<T>) =
+        Robolectric.buildActivity(type, Intent(RuntimeEnvironment.getApplication(), type)).setup().get()
+
+    @Test
+    fun scanBindsABerryWatchAndOffersTheQuickSetup() {
+        val bound = bindFromHome("berry@example.test")
+        val user = StandInServer.accounts.getValue("berry@example.test").userId
+        assertEquals(listOf(berry.mac), StandInServer.store("devices").of(user).map { it.get("deviceMac").asString })
+        assertEquals(user.toString(), berry.boundUserId)
+        assertTrue(DeviceManager.getAllDevices().any { it.deviceMac == berry.mac })
+        assertTrue(bound.guide.dialog!!.isShowing)
+    }
+
+    @Test
+    fun aNotificationSwitchReachesTheWatch() {
+        done(bindFromHome("notify@example.test"))
+        val screen = open(MsgNotifySetActivity::class.java)
+        awaitMain("the rows") { screen.binding.mDevNotify.root.visibility == View.VISIBLE }
+        screen.binding.mDevNotify.mSwitch.performClick()
+        awaitMain("the watch set") {
+            berry.received(11, 80)?.let { SettingMenuProtos.SENotificationSettings.parseFrom(it).noticeNotLightUp } == true
+        }
+    }
+
+    @Test
+    fun aChosenCityGetsItsWeatherToTheWatch() {
+        done(bindFromHome("weather@example.test"))
+        val screen = open(WeatherActivity::class.java)
+        assertTrue(screen.binding.switchWeather.isChecked)
+        screen.binding.layoutCityName.performClick()
+        val request = shadowOf(screen).nextStartedActivityForResult.intent
+        val search = Robolectric.buildActivity(WeatherCitySearchActivity::class.java, request).setup().get()
+        search.binding.etCity.setText("Sample")
+        search.binding.btSearch.performClick()
+        awaitMain("the cities") { (search.binding.rvCities.adapter?.itemCount ?: 0) > 0 }
+        search.binding.rvCities.row(0).performClick()
+        assertTrue(search.isFinishing)
+        shadowOf(screen).receiveResult(request, android.app.Activity.RESULT_OK, null)
+        awaitMain("the weather on the watch") { berry.received(15, 0)?.let { String(it).contains("Sampleton") } == true }
+    }
+
+    @Test
+    fun aLanguageChosenIsSetOnTheWatch() {
+        done(bindFromHome("language@example.test"))
+        val screen = open(LanguageSetActivity::class.java)
+        val list = screen.binding.rvLanguage
+        awaitMain("the languages") { (list.adapter?.itemCount ?: 0) > 3 }
+        assertEquals(screen.getString(R.string.language_selected, "English"), (list.row(1) as TextView).text.toString())
+        list.row(3).performClick()
+        awaitMain("the watch's language") { berry.language == 3 }
+        awaitMain("shown as chosen") { (list.row(3) as TextView).text.toString() == screen.getString(R.string.language_selected, "Japanese") }
+    }
+}
