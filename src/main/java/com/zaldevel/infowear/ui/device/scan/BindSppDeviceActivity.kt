@@ -1066,6 +1066,7 @@ class BindSppDeviceActivity :
             //绑定成功后绑定页面关闭
             Global.deviceName = name
             Global.deviceMac = address
+            Global.deviceType = deviceType
             finish()
             if (isRebind) {
                 // A rebind closes every tracked activity except HomeActivity and then announces

@@ -22,7 +22,6 @@ import com.zaldevel.infowear.ui.device.weather.WeatherCitySearchActivity
 import com.zaldevel.infowear.utils.DeviceManager
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
-import com.zh.ble.wear.protobuf.SettingMenuProtos
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -77,7 +76,10 @@ class BerryBindTest {
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION
         )
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).apply {
+            setLocationEnabled(true)
+            setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        }
         WatchSdk.start(SimulatedWatch(name = "Berry Watch", mac = "C0:FF:EE:00:00:0B", protocol = SimulatedWatch.BERRY, deviceType = "10000",
             berryWatch = { send, drop -> BerryWatch(send, drop).also { berry = it }::onWrite }))
         berry.name = WatchSdk.watch.name
@@ -144,16 +146,23 @@ class BerryBindTest {
     fun aNotificationSwitchReachesTheWatch() {
         done(bindFromHome("notify@example.test"))
         val screen = open(MsgNotifySetActivity::class.java)
-        awaitMain("the rows") { screen.binding.mDevNotify.root.visibility == View.VISIBLE }
-        screen.binding.mDevNotify.mSwitch.performClick()
-        awaitMain("the watch set") {
-            berry.received(11, 80)?.let { SettingMenuProtos.SENotificationSettings.parseFrom(it).noticeNotLightUp } == true
-        }
+        val main = screen.binding.mMainSwitch
+        awaitMain("the rows") { main.tvName.text.isNotEmpty() && main.mSwitch.isChecked }
+        val shown = System.currentTimeMillis()
+        awaitMain("the call switches sent on showing") { System.currentTimeMillis() - shown > 1500 }
+        val before = berry.received(9, 0)
+        // all notifications off: the watch's call reminders go off with them
+        main.mSwitch.performClick()
+        awaitMain("the watch's switches set") { berry.received(9, 0) !== before }
+        val switches = com.zh.ble.sa_wear.protobuf.NotificationProtos.SEIOSNotification.SEList.parseFrom(berry.received(9, 0)).listList
+        assertTrue(switches.filter { it.appTypeValue <= 2 }.none { it.enableSwitch })
     }
 
     @Test
     fun aChosenCityGetsItsWeatherToTheWatch() {
         done(bindFromHome("weather@example.test"))
+        // weather switched on before (the quick setup does it where location is allowed)
+        com.zaldevel.infowear.utils.SpUtils.setValue("WEATHER_SWITCH", "true")
         val screen = open(WeatherActivity::class.java)
         assertTrue(screen.binding.switchWeather.isChecked)
         screen.binding.layoutCityName.performClick()
