@@ -67,9 +67,9 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * @Description 绑定设备
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class BindSppDeviceActivity :
-    BaseActivity<ActivityBindSppDeviceBinding, DeviceModel>(
+    Hilt_BindSppDeviceActivity<ActivityBindSppDeviceBinding, DeviceModel>(
         ActivityBindSppDeviceBinding::inflate,
         DeviceModel::class.java
     ), View.OnClickListener {
@@ -1066,6 +1066,7 @@ class BindSppDeviceActivity :
             //绑定成功后绑定页面关闭
             Global.deviceName = name
             Global.deviceMac = address
+            Global.deviceType = deviceType
             finish()
             if (isRebind) {
                 // A rebind closes every tracked activity except HomeActivity and then announces
