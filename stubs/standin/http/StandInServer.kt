@@ -647,7 +647,7 @@ object StandInServer {
                 c.members.add(user); circles[c.code] = c
                 envelope(OK, view(c))
             }
-            "check" -> circles[body.str("circleVerificationCode")]?.let { envelope(OK, view(it)) } ?: envelope(NO_DATA, null)
+            "check" -> circle?.let { envelope(OK, view(it)) } ?: envelope(NO_DATA, null)
             "info" -> circle?.let { envelope(OK, view(it)) } ?: envelope(NO_DATA, null)
             "join" -> circles[body.str("circleVerificationCode")]?.let { if (user !in it.members) it.members.add(user); envelope(OK, view(it)) }
                 ?: envelope(NO_DATA, null)

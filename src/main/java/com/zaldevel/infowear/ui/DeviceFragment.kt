@@ -16,7 +16,9 @@ import com.zaldevel.infowear.databinding.FragmentDeviceBinding
 import com.zaldevel.infowear.db.model.track.TrackingLog
 import com.zaldevel.infowear.dialog.DialogUtils
 import com.zaldevel.infowear.ui.data.Global
+import com.zaldevel.infowear.ui.device.AboutDeviceActivity
 import com.zaldevel.infowear.ui.device.DeviceManageActivity
+import com.zaldevel.infowear.ui.device.devicecontrol.ConnectTimeOutFragment
 import com.zaldevel.infowear.ui.device.scan.ScanDeviceActivity
 import com.zaldevel.infowear.ui.eventbus.EventMessage
 import com.zaldevel.infowear.utils.AppUtils
@@ -57,7 +59,7 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
 
     override fun initView() {
         loadDialog = DialogUtils.showLoad(requireContext())
-        setViewsClickListener(this, binding.btCamera, binding.btFindWatch, binding.btAddDevice, binding.tvDeviceName)
+        setViewsClickListener(this, binding.btCamera, binding.btFindWatch, binding.btAddDevice, binding.tvDeviceName, binding.tvAbout)
     }
 
     override fun initData() {
@@ -129,6 +131,11 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
             if (DeviceManager.getAllDevices().isNotEmpty()) startActivity(Intent(requireContext(), DeviceManageActivity::class.java))
             return
         }
+        // About the bound watch: name, MAC, firmware and its update.
+        if (v?.id == binding.tvAbout.id) {
+            if (DeviceManager.getAllDevices().isNotEmpty()) startActivity(Intent(requireContext(), AboutDeviceActivity::class.java))
+            return
+        }
         if (!viewModel.isConnected()) {
             com.zaldevel.infowear.utils.ToastUtils.showToast(R.string.device_no_connection)
             return
@@ -154,7 +161,7 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
                 isRequestBindState = false
                 if (!Global.IS_DEVICE_VERIFY && isAdded) {
                     showConnectFail()
-                    showVerifyUserIdTimeoutDialog()
+                    if (!showConnectTimeOut()) showVerifyUserIdTimeoutDialog()
                 }
             }
         }
@@ -217,6 +224,20 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
         )
     }
 
+    /**
+     * The connection-timeout help (ConnectTimeOutFragment), unless it is up already or was closed
+     * less than CONNECT_TIME_OUT_DIALOG_INTERVAL ago (it keeps its close time under
+     * CONNECT_TIME_OUT_DIALOG_TIME). Gives whether it is shown.
+     */
+    fun showConnectTimeOut(now: Long = System.currentTimeMillis()): Boolean {
+        val closed = SpUtils.getSPUtilsInstance().getLong("CONNECT_TIME_OUT_DIALOG_TIME", 0L)
+        if (now - closed < CONNECT_TIME_OUT_DIALOG_INTERVAL) return false
+        if (childFragmentManager.findFragmentByTag(CONNECT_TIME_OUT_TAG) == null) {
+            ConnectTimeOutFragment().show(childFragmentManager, CONNECT_TIME_OUT_TAG)
+        }
+        return true
+    }
+
     fun showVerifyUserIdTimeoutDialog() {
         DialogUtils.dialogShowContent(
             requireContext(), getString(R.string.device_tab_check_timeout), getString(R.string.dialog_confirm_btn),
@@ -226,5 +247,7 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
 
     companion object {
         const val BIND_STATE_TIMEOUT_SECONDS = 30L
+        const val CONNECT_TIME_OUT_DIALOG_INTERVAL = 24 * 60 * 60 * 1000L
+        const val CONNECT_TIME_OUT_TAG = "ConnectTimeOutFragment"
     }
 }

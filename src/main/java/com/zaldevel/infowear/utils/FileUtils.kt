@@ -90,4 +90,16 @@ object FileUtils {
             "$size KB"
         }
     }
+
+    /** Writes the text to the file (made with its folders), appended or in place of what it held. */
+    @JvmStatic
+    fun writeTxtFile(content: String, path: String, append: Boolean) {
+        val file = File(path)
+        file.parentFile?.mkdirs()
+        if (append) file.appendText(content) else file.writeText(content)
+    }
+
+    /** The file's text, or null when there is no such file. */
+    @JvmStatic
+    fun txt2String(path: String): String? = File(path).takeIf { it.isFile }?.readText()
 }

@@ -24,6 +24,8 @@ class DebugActivity : Hilt_DebugActivity<ActivityDebugBinding, DeviceModel>(
             binding.tvClassicBle to DebugClassicBleActivity::class.java,
             binding.tvRawParsing to DebugRawParsingActivity::class.java,
             binding.tvNewTheme to DebugNewDialActivity::class.java,
+            binding.tvDebug to DebugListActivity::class.java,
+            binding.tvFirewareUpgrade to DebugFirewareUpgradeActivity::class.java,
         )
     }
 

@@ -74,7 +74,7 @@ class DebugListActivity :
 
                 // The connection tests need a live device link: when offline a toast is shown and
                 // return leaves onClick without opening the screen.
-                if (!viewModel.isConnected) {
+                if (!viewModel.isConnected()) {
                     ToastUtils.showToast("未连接")
                     return
                 }
@@ -89,7 +89,7 @@ class DebugListActivity :
 
             binding.tvBerryLoopCon.id -> {
                 // Same connection guard as the long-connection entry.
-                if (!viewModel.isConnected) {
+                if (!viewModel.isConnected()) {
                     ToastUtils.showToast("未连接")
                     return
                 }

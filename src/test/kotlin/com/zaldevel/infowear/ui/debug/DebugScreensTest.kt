@@ -5,6 +5,9 @@ import android.view.View
 import android.widget.Button
 import com.blankj.utilcode.util.PathUtils
 import com.zaldevel.infowear.StandIns
+import com.zaldevel.infowear.ui.debug.circle.DebugCheckCircleActivity
+import com.zaldevel.infowear.ui.debug.circle.DebugCircleActivity
+import com.zaldevel.infowear.ui.debug.circle.DebugCreateCircleActivity
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
 import com.zaldevel.infowear.viewmodel.idleMain
@@ -49,6 +52,8 @@ class DebugScreensTest {
             b.tvClassicBle to DebugClassicBleActivity::class.java,
             b.tvRawParsing to DebugRawParsingActivity::class.java,
             b.tvNewTheme to DebugNewDialActivity::class.java,
+            b.tvDebug to DebugListActivity::class.java,
+            b.tvFirewareUpgrade to DebugFirewareUpgradeActivity::class.java,
         )
         expected.forEach { (entry, screen) ->
             assertEquals(View.VISIBLE, entry.visibility)
@@ -155,6 +160,39 @@ class DebugScreensTest {
             test.binding.etWeatherId.setText("2")
             test.binding.btnSetWeather.performClick()
             awaitMain("the weather on the watch") { watch.apricot!!.weather?.toString()?.contains("nowTemperature: 25") == true }
+        } finally {
+            AppGraph.releaseWatch()
+        }
+    }
+
+    /** I1 + I7: the debug menu's circle entry; with no circle one is created, and its screen lists the user. */
+    @Test
+    fun circleCreatedFromTheDebugMenu() {
+        kotlinx.coroutines.runBlocking { AppGraph.signIn("circle@example.test") }
+        val menu = open(DebugListActivity::class.java)
+        menu.binding.tvCircle.performClick()
+        val check = Robolectric.buildActivity(DebugCheckCircleActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+        check.binding.btnRequestCircle.performClick()
+        awaitMain("no circle yet") { check.isFinishing }
+        val start = Robolectric.buildActivity(DebugCircleActivity::class.java, shadowOf(check).nextStartedActivity).setup().get()
+        start.binding.btnCreateCircle.performClick()
+        awaitMain("the circle created") { start.isFinishing }
+        val create = Robolectric.buildActivity(DebugCreateCircleActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+        awaitMain("the user listed") { create.binding.recyclerView.adapter?.itemCount == 1 }
+    }
+
+    /** A firmware file chosen from the firmware folder reaches the watch over BLE. */
+    @Test
+    fun firmwareFileSentOverBle() {
+        val bin = ByteArray(5000) { (it % 249).toByte() }
+        File(PathUtils.getAppDataPathExternalFirst() + "/otal/firmware").apply { mkdirs() }.resolve("fw.bin").writeBytes(bin)
+        val watch = AppGraph.connectWatch()
+        try {
+            val screen = open(DebugFirewareUpgradeActivity::class.java)
+            screen.binding.btnFile.performClick()
+            (ShadowDialog.getLatestDialog().findViewById<ViewGroup>(R.id.listLayout)!!.getChildAt(0) as Button).performClick()
+            screen.binding.btnBle.performClick()
+            awaitMain("the firmware on the watch") { watch.apricot!!.files["ota"]?.contentEquals(bin) == true }
         } finally {
             AppGraph.releaseWatch()
         }

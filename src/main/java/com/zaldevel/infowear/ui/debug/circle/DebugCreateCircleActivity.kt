@@ -245,7 +245,7 @@ class DebugCreateCircleActivity :
     private fun initAdapter(): MultiItemCommonAdapter<CircleUserBean, ViewBinding> {
         return object : MultiItemCommonAdapter<CircleUserBean, ViewBinding>(infos) {
 
-            override fun createBinding(parent: ViewGroup?, viewType: Int): ViewBinding {
+            override fun createBinding(parent: ViewGroup, viewType: Int): ViewBinding {
                 return when (viewType) {
                     0 -> {
                         ItemCircleUserListBinding.inflate(layoutInflater, parent, false)

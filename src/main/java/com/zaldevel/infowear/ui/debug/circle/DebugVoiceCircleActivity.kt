@@ -256,7 +256,7 @@ class DebugVoiceCircleActivity :
                 circleVerificationCode!!,
                 voicePath
             )
-            val paramMap = request.data
+            val paramMap = request.getData()
             // Pauses polling while the upload is in flight. The uploadVoiceCircle observer re-arms
             // it.
             isDownTimerTask = false;

@@ -12,6 +12,7 @@ import com.blankj.utilcode.util.PathUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.zaldevel.infowear.ui.debug.circle.bean.VoiceMessageBean
+import com.zaldevel.infowear.utils.FileUtils
 
 import java.io.File
 import java.io.IOException
