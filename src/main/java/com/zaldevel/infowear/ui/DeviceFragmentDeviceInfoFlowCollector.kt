@@ -23,9 +23,9 @@ internal class DeviceFragmentDeviceInfoFlowCollector(private val fragment: Devic
             if (value is UiStateResult.Success) {
                 val data = value.result ?: return
 
-                // Replies are dropped while no device is bound, including the battery values
-                // below.
-                if (!Global.IS_BIND_DEVICE)return
+                // Replies are dropped while a watch is being bound on the bind screen (as the
+                // bind-state reply is), including the battery values below.
+                if (Global.IS_BIND_DEVICE)return
                 val deviceInfoBean = data.second.first
                 if (deviceInfoBean != null) {
                     LogUtils.e("DeviceFragment", "deviceInfoBean --->$deviceInfoBean")
