@@ -642,8 +642,9 @@ object StandInServer {
         }
         return when (op) {
             "create" -> {
-                if (body.str("circleName").isEmpty()) return envelope(EMPTY_PARAMETER, null)
-                val c = Circle(ids.incrementAndGet(), (100000 + ids.get() % 900000).toString(), body.str("circleName"), user)
+                // The app sends only its user: the circle is named after its owner then.
+                val name = body.str("circleName").ifEmpty { account.info.str("nikname").ifEmpty { account.loginName } }
+                val c = Circle(ids.incrementAndGet(), (100000 + ids.get() % 900000).toString(), name, user)
                 c.members.add(user); circles[c.code] = c
                 envelope(OK, view(c))
             }
