@@ -59,7 +59,7 @@ class AboutDeviceTest {
     }
 
     /** J9: Device tab → about: the watch's name, MAC and firmware, and the newer firmware the server offers. */
-    @Ignore("open: after the tab's check the device-info reply does not reach Global.deviceVersion in this test")
+    @Ignore("open: the device-info reply of the simulated watch reaches the tab with type and MAC but an empty firmware version")
     @Test
     fun aboutShowsFirmwareAndANewerOne() {
         StandInServer.firmwares[WatchSdk.watch.deviceType] = "1.0.1" to "firmware.bin"
