@@ -644,12 +644,13 @@ object StandInServer {
         }
         return when (op) {
             "create" -> {
-                if (body.str("circleName").isEmpty()) return envelope(EMPTY_PARAMETER, null)
-                val c = Circle(ids.incrementAndGet(), (100000 + ids.get() % 900000).toString(), body.str("circleName"), user)
+                // The app sends only its user: the circle is named after its owner then.
+                val name = body.str("circleName").ifEmpty { account.info.str("nikname").ifEmpty { account.loginName } }
+                val c = Circle(ids.incrementAndGet(), (100000 + ids.get() % 900000).toString(), name, user)
                 c.members.add(user); circles[c.code] = c
                 envelope(OK, view(c))
             }
-            "check" -> circles[body.str("circleVerificationCode")]?.let { envelope(OK, view(it)) } ?: envelope(NO_DATA, null)
+            "check" -> circle?.let { envelope(OK, view(it)) } ?: envelope(NO_DATA, null)
             "info" -> circle?.let { envelope(OK, view(it)) } ?: envelope(NO_DATA, null)
             "join" -> circles[body.str("circleVerificationCode")]?.let { if (user !in it.members) it.members.add(user); envelope(OK, view(it)) }
                 ?: envelope(NO_DATA, null)

@@ -48,6 +48,9 @@ public final class FragmentDeviceBinding implements ViewBinding {
   @NonNull
   public final Button btHealthMonitor;
 
+  @NonNull
+  public final TextView tvAbout;
+
   private FragmentDeviceBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView tvDeviceName,
       @NonNull TextView tvBattery,
@@ -57,7 +60,8 @@ public final class FragmentDeviceBinding implements ViewBinding {
       @NonNull Button btCamera,
       @NonNull Button btFindWatch,
       @NonNull Button btAddDevice,
-      @NonNull Button btHealthMonitor) {
+      @NonNull Button btHealthMonitor,
+      @NonNull TextView tvAbout) {
     this.rootView = rootView;
     this.tvDeviceName = tvDeviceName;
     this.tvBattery = tvBattery;
@@ -68,6 +72,7 @@ public final class FragmentDeviceBinding implements ViewBinding {
     this.btFindWatch = btFindWatch;
     this.btAddDevice = btAddDevice;
     this.btHealthMonitor = btHealthMonitor;
+    this.tvAbout = tvAbout;
   }
 
   @Override
@@ -150,7 +155,13 @@ public final class FragmentDeviceBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeviceBinding((ConstraintLayout) rootView, tvDeviceName, tvBattery, layoutState, tvConnectState, tvConnected, btCamera, btFindWatch, btAddDevice, btHealthMonitor);
+      id = R.id.tvAbout;
+      TextView tvAbout = ViewBindings.findChildViewById(rootView, id);
+      if (tvAbout == null) {
+        break missingId;
+      }
+
+      return new FragmentDeviceBinding((ConstraintLayout) rootView, tvDeviceName, tvBattery, layoutState, tvConnectState, tvConnected, btCamera, btFindWatch, btAddDevice, btHealthMonitor, tvAbout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
