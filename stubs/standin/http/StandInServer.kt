@@ -286,15 +286,22 @@ object StandInServer {
             "infowear/feedBackMsg/info" -> store("feedback").of(user).find { it.str("feedbackId") == body.str("feedbackId") }
                 ?.let { it.addProperty("dataStatus", "2"); envelope(OK, it) } ?: envelope(NO_DATA, null)
             // watch faces
-            "ffit/dial/info", "ffit/dial/sifiInfo", "infowear/diy/info" -> dials.find { it.str("dialId") == body.str("dialId") }
+            "infowear/diy/info" -> diyDials.find { it.str("dialId") == body.str("dialId") }?.let { envelope(OK, it) } ?: envelope(NO_DATA, null)
+            "ffit/dial/info", "ffit/dial/sifiInfo" -> dials.find { it.str("dialId") == body.str("dialId") }
                 ?.let { d ->
                     envelope(OK, d.deepCopy().apply {
                         addProperty("collect", if (store("collect").of(user).any { it.str("dialId") == d.str("dialId") }) 1 else 0)
-                        add("dialFileList", gson.toJsonTree(listOf(d)))
+                        // the dial file in both data formats, then its picture
+                        add("dialFileList", gson.toJsonTree(listOf(d, d, JsonObject().apply { addProperty("dialFileUrl", d.str("effectImgUrl")) })))
+                        add("groupDialList", gson.toJsonTree(listOf(d)))
+                        addProperty("deviceWidth", "240"); addProperty("deviceHeight", "240"); addProperty("deviceShape", "0")
+                        addProperty("clockDialDataFormat", "0")
                     })
                 } ?: envelope(NO_DATA, null)
             "ffit/dial/downloadDialLog" -> { store("dialLog").of(user).add(body); done(user) }
-            "ffit/dial/queryDialSystemList" -> list("dialSystemList", dials)
+            "ffit/dial/queryDialSystemList" -> body.str("dialCodes").split(",").toSet().let { codes ->
+                list("dialSystemList", dials.filter { it.str("dialCode") in codes })
+            }
             "ffit/dial/getHomeByProductList", "infowear/dial/centerList" -> envelope(OK, JsonObject().apply {
                 add("list", gson.toJsonTree(listOf(JsonObject().apply {
                     addProperty("dialTypeId", "1"); addProperty("dialTypeName", "all"); addProperty("i18nText", "all")
@@ -304,12 +311,13 @@ object StandInServer {
             "ffit/dial/moreDialPageByProductList", "infowear/diy/pageList" -> {
                 val size = body.str("pageSize").toIntOrNull() ?: 21
                 val index = (body.str("pageIndex").toIntOrNull() ?: 1).coerceAtLeast(1)
+                val all = if (path == "infowear/diy/pageList") diyDials else dials
                 envelope(OK, JsonObject().apply {
-                    addProperty("total", dials.size)
-                    add("list", gson.toJsonTree(dials.drop((index - 1) * size).take(size)))
+                    addProperty("total", all.size)
+                    add("list", gson.toJsonTree(all.drop((index - 1) * size).take(size)))
                 })
             }
-            "infowear/diy/homeList" -> list("list", dials)
+            "infowear/diy/homeList" -> list("list", diyDials)
             "infowear/dial/hotTopList" -> list("dialList", dials)
             "infowear/dial/myWatchFace" -> list("dialList", store("dialLog").of(user).mapNotNull { l ->
                 dials.find { it.str("dialId") == l.str("dialId") }
@@ -756,8 +764,26 @@ object StandInServer {
                 addProperty("dialDescribe", "Watch face $i"); addProperty("dialFileUrl", baseUrl + "files/dial.bin")
                 addProperty("effectImgUrl", baseUrl + "files/picture.png"); addProperty("binSize", files.getValue("dial.bin").size.toString())
                 addProperty("md5Value", md5(files.getValue("dial.bin"))); addProperty("clockDialType", 0)
+                addProperty("dialImageUrl", baseUrl + "files/picture.png")
             }
         }
+    }
+
+    /** DIY dials: a background, overlays, hands and a number font, each a file served here. */
+    private val diyDials: List<JsonObject> by lazy {
+        files["diy_bg.png"] = picture(); files["diy_overlay.png"] = picture(); files["diy_hands.png"] = picture()
+        files["diy_number.png"] = picture(); files["diy_hands.bin"] = ByteArray(512) { (it * 3).toByte() }
+        files["diy_font.bin"] = ByteArray(512) { (it * 5).toByte() }
+        fun url(name: String) = baseUrl + "files/" + name
+        listOf(JsonObject().apply {
+            addProperty("dialId", "101"); addProperty("code", "D101"); addProperty("dialName", "DIY 1")
+            addProperty("effectImgUrl", url("picture.png")); addProperty("defaultBackgroundImage", url("diy_bg.png"))
+            add("backgroundOverlayList", gson.toJsonTree(listOf(url("diy_overlay.png"))))
+            add("pointerList", gson.toJsonTree(listOf(mapOf("binUrl" to url("diy_hands.bin"), "renderingsUrl" to url("diy_hands.png"), "pointerPictureUrl" to url("diy_hands.png")))))
+            add("numberList", gson.toJsonTree(listOf(mapOf("renderingsUrl" to url("diy_number.png"), "fontUrl" to url("diy_font.bin"),
+                "locationList" to listOf(mapOf("backimageUrl" to url("diy_number.png"), "effectUrl" to url("diy_number.png")))))))
+            add("positionList", gson.toJsonTree(listOf(mapOf("dataElementList" to listOf(mapOf("imgUrl" to url("picture.png")))))))
+        })
     }
 
     // ---- helpers --------------------------------------------------------------------------------

@@ -54,6 +54,8 @@ class ApricotWatch(
         const val MTU = 247
         const val CONTACTS_MAX = 200
         const val DIY_FACE_PREFIX = "diy"
+        /** How many watch faces the watch has room for. */
+        const val FACE_SLOTS = 4
     }
 
     private val handler = Handler(Looper.getMainLooper())
@@ -585,11 +587,12 @@ class ApricotWatch(
         reply(id)
     }
 
-    /** PREPARE_INSTALL_WATCH_FACE: ready for the file, unless it is there and not to be replaced. */
+    /** PREPARE_INSTALL_WATCH_FACE: ready for the file, unless it is there and not to be replaced, or there is no room. */
     private fun prepareFace(id: Int, info: WatchFaceProtos.SEWatchFaceInstallInfo) {
         val status = when {
             incoming != null -> WatchFaceProtos.SEWatchFaceResultInfo.SEPrepareStatus.BUSY
             !info.isReplace && faces.any { it.id == info.id } -> WatchFaceProtos.SEWatchFaceResultInfo.SEPrepareStatus.DUPLICATED
+            faces.none { it.id == info.id } && faces.size >= FACE_SLOTS -> WatchFaceProtos.SEWatchFaceResultInfo.SEPrepareStatus.LOW_STORAGE
             else -> WatchFaceProtos.SEWatchFaceResultInfo.SEPrepareStatus.READY
         }
         if (status == WatchFaceProtos.SEWatchFaceResultInfo.SEPrepareStatus.READY) faceToInstall = info

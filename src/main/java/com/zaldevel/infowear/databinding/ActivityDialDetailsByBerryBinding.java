@@ -43,6 +43,9 @@ public final class ActivityDialDetailsByBerryBinding implements ViewBinding {
   public final AppCompatButton btInvisible;
 
   @NonNull
+  public final View layoutAlb;
+
+  @NonNull
   public final AppCompatButton btnDelete;
 
   @NonNull
@@ -132,7 +135,7 @@ public final class ActivityDialDetailsByBerryBinding implements ViewBinding {
    * calling.
    */
   private ActivityDialDetailsByBerryBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatButton btInvisible, @NonNull AppCompatButton btnDelete,
+      @NonNull AppCompatButton btInvisible, @NonNull View layoutAlb, @NonNull AppCompatButton btnDelete,
       @NonNull AppCompatButton btnSet, @NonNull AppCompatImageView ivCollect,
       @NonNull ImageView ivNext, @NonNull AppCompatImageView ivScreenOff,
       @NonNull CircleImageView ivThemeCircleMain, @NonNull AppCompatImageView ivThemeMain,
@@ -147,6 +150,7 @@ public final class ActivityDialDetailsByBerryBinding implements ViewBinding {
       @NonNull LayoutDialCenterOfflineBinding viewNoData) {
     this.rootView = rootView;
     this.btInvisible = btInvisible;
+    this.layoutAlb = layoutAlb;
     this.btnDelete = btnDelete;
     this.btnSet = btnSet;
     this.ivCollect = ivCollect;
@@ -215,6 +219,12 @@ public final class ActivityDialDetailsByBerryBinding implements ViewBinding {
     missingId: {
       // id is overwritten before every lookup and must stay that way, so that a break leaves the
       // failing id in place.
+      id = R.id.layoutAlb;
+      View layoutAlb = ViewBindings.findChildViewById(rootView, id);
+      if (layoutAlb == null) {
+        break missingId;
+      }
+
       id = R.id.btInvisible;
       AppCompatButton btInvisible = ViewBindings.findChildViewById(rootView, id);
       if (btInvisible == null) {
@@ -386,7 +396,7 @@ public final class ActivityDialDetailsByBerryBinding implements ViewBinding {
       // rootView is cast only here, after all lookups have succeeded. A root that is not a
       // ConstraintLayout throws ClassCastException rather than the missing-view error.
       return new ActivityDialDetailsByBerryBinding((ConstraintLayout) rootView, btInvisible,
-          btnDelete, btnSet, ivCollect, ivNext, ivScreenOff, ivThemeCircleMain, ivThemeMain,
+          layoutAlb, btnDelete, btnSet, ivCollect, ivNext, ivScreenOff, ivThemeCircleMain, ivThemeMain,
           ivThemeText, layoutScreenOff, layoutSelectPicture, layoutUpdateDial, llStyle, rlBgView,
           rvList, textView11, textView12, textView8, binding_title, tvIntroduction, tvName,
           tvScreenOff, tvSize, tvType, view, viewHaveData, binding_viewNoData);

@@ -45,6 +45,9 @@ public final class FragmentDeviceBinding implements ViewBinding {
   @NonNull
   public final Button btAddDevice;
 
+  @NonNull
+  public final Button btDialCenter;
+
   private FragmentDeviceBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView tvDeviceName,
       @NonNull TextView tvBattery,
@@ -53,7 +56,8 @@ public final class FragmentDeviceBinding implements ViewBinding {
       @NonNull TextView tvConnected,
       @NonNull Button btCamera,
       @NonNull Button btFindWatch,
-      @NonNull Button btAddDevice) {
+      @NonNull Button btAddDevice,
+      @NonNull Button btDialCenter) {
     this.rootView = rootView;
     this.tvDeviceName = tvDeviceName;
     this.tvBattery = tvBattery;
@@ -63,6 +67,7 @@ public final class FragmentDeviceBinding implements ViewBinding {
     this.btCamera = btCamera;
     this.btFindWatch = btFindWatch;
     this.btAddDevice = btAddDevice;
+    this.btDialCenter = btDialCenter;
   }
 
   @Override
@@ -139,7 +144,13 @@ public final class FragmentDeviceBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeviceBinding((ConstraintLayout) rootView, tvDeviceName, tvBattery, layoutState, tvConnectState, tvConnected, btCamera, btFindWatch, btAddDevice);
+      id = R.id.btDialCenter;
+      Button btDialCenter = ViewBindings.findChildViewById(rootView, id);
+      if (btDialCenter == null) {
+        break missingId;
+      }
+
+      return new FragmentDeviceBinding((ConstraintLayout) rootView, tvDeviceName, tvBattery, layoutState, tvConnectState, tvConnected, btCamera, btFindWatch, btAddDevice, btDialCenter);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,6 +18,7 @@ import com.zaldevel.infowear.dialog.DialogUtils
 import com.zaldevel.infowear.ui.data.Global
 import com.zaldevel.infowear.ui.device.DeviceManageActivity
 import com.zaldevel.infowear.ui.device.scan.ScanDeviceActivity
+import com.zaldevel.infowear.ui.device.theme.DialCenterActivity
 import com.zaldevel.infowear.ui.eventbus.EventMessage
 import com.zaldevel.infowear.utils.AppUtils
 import com.zaldevel.infowear.utils.DeviceManager
@@ -57,7 +58,7 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
 
     override fun initView() {
         loadDialog = DialogUtils.showLoad(requireContext())
-        setViewsClickListener(this, binding.btCamera, binding.btFindWatch, binding.btAddDevice, binding.tvDeviceName)
+        setViewsClickListener(this, binding.btCamera, binding.btFindWatch, binding.btAddDevice, binding.tvDeviceName, binding.btDialCenter)
     }
 
     override fun initData() {
@@ -136,6 +137,7 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
         when (v?.id) {
             binding.btCamera.id -> viewModel.sendPhonePhotogragh(0)
             binding.btFindWatch.id -> viewModel.sendFindWear()
+            binding.btDialCenter.id -> startActivity(Intent(requireContext(), DialCenterActivity::class.java))
         }
     }
 

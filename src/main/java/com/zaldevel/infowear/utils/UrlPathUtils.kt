@@ -11,4 +11,7 @@ object UrlPathUtils {
     fun putPath(url: String, path: String) {
         paths[url] = path
     }
+
+    /** The phone's copy of the file downloaded from url, or null when it was not downloaded. */
+    fun getPath(url: String): String? = paths[url]
 }

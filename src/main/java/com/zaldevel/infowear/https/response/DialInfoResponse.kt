@@ -14,8 +14,12 @@ class DialInfoResponse {
     var backgroundImgUrl: String = ""
     var binSize: String = ""
     var md5Value: String = ""
-    var collect: Int = 0
-    var clockDialType: Int = 0
+    var collect: String = "0"
+    var clockDialType: String = "0"
+    var deviceWidth: String = "0"
+    var deviceHeight: String = "0"
+    var deviceShape: String = "0"
+    var clockDialDataFormat: String = "0"
     var dialFileList: MutableList<DialFile> = mutableListOf()
     var groupDialList: MutableList<GroupDial> = mutableListOf()
 

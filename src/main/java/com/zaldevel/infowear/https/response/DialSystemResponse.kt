@@ -9,6 +9,8 @@ class DialSystemResponse {
     /** 一个表盘 */
     class Item {
         var dialId: String = ""
+        var dialCode: String = ""
+        var dialImageUrl: String = ""
         var dialName: String = ""
         var effectImgUrl: String = ""
         var dialFileUrl: String = ""

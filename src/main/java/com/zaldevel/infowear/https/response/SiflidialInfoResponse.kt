@@ -14,7 +14,8 @@ class SiflidialInfoResponse {
     var backgroundImgUrl: String = ""
     var binSize: String = ""
     var md5Value: String = ""
-    var collect: Int = 0
-    var clockDialType: Int = 0
+    var collect: String = "0"
+    var clockDialType: String = "0"
+    var groupDialList: MutableList<DialInfoResponse.GroupDial>? = null
     var styleList: List<SifliDialInfoStyleItemResponse>? = null
 }

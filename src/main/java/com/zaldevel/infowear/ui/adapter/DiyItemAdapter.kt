@@ -111,8 +111,8 @@ class DiyItemAdapter<T>(private val context: Context, private val data: List<T>,
      * them.
      */
     inner class DiyOverlayViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val rootlayout: ConstraintLayout = view.findViewById(R.id.rootLayout)
-        var ivIcon: AppCompatImageView = view.findViewById(R.id.ivIcon)
-        var ivSelected: AppCompatImageView = view.findViewById(R.id.ivSelected)
+        val rootlayout: ConstraintLayout = view.findViewById(R.id.rootLayout)!!
+        var ivIcon: AppCompatImageView = view.findViewById(R.id.ivIcon)!!
+        var ivSelected: AppCompatImageView = view.findViewById(R.id.ivSelected)!!
     }
 }

@@ -45,8 +45,8 @@ class FunctionsAdapter(
     }
 
     inner class FunctionsViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var rootLayout: LinearLayout = view.findViewById(R.id.rootLayout)
-        var tvLocation: TextView = view.findViewById(R.id.tvLocation)
-        var tvContext: TextView = view.findViewById(R.id.tvContext)
+        var rootLayout: LinearLayout = view.findViewById(R.id.rootLayout)!!
+        var tvLocation: TextView = view.findViewById(R.id.tvLocation)!!
+        var tvContext: TextView = view.findViewById(R.id.tvContext)!!
     }
 }

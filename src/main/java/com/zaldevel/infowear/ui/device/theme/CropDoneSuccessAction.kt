@@ -1,5 +1,6 @@
 package com.zaldevel.infowear.ui.device.theme
 
+import com.zaldevel.infowear.ui.device.theme.details.DialDetailsByBleActivity
 import android.text.TextUtils
 import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.FileIOUtils
@@ -12,7 +13,7 @@ import java.io.File
  */
 internal class CropDoneSuccessAction(
         private val file: File,
-        private val activity: DialDetailsActivity,
+        private val activity: DialDetailsByBleActivity,
     ) : () -> Unit {
     override fun invoke() {
         val cropBitmap = ConvertUtils.bytes2Bitmap(FileIOUtils.readFile2BytesByStream(file))

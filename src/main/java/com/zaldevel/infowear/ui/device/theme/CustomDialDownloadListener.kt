@@ -1,5 +1,6 @@
 package com.zaldevel.infowear.ui.device.theme
 
+import com.zaldevel.infowear.ui.device.theme.details.DialDetailsByBleActivity
 import com.blankj.utilcode.util.LogUtils
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.db.model.track.TrackingLog
@@ -17,7 +18,7 @@ import com.zaldevel.infowear.utils.manager.AppTrackingManager
 internal class CustomDialDownloadListener(
     private val url: String,
     private val downloadTrackingLog: TrackingLog,
-    private val activity: DialDetailsActivity,
+    private val activity: DialDetailsByBleActivity,
 ) : DownloadListener {
     override fun onStart() {
         LogUtils.d("start download $url")

@@ -35,11 +35,12 @@ import com.zaldevel.infowear.utils.LogUtils
 import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.utils.ToastUtils
 import com.zaldevel.infowear.viewmodel.DeviceModel
+import com.zaldevel.infowear.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DialCenterActivity :
     Hilt_DialCenterActivity<ActivityDialCenterBinding, DeviceModel>(
         ActivityDialCenterBinding::inflate, DeviceModel::class.java
@@ -466,7 +467,7 @@ class DialCenterActivity :
             binding.llNoNet.layoutMain.visibility = View.GONE
             binding.rvDial.visibility = View.VISIBLE
             if (it.code == "0000") {
-                if (!it.data?.dialList.isNullOrEmpty()) {
+                if (!it.data?.list.isNullOrEmpty()) {
                     // The constant doubles as the insert position, so DIY always lands at index 1,
                     // right after the first tab: [ALBUM, DIY, COLLECT, MINE] or [COLLECT, DIY,
                     // MINE]. The list must already hold at least one entry.
@@ -479,7 +480,7 @@ class DialCenterActivity :
                         dialTypeId = "-1"
                         dialList =
                             mutableListOf<DialCenterListResponse.Data.Dial>().apply {
-                                for (dial in it.data?.dialList.orEmpty()) {
+                                for (dial in it.data?.list.orEmpty()) {
                                     add(DialCenterListResponse.Data.Dial().apply {
                                         dialId = dial.dialId
                                         dialName = dial.dialName

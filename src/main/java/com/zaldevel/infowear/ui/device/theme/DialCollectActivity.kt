@@ -28,9 +28,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelActivity::class)
 class DialCollectActivity :
-    BaseViewModelActivity<ActivityDialTypeBinding, DeviceModel>(
+    Hilt_DialCollectActivity<ActivityDialTypeBinding, DeviceModel>(
         ActivityDialTypeBinding::inflate,
         DeviceModel::class.java
     ),

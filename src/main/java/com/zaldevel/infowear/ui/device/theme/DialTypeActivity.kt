@@ -42,9 +42,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseMvvmActivity::class)
 class DialTypeActivity :
-    BaseMvvmActivity<ActivityDialTypeBinding, DeviceModel>(
+    Hilt_DialTypeActivity<ActivityDialTypeBinding, DeviceModel>(
         ActivityDialTypeBinding::inflate,
         DeviceModel::class.java
     ) {
@@ -136,7 +136,8 @@ class DialTypeActivity :
                                 if (isLightTheme()) "#1A101010" else "#1AFFFFFF"
                             )
                         )
-                        .setOnBannerListener { data, position ->
+                        .setOnBannerListener { item, position ->
+                            val data = item as DialCenterListResponse.Data.Dial?
                             if (viewModel.isConnected()) {
                                 //表盘为动态表盘
                                 if (SpUtils.getProtocolType() == "Berry") {
@@ -462,9 +463,9 @@ class DialTypeActivity :
         BannerAdapter<DialCenterListResponse.Data.Dial, MyBannerAdapter.BannerViewHolder>(data) {
 
         inner class BannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-            var ivItem: AppCompatImageView = view.findViewById(R.id.ivItem)
-            var ivTop: AppCompatImageView = view.findViewById(R.id.ivTop)
-            var tvName: AppCompatTextView = view.findViewById(R.id.tvName)
+            var ivItem: AppCompatImageView = view.findViewById(R.id.ivItem)!!
+            var ivTop: AppCompatImageView = view.findViewById(R.id.ivTop)!!
+            var tvName: AppCompatTextView = view.findViewById(R.id.tvName)!!
         }
 
         override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {

@@ -53,8 +53,8 @@ import org.greenrobot.eventbus.ThreadMode
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
-@AndroidEntryPoint
-class MyDialActivity : InfoWearBaseActivity<ActivityDialTypeBinding, DeviceModel>(
+@AndroidEntryPoint(InfoWearBaseActivity::class)
+class MyDialActivity : Hilt_MyDialActivity<ActivityDialTypeBinding, DeviceModel>(
     ActivityDialTypeBinding::inflate, DeviceModel::class.java
 ) {
     private var dialog: Dialog? = null
@@ -429,17 +429,17 @@ class MyDialActivity : InfoWearBaseActivity<ActivityDialTypeBinding, DeviceModel
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     return false
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
+                    resource: Bitmap,
+                    model: Any,
                     target: Target<Bitmap>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     if (resource != null) {

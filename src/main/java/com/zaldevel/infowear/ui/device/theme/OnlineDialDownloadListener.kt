@@ -1,5 +1,6 @@
 package com.zaldevel.infowear.ui.device.theme
 
+import com.zaldevel.infowear.ui.device.theme.details.DialDetailsByBleActivity
 import com.blankj.utilcode.util.LogUtils
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.db.model.track.TrackingLog
@@ -19,7 +20,7 @@ import kotlin.jvm.internal.Ref
 internal class OnlineDialDownloadListener(
     private val url: Ref.ObjectRef<String>,
     private val downloadTrackingLog: TrackingLog,
-    private val activity: DialDetailsActivity,
+    private val activity: DialDetailsByBleActivity,
 ) : DownloadListener {
     override fun onStart() {
         LogUtils.d("start download ${url.element}")

@@ -1,5 +1,6 @@
 package com.zaldevel.infowear.ui.device.theme
 
+import com.zaldevel.infowear.ui.device.theme.details.DialDetailsByBleActivity
 import android.os.Environment
 import com.zaldevel.ble.callback.DeviceWatchFaceFileStatusListener
 import com.zaldevel.infowear.R
@@ -15,7 +16,7 @@ import com.zaldevel.infowear.utils.ToastUtils
  */
 internal class SifliSendStateListener(
         private val isCustom: Boolean,
-        private val activity: DialDetailsActivity,
+        private val activity: DialDetailsByBleActivity,
         private val path: String,
     ) : DeviceWatchFaceFileStatusListener {
     override fun onSuccess(statusValue: Int, statusName: String?) {

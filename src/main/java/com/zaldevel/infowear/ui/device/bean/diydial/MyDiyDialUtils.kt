@@ -1,6 +1,8 @@
 package com.zaldevel.infowear.ui.device.bean.diydial
 
+import android.content.Context
 import com.google.gson.Gson
+import com.zaldevel.infowear.R
 import com.zaldevel.ble.bean.diydial.NewZhDiyDialBean
 import com.zaldevel.infowear.https.response.DiyDialInfoResponse
 
@@ -25,4 +27,12 @@ object MyDiyDialUtils {
         data.positionList.forEachIndexed { i, _ -> bean.functions.add(i) }
         return Gson().toJson(bean)
     }
+
+    /** The name of a DIY dial's function slot, by its position on the dial (0 first). */
+    fun getFunctionsLocationNameByType(context: Context, position: Int): String =
+        context.getString(R.string.diy_function_location, position + 1)
+
+    /** The name of the function a slot shows, by its type (an index of R.array.diy_function_types). */
+    fun getFunctionsDetailNameByType(context: Context, type: Int): String =
+        context.resources.getStringArray(R.array.diy_function_types).getOrElse(type) { "" }
 }

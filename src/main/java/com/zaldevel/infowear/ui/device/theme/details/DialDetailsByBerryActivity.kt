@@ -63,7 +63,12 @@ import com.zaldevel.infowear.utils.ToastUtils
 import com.zaldevel.infowear.utils.manager.AppTrackingManager
 import com.zaldevel.infowear.utils.manager.WakeLockManager
 import com.zaldevel.infowear.viewmodel.DeviceModel
+import com.zaldevel.infowear.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
+import com.zaldevel.infowear.datasource.bean.DeviceLargeFileState
+import com.zaldevel.ble.parsing.SendCmdState
+import com.zaldevel.infowear.base.UiStateResult
+import kotlinx.coroutines.flow.Flow
 import java.io.File
 import java.util.Locale
 import kotlin.coroutines.suspendCoroutine
@@ -74,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialDetailsByBerryBinding, DeviceModel>(ActivityDialDetailsByBerryBinding::inflate, DeviceModel::class.java), View.OnClickListener {
 
     var tag: String = "DialDetailsByBerryActivity"
@@ -83,7 +88,7 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
     private var takePictureUri: Uri? = null
     private var dialUri: Uri? = null
 
-    var downloadDialog: DownloadDialog? = null
+    lateinit var downloadDialog: DownloadDialog
     var uploadDialog: DownloadDialog? = null
     private var watchFaceInstallTask: WatchFaceInstallTask? = null
 
@@ -441,10 +446,12 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
             }
         }
 
-        lifecycleScopeLaunchRepeatOnStarted { viewModel.setDeviceWatchFromId.collect(SetDeviceWatchCollector(this@DialDetailsByBerryActivity)) }
-        lifecycleScopeLaunchRepeatOnStarted { viewModel.deleteDeviceWatchFromId.collect(DeleteDeviceWatchCollector(this@DialDetailsByBerryActivity)) }
-        lifecycleScopeLaunchRepeatOnStarted { viewModel.getWatchFaceStatusByBerry.collect(WatchFaceStatusCollector(this@DialDetailsByBerryActivity)) }
-        lifecycleScopeLaunchRepeatOnStarted { viewModel.getDeviceLargeFileStateByBerry.collect(LargeFileStateCollector(this@DialDetailsByBerryActivity)) }
+        lifecycleScopeLaunchRepeatOnStarted { viewModel.setDeviceWatchFromId.collect(SendCmdResultCollector(this@DialDetailsByBerryActivity)) }
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScopeLaunchRepeatOnStarted { (viewModel.deleteDeviceWatchFromId as Flow<UiStateResult<SendCmdState>>).collect(SendCmdResultWithCleanupCollector(this@DialDetailsByBerryActivity)) }
+        lifecycleScopeLaunchRepeatOnStarted { viewModel.getWatchFaceStatusByBerry.collect(BerryStatusCollector(this@DialDetailsByBerryActivity)) }
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScopeLaunchRepeatOnStarted { (viewModel.getDeviceLargeFileStateByBerry as Flow<UiStateResult<DeviceLargeFileState>>).collect(DeviceStateCollector(this@DialDetailsByBerryActivity)) }
 
         // Registered here and unregistered in onDestroy.
         viewModel.registerWatchFaceInstallCallBack()
@@ -538,7 +545,7 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
 
                     if (it.data.clockDialType.trim().toInt() == 1) {
                         lifecycleScope.launch {
-                            loadDialBackground(it.data, this@DialDetailsByBerryActivity)
+                            ThemeImageRenderer(it.data, this@DialDetailsByBerryActivity).render(this)
                         }
                     } else if (it.data.clockDialType.trim().toInt() == 0) {
                         binding.layoutSelectPicture.hide()
@@ -658,11 +665,11 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
     }
 
     /**
-     * Suspends until ResumeLoadingImageListener resumes the continuation. If it never does, the
+     * Suspends until OverlayImageRequestListener resumes the continuation. If it never does, the
      * caller stays suspended, and resuming twice throws IllegalStateException.
      */
-    suspend fun resumeLoadingImage(url: String): Bitmap = suspendCoroutine {
-        GlideApp.with(this).asBitmap().load(url).listener(ResumeLoadingImageListener(it))
+    suspend fun resumeLoadingImage(url: String): Bitmap? = suspendCoroutine {
+        GlideApp.with(this).asBitmap().load(url).listener(OverlayImageRequestListener(it))
             .submit()
     }
 
@@ -671,7 +678,7 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
             override fun convert(vb: ItemDialDetailsBinding, t: SifliDialInfoStyleItemResponse, position: Int) {
                 // Each bind starts its own coroutine to load the style image.
                 lifecycleScope.launch {
-                    loadStyleItem(this@DialDetailsByBerryActivity, vb, t)
+                    DialDetailsByBerryImageLoader.load(this, this@DialDetailsByBerryActivity, vb, t)
                 }
                 vb.tvItemName.visibility = View.GONE
                 if (sendStyle == t.styleId) {
@@ -711,7 +718,7 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
         // Only album dials draw style text over a background. Other dials keep their effect image.
         if (dialType == 1) {
             lifecycleScope.launch {
-                newTextBitmap = async { renderTextBitmap(this@DialDetailsByBerryActivity, t) }.await()
+                newTextBitmap = async { loadOverlayImage(t) }.await()
                 // A newly picked background is preferred over the one read from the device.
                 val bitmapBgTmp = BmpUtils.combineBitmap(newBgBitmap ?: defBgBitmap, newTextBitmap, 0, 0)
                 if (TextUtils.equals(deviceShape, "2")) {
@@ -769,7 +776,7 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
     private fun initDownloadFlowCollect() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectDownloadFlow(this@DialDetailsByBerryActivity)
+                DialDetailsByBerryDownloadCollector.collect(this@DialDetailsByBerryActivity)
             }
         }
     }
@@ -805,7 +812,7 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
     private fun initUploadFlowCollect() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                collectUploadFlow(this@DialDetailsByBerryActivity)
+                collectUploadState(this@DialDetailsByBerryActivity)
             }
         }
     }
@@ -866,18 +873,18 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
         lp.y = windowManager.defaultDisplay.height
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
-        view.findViewById<View>(R.id.photograph).setOnClickListener {
+        view.findViewById<View>(R.id.photograph)!!.setOnClickListener {
             dialogAvatar?.dismiss()
             // Both picking routes clear the compression cache first.
             deleteAllCacheImage()
             takePhoto()
         }
-        view.findViewById<View>(R.id.albums).setOnClickListener {
+        view.findViewById<View>(R.id.albums)!!.setOnClickListener {
             dialogAvatar?.dismiss()
             deleteAllCacheImage()
             pickFromAlbums()
         }
-        view.findViewById<View>(R.id.cancel).setOnClickListener {
+        view.findViewById<View>(R.id.cancel)!!.setOnClickListener {
             dialogAvatar?.dismiss()
         }
         dialogAvatar?.onWindowAttributesChanged(lp)

@@ -48,6 +48,8 @@ internal object DialDetailsByBerryDownloadCollector {
                     DialogUtils.dismissDialog(activity.loadingDialog)
                     activity.downloadDialog.cancel()
                 }
+
+                DownloadState.End -> {}
             }
         }
     }

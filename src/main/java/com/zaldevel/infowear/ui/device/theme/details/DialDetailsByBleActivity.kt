@@ -74,7 +74,9 @@ import com.zaldevel.infowear.utils.manager.WakeLockManager
 import com.zaldevel.infowear.view.ColorPickerView
 import com.zaldevel.infowear.view.ColorRoundView
 import com.zaldevel.infowear.viewmodel.DeviceModel
+import com.zaldevel.infowear.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
+import kotlin.jvm.internal.Ref
 import java.io.File
 import java.io.IOException
 import java.util.Locale
@@ -86,18 +88,20 @@ import org.greenrobot.eventbus.ThreadMode
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetailsBinding, DeviceModel>(ActivityDialDetailsBinding::inflate, DeviceModel::class.java),
     OnClickListener {
 
     var TAG = DialDetailsByBleActivity::class.java.simpleName
     var groupDialList: MutableList<GroupDial> = ArrayList()
+    /** Downloaded dial files by their address. */
+    val urlMap: MutableMap<String, String> = HashMap()
     private var dialFileList: MutableList<DialFile> = ArrayList()
     private var fileSize = "0"
     var dialCode = "0"
     private var clockDialDataFormat = 0
     var dialType = 0 // 表盘类型，0 - 在线表盘，1 - 自定义表盘(相册)
-    private var dialog: Dialog? = null
+    internal var dialog: Dialog? = null
     private var dialogAvatar: Dialog? = null
     private lateinit var dialogColor:Dialog
     lateinit var layountInflater: LayoutInflater
@@ -109,8 +113,8 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
     var oldTextBitmap: Bitmap? = null
     var newBgBitmap: Bitmap? = null
     var newTextBitmap: Bitmap? = null
-    private var deviceWidth = 0
-    private var deviceHeight = 0
+    internal var deviceWidth = 0
+    internal var deviceHeight = 0
     private val RESULT_GET_PHOTOGRAPH_CODE: Int = 0x161
     var deviceShape = ""
     private var dialUri: Uri? = null
@@ -709,7 +713,7 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
                 return 0
             }
 
-            override fun createBinding(parent: ViewGroup?, viewType: Int): ItemDialDetailsBinding {
+            override fun createBinding(parent: ViewGroup, viewType: Int): ItemDialDetailsBinding {
                 return ItemDialDetailsBinding.inflate(this@DialDetailsByBleActivity.layoutInflater, parent, false)
             }
 
@@ -748,8 +752,8 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
         binding.layoutColor.removeAllViews()
         for (i in colorList.indices) {
             val linearLayout = layountInflater.inflate(R.layout.theme_color_layout, null) as LinearLayout
-            val color: ColorRoundView = linearLayout.findViewById<ColorRoundView>(R.id.colorRoundView)
-            val colorBg: ImageView = linearLayout.findViewById<ImageView>(R.id.ivColorBg)
+            val color: ColorRoundView = linearLayout.findViewById<ColorRoundView>(R.id.colorRoundView)!!
+            val colorBg: ImageView = linearLayout.findViewById<ImageView>(R.id.ivColorBg)!!
             color.setBgColor(colorList[i], colorList[i])
             color.setOnClickListener(OnClickListener {
                 // All swatch highlights are cleared before the tapped one is marked, so only one
@@ -800,11 +804,11 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
         val width: Int = ViewGroup.LayoutParams.MATCH_PARENT
         wlp.width = width
         wlp.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        val colorPickerView = v.findViewById<ColorPickerView>(R.id.colorPickerView)
+        val colorPickerView = v.findViewById<ColorPickerView>(R.id.colorPickerView)!!
         colorPickerView.setOnColorChangedListenner { color, position, progress ->
             setColor(Color.red(color), Color.green(color), Color.blue(color))
         }
-        v.findViewById<View>(R.id.ivCancel).setOnClickListener {
+        v.findViewById<View>(R.id.ivCancel)!!.setOnClickListener {
             dialogColor.dismiss()
         }
         dialogColor.onWindowAttributesChanged(wlp)
@@ -867,98 +871,16 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
                 )
             }
         }
-        var uploadDialog: DownloadDialog? = null
-        var trackProgress = 0
-        var uploadTrackingLog: TrackingLog? = null
+        val uploadDialog = Ref.ObjectRef<DownloadDialog?>()
+        val trackProgress = Ref.IntRef()
+        val uploadTrackingLog = Ref.ObjectRef<TrackingLog?>()
         lifecycleScopeLaunchRepeatOnStarted {
-            viewModel.startUploadBigData.collect {
-                when (it) {
-                    is DeviceUploadState.OnStartUpload -> {
-                        viewModel.startUploadDialData()
-                        uploadTrackingLog =
-                            TrackingLog.getDevTyepTrack("发送表盘进度", "开始发送文件", "START_UPLOAD_DIAL_DATA")
-                    }
-                    is DeviceUploadState.OnProgress -> {
-                        // Only increasing progress values are logged, so repeated values do not
-                        // add duplicate lines.
-                        if (it.progress > trackProgress) {
-                            trackProgress = it.progress
-                            uploadTrackingLog!!.log += "\n发送表盘文件进度：${it.progress}"
-                        }
-                        val progress = it.progress
-                        // The upload dialog is created once, on the first progress event. Online
-                        // dials show the selected group preview, or the Sifli effect image when
-                        // there is no group list. Custom dials show the composed layers.
-                        if (uploadDialog == null) {
-                            DialogUtils.dismissDialog(dialog)
-                            val groupDialFileUrl = if (groupDialList.isEmpty()){
-                                siflieffectImgUrl
-                            } else{
-                                groupDialList[clickCount].effectImgUrl
-                            }
-                            uploadDialog = when (dialType) {
-                                0 -> {
-                                    DownloadDialog(
-                                        this@DialDetailsByBleActivity,
-                                        getString(R.string.theme_center_dial_up_load_title),
-                                        groupDialFileUrl
-                                    )
-                                }
-                                else -> {
-                                    DownloadDialog(
-                                        this@DialDetailsByBleActivity,
-                                        "",
-                                        getString(R.string.theme_center_dial_up_load_title),
-                                        newBgBitmap,
-                                        newTextBitmap
-                                    )
-                                }
-                            }
-                            uploadDialog!!.showDialog()
-                            uploadDialog!!.tvSize?.text = getString(R.string.theme_center_dial_up_load_tips)
-                        }
-                        uploadDialog!!.progressView?.max = 100
-                        uploadDialog!!.progressView?.progress = progress
-                        uploadDialog!!.tvProgress?.text = "${progress}%"
-                    }
-                    is DeviceUploadState.OnSuccess -> {
-                        if (it.uploadState.first == SendCmdState.SUCCEED) {
-                            AppTrackingManager.trackingModule(18,uploadTrackingLog,AppTrackingManager.CODE_DIAL_SEND_VALUE,false)
-                            // The 1.5-second delay keeps the finished progress visible before the
-                            // dialog closes and the list refresh is posted.
-                            ThreadUtils.getMainHandler().postDelayed({
-                                uploadDialog?.dismissDialog()
-                                uploadDialog = null
-                                trackProgress = 0
-                                RefreshMyDialListState.postValue(true)
-                                ToastUtils.showToast(R.string.sync_success_tips)
-                            }, 1500L)
-                            postDialLog(3)
-                        } else {
-                            ToastUtils.showToast(R.string.healthy_sports_sync_fail)
-                        }
-                        DialogUtils.dismissDialog(dialog)
-                    }
-                    is DeviceUploadState.OnFailed -> {
-                        val trackState = TrackingLog.getAppTypeTrack("发送表盘文件")
-                        trackState.keywords = "发送表盘失败"
-                        trackState.log += "发送表盘文件返回状态:${it.state.first}"
-                        if (it.errorTrackingLog != null) {
-                            trackState.log += "\n发送表盘文件返回错误:${it.errorTrackingLog!!.log}"
-                        }
-                        AppTrackingManager.trackingModule(18,trackState,AppTrackingManager.CODE_DIAL_FAIL_VALUE,true)
-                        ToastUtils.showToast(R.string.healthy_sports_sync_fail)
-                        uploadDialog?.let {
-                            it.dismissDialog()
-                            uploadDialog = null
-                        }
-                        DialogUtils.dismissDialog(dialog)
-                        // This persisted flag is left set after a failed send.
-                        SpUtils.getSPUtilsInstance().put("NEED_SEND_OLD_DIAL", true)
-                    }
-                }
-            }
+            viewModel.startUploadBigData.collect(
+                DialDetailsUploadStateCollector(uploadDialog, this@DialDetailsByBleActivity, uploadTrackingLog, trackProgress)
+            )
         }
+        // The dial file downloaded through viewModel.download goes on to the send.
+        lifecycleScopeLaunchRepeatOnStarted { DialDownloadFlow(this@DialDetailsByBleActivity).run() }
         lifecycleScopeLaunchRepeatOnStarted {
             viewModel.newCustomClockDialData.collect { data ->
                 DialogUtils.dismissDialog(dialog)
@@ -1006,7 +928,7 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
         this.downloadTrackingLog = downloadTrackingLog
     }
 
-    private var downloadTrackingLog: TrackingLog? = null
+    internal var downloadTrackingLog: TrackingLog? = null
     /**
      * isCustomSend records whether this download should go on to send the dial or only feed the
      * preview.
@@ -1130,7 +1052,7 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
         // composed bitmaps. The result arrives through newCustomClockDialData.
         viewModel.newCustomClockDialData(
             srcData, color_r, color_g, color_b,
-            newBgBitmap, newTextBitmap, Global.dialDirection
+            newBgBitmap!!, newTextBitmap!!, Global.dialDirection
         )
     }
 
@@ -1391,19 +1313,19 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
         val width: Int = ViewGroup.LayoutParams.MATCH_PARENT
         wlp.width = width
         wlp.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        v.findViewById<View>(R.id.photograph).setOnClickListener {
+        v.findViewById<View>(R.id.photograph)!!.setOnClickListener {
             dialogAvatar?.dismiss()
             // Earlier compressed images are cleared before a new pick, so only the latest photo
             // stays in the cache.
             delAllCacheImg()
             takePhoto()
         }
-        v.findViewById<View>(R.id.albums).setOnClickListener {
+        v.findViewById<View>(R.id.albums)!!.setOnClickListener {
             dialogAvatar?.dismiss()
             delAllCacheImg()
             pickFromAlbums()
         }
-        v.findViewById<View>(R.id.cancel).setOnClickListener {
+        v.findViewById<View>(R.id.cancel)!!.setOnClickListener {
             dialogAvatar?.dismiss()
         }
         dialogAvatar?.onWindowAttributesChanged(wlp)

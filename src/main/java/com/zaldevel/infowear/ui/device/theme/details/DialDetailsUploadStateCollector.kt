@@ -150,6 +150,13 @@ internal class DialDetailsUploadStateCollector(
                         FileUtils.deleteAll(storageFilePath)
                     }
                 }
+                is DeviceUploadState.Fail -> {
+                    if (activity.isSending) activity.postDialLog(4)
+                    ThreadUtils.runOnUiThread {
+                        uploadDialog.element?.cancel()
+                        ToastUtils.showToast(R.string.operation_failed_tips)
+                    }
+                }
                 is DeviceUploadState.End -> {
                     activity.isSending = false
                 }

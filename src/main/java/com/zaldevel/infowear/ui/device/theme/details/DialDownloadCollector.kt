@@ -26,24 +26,24 @@ class DialDownloadCollector(private val activity: DialDetailsByBleActivity) : Fl
             activity.postDialLog(1)
             // Reset the bar and labels so figures from a previous download are not shown when the
             // dialog reopens.
-            activity.downloadDialog.getProgressView()?.setMax(0)
-            activity.downloadDialog.getProgressView()?.setProgress(0)
-            activity.downloadDialog.getTvProgress()?.setText("0%")
-            activity.downloadDialog.getTvSize()?.setText("0" + "/" + "0")
+            activity.downloadDialog.progressView?.setMax(0)
+            activity.downloadDialog.progressView?.setProgress(0)
+            activity.downloadDialog.tvProgress?.setText("0%")
+            activity.downloadDialog.tvSize?.setText("0" + "/" + "0")
             activity.downloadDialog.showDialog()
         } else if (it is NetworkDataSourceImpl.DownloadState.Progress) {//下载表盘文件进度
             LogUtils.d(
                 "download onProgress totalSize: " + it.total + ",currentSize: " + it.current
             )
             // The progress bar takes Int, so the Long byte counts are narrowed with toInt.
-            activity.downloadDialog.getProgressView()?.setMax(it.total.toInt())
-            activity.downloadDialog.getProgressView()?.setProgress(it.current.toInt())
+            activity.downloadDialog.progressView?.setMax(it.total.toInt())
+            activity.downloadDialog.progressView?.setProgress(it.current.toInt())
             // The percentage comes from the raw counts, e.g. 512 of 2048 bytes gives 25%.
-            activity.downloadDialog.getTvProgress()?.setText(
+            activity.downloadDialog.tvProgress?.setText(
                 ((it.current * 1f / it.total) * 100).toInt()
                     .toString() + "%"
             )
-            activity.downloadDialog.getTvSize()
+            activity.downloadDialog.tvSize
                 ?.setText(
                     FileUtils.getSize(it.current) + "/" + FileUtils.getSize(
                         it.total

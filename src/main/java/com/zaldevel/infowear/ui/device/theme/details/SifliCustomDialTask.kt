@@ -49,8 +49,8 @@ class SifliCustomDialTask(
             activity.color_r,
             activity.color_g,
             activity.color_b,
-            activity.newBgBitmap,
-            activity.newTextBitmap,
+            activity.newBgBitmap!!,
+            activity.newTextBitmap!!,
             true
         )
     }

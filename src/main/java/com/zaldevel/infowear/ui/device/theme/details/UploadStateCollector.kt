@@ -100,6 +100,20 @@ internal class UploadStateCollector(
                 }
                 BaseApplication.application.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.let { FileUtils.deleteAll(it.path) }
             }
+
+            is DeviceUploadState.Fail -> {
+                DialogUtils.dismissDialog(activity.loadingDialog)
+                if (activity.isSending) {
+                    activity.isSending = false
+                    activity.postWatchFaceLog(4)
+                }
+                ThreadUtils.runOnUiThread {
+                    activity.uploadDialog?.cancel()
+                    ToastUtils.showToast(R.string.operation_failed_tips)
+                }
+            }
+
+            DeviceUploadState.Start, DeviceUploadState.End -> {}
         }
     }
 }

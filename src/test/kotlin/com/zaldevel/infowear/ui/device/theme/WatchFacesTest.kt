@@ -1,0 +1,139 @@
+package com.zaldevel.infowear.ui.device.theme
+
+import android.Manifest
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zaldevel.ble.jobs.WatchSdk
+import com.zaldevel.infowear.R
+import com.zaldevel.infowear.StandIns
+import com.zaldevel.infowear.ui.DeviceFragment
+import com.zaldevel.infowear.ui.HomeActivity
+import com.zaldevel.infowear.ui.device.theme.details.DialDetailsByBleActivity
+import com.zaldevel.infowear.utils.DeviceManager
+import com.zaldevel.infowear.viewmodel.AppGraph
+import com.zaldevel.infowear.viewmodel.awaitMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.http.StandInServer
+import standin.watch.ApricotWatch
+
+/** Watch faces from Home's Device tab: the dial store, a favourite, installing, my dials. */
+@RunWith(RobolectricTestRunner::class)
+class WatchFacesTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() = StandIns.start()
+    }
+
+    @Before
+    fun watch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.READ_MEDIA_IMAGES
+        )
+        WatchSdk.start()
+        DeviceManager.dataList.clear()
+    }
+
+    @After
+    fun release() = AppGraph.releaseWatch()
+
+    private fun RecyclerView.row(i: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+        return getChildAt(i)!!
+    }
+
+    /** Device tab → watch faces: the store's types with their dials. */
+    private fun dialCenter(user: String): DialCenterActivity {
+        AppGraph.bindWatch(user)
+        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = homeScreen.get()
+        home.binding.rbDevice.performClick()
+        awaitMain("device tab") { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
+        home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.btDialCenter.performClick()
+        homeScreen.pause().stop()
+        val center = Robolectric.buildActivity(DialCenterActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        awaitMain("the store's dials") { (center.binding.rvDial.adapter?.itemCount ?: 0) == 1 }
+        return center
+    }
+
+    /** The first dial of the store's first type opens its details; they load from the server. */
+    private fun firstDial(center: DialCenterActivity): DialDetailsByBleActivity {
+        val previews = center.binding.rvDial.row(0).findViewById<RecyclerView>(R.id.rvDial)!!
+        previews.row(0).findViewById<View>(R.id.lyItem)!!.performClick()
+        val details = Robolectric.buildActivity(DialDetailsByBleActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
+        awaitMain("the dial's details") { details.binding.tvName.text.toString() == "Face 1" }
+        return details
+    }
+
+    @Test
+    fun storeFavouriteAndInstall() {
+        val center = dialCenter("faces@example.test")
+        // a type's "more" cell opens the type with all its dials
+        val previews = center.binding.rvDial.row(0).findViewById<RecyclerView>(R.id.rvDial)!!
+        assertEquals(4, previews.adapter!!.itemCount)
+        previews.row(3).findViewById<View>(R.id.lyItem)!!.performClick()
+        assertEquals(DialTypeActivity::class.java.name, shadowOf(center).nextStartedActivity.component!!.className)
+
+        // favourite it (D2), then install it on the watch (D4)
+        val details = firstDial(center)
+        details.binding.ivCollect.performClick()
+        val user = StandInServer.accounts.getValue("faces@example.test").userId
+        awaitMain("favourited") { StandInServer.store("collect").of(user).any { it.get("dialId").asString == "1" } }
+        details.binding.btnSync.performClick()
+        awaitMain("installed on the watch", 60_000) { WatchSdk.apricot.currentFace == "F1" }
+        val favourites = Robolectric.buildActivity(DialCollectActivity::class.java).setup().get()
+        awaitMain("favourites list it") { (favourites.binding.rvList.adapter?.itemCount ?: 0) == 1 }
+    }
+
+    /** Watch faces → my dials → a dial: made current, then deleted, on the watch (D3). */
+    @Test
+    fun myDialsSwitchAndDelete() {
+        val center = dialCenter("mine@example.test")
+        center.binding.rvClass.row(1).performClick()
+        val mine = Robolectric.buildActivity(MyDialActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
+        awaitMain("the watch's dials") { mine.binding.rvList.adapter?.itemCount == 2 }
+        mine.binding.rvList.row(1).findViewById<View>(R.id.lyItem)!!.performClick()
+        val dial = Robolectric.buildActivity(MyDialCenterActivity::class.java, shadowOf(mine).nextStartedActivity).setup().get()
+        dial.binding.btnSet.performClick()
+        awaitMain("made current") { WatchSdk.apricot.currentFace == "2" && dial.isFinishing }
+        awaitMain("shown as current") { mine.binding.rvList.row(1).findViewById<View>(R.id.ivItemSelectd)!!.visibility == View.VISIBLE }
+
+        mine.binding.rvList.row(0).findViewById<View>(R.id.lyItem)!!.performClick()
+        val first = Robolectric.buildActivity(MyDialCenterActivity::class.java, shadowOf(mine).nextStartedActivity).setup().get()
+        first.binding.btnDelete.performClick()
+        clickText(ShadowDialog.getLatestDialog().window!!.decorView, first.getString(R.string.dialog_confirm_btn))
+        awaitMain("deleted") { WatchSdk.apricot.faces.none { it.id == "1" } }
+        awaitMain("my dials read again") { mine.binding.rvList.adapter?.itemCount == 1 }
+    }
+
+    private fun clickText(v: View, text: String): Boolean = when {
+        v is TextView && v.text == text -> v.performClick()
+        v is ViewGroup -> (0 until v.childCount).any { clickText(v.getChildAt(it), text) }
+        else -> false
+    }
+
+    @Test
+    fun aFullWatchRefusesTheDial() {
+        val center = dialCenter("full@example.test")
+        while (WatchSdk.apricot.faces.size < ApricotWatch.FACE_SLOTS) WatchSdk.apricot.faces += ApricotWatch.Face("x${WatchSdk.apricot.faces.size}")
+        val details = firstDial(center)
+        details.binding.btnSync.performClick()
+        awaitMain("refused") { ShadowToast.getTextOfLatestToast() == details.getString(R.string.low_storage_tips) }
+        assertEquals(ApricotWatch.FACE_SLOTS, WatchSdk.apricot.faces.size)
+    }
+}
