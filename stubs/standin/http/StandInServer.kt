@@ -304,7 +304,7 @@ object StandInServer {
             }
             "ffit/dial/getHomeByProductList", "infowear/dial/centerList" -> envelope(OK, JsonObject().apply {
                 add("list", gson.toJsonTree(listOf(JsonObject().apply {
-                    addProperty("dialTypeId", "1"); addProperty("dialTypeName", "all"); addProperty("i18nText", "all")
+                    addProperty("dialTypeId", "1"); addProperty("dialTypeName", "all"); addProperty("i18nText", "{\"en\":\"All faces\"}")
                     add("dialList", gson.toJsonTree(dials))
                 })))
             })

@@ -130,10 +130,11 @@ class WatchFacesTest {
     @Test
     fun aFullWatchRefusesTheDial() {
         val center = dialCenter("full@example.test")
-        while (WatchSdk.apricot.faces.size < ApricotWatch.FACE_SLOTS) WatchSdk.apricot.faces += ApricotWatch.Face("x${WatchSdk.apricot.faces.size}")
+        // the watch's room: ApricotWatch.FACE_SLOTS
+        while (WatchSdk.apricot.faces.size < 4) WatchSdk.apricot.faces += ApricotWatch.Face("x${WatchSdk.apricot.faces.size}")
         val details = firstDial(center)
         details.binding.btnSync.performClick()
         awaitMain("refused") { ShadowToast.getTextOfLatestToast() == details.getString(R.string.low_storage_tips) }
-        assertEquals(ApricotWatch.FACE_SLOTS, WatchSdk.apricot.faces.size)
+        assertEquals(4, WatchSdk.apricot.faces.size)
     }
 }
