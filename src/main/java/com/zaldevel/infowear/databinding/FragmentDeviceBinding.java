@@ -51,6 +51,9 @@ public final class FragmentDeviceBinding implements ViewBinding {
   @NonNull
   public final TextView tvAbout;
 
+  @NonNull
+  public final Button btDialCenter;
+
   private FragmentDeviceBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView tvDeviceName,
       @NonNull TextView tvBattery,
@@ -61,7 +64,8 @@ public final class FragmentDeviceBinding implements ViewBinding {
       @NonNull Button btFindWatch,
       @NonNull Button btAddDevice,
       @NonNull Button btHealthMonitor,
-      @NonNull TextView tvAbout) {
+      @NonNull TextView tvAbout,
+      @NonNull Button btDialCenter) {
     this.rootView = rootView;
     this.tvDeviceName = tvDeviceName;
     this.tvBattery = tvBattery;
@@ -73,6 +77,7 @@ public final class FragmentDeviceBinding implements ViewBinding {
     this.btAddDevice = btAddDevice;
     this.btHealthMonitor = btHealthMonitor;
     this.tvAbout = tvAbout;
+    this.btDialCenter = btDialCenter;
   }
 
   @Override
@@ -161,7 +166,13 @@ public final class FragmentDeviceBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeviceBinding((ConstraintLayout) rootView, tvDeviceName, tvBattery, layoutState, tvConnectState, tvConnected, btCamera, btFindWatch, btAddDevice, btHealthMonitor, tvAbout);
+      id = R.id.btDialCenter;
+      Button btDialCenter = ViewBindings.findChildViewById(rootView, id);
+      if (btDialCenter == null) {
+        break missingId;
+      }
+
+      return new FragmentDeviceBinding((ConstraintLayout) rootView, tvDeviceName, tvBattery, layoutState, tvConnectState, tvConnected, btCamera, btFindWatch, btAddDevice, btHealthMonitor, tvAbout, btDialCenter);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
