@@ -98,6 +98,7 @@ object StandInServer {
         put("tracking", Store(""))
         put("disconnection", Store(""))
         put("strava", Store("id"))
+        put("startApp", Store(""))
     }
     fun store(name: String): Store = stores.getValue(name)
 
@@ -214,14 +215,26 @@ object StandInServer {
             return health(parts[1], parts[2], user, body)
         }
         return when (path) {
-            "ffit/userInfo/save", "ffit/userInfo/uploadHeadUrl", "ffit/calibration/save", "infowear/goalSetting/bulk" -> {
+            "ffit/userInfo/uploadHeadUrl" -> {
+                // the avatar's picture is kept as a file; the profile gives its address
+                val key = "avatar/$user/${ids.incrementAndGet()}.${body.str("headImageFormat").ifEmpty { "png" }}"
+                files[key] = java.util.Base64.getDecoder().decode(body.str("headImageData"))
+                account.info.addProperty("headUrl", baseUrl + "files/" + key)
+                done(user)
+            }
+            "ffit/userInfo/save", "ffit/calibration/save", "infowear/goalSetting/bulk" -> {
                 body.entrySet().forEach { (k, v) -> account.info.add(k, v) }
                 done(user)
             }
             "ffit/userInfo/getUserInfo", "ffit/calibration/queryByUserID" ->
                 envelope(OK, account.info.deepCopy().apply { addProperty("userId", user) })
-            "infowear/user/logOut" -> {
-                tokens.remove(account.token); account.token = ""; done(user)
+            "infowear/user/logOut" -> when {
+                // with a password the account is deleted, if the password is its own
+                body.str("password").isNotEmpty() && body.str("password") != account.password -> envelope(WRONG_PASSWORD, null)
+                else -> {
+                    if (body.str("password").isNotEmpty()) accounts.remove(account.loginName)
+                    tokens.remove(account.token); account.token = ""; done(user)
+                }
             }
             // devices
             "infowear/device/bind" -> {
@@ -434,7 +447,7 @@ object StandInServer {
                 else -> { a.password = body.str("resetPassword"); codes.remove(a.loginName); envelope(OK, null) }
             }
         }
-        "ffit/openapp/startApp" -> envelope(OK, null)
+        "ffit/openapp/startApp" -> { store("startApp").of(0).add(body); envelope(OK, null) }
         "ffit/appUpdate/getAppVersion" -> envelope(OK, JsonObject().apply {
             addProperty("versionName", "1.0.0"); addProperty("versionCode", 1); addProperty("downloadUrl", "")
         })

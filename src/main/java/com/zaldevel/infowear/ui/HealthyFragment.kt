@@ -1,5 +1,6 @@
 package com.zaldevel.infowear.ui
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -18,8 +19,10 @@ import com.zaldevel.infowear.datasource.bean.FitnessData
 import com.zaldevel.infowear.db.model.Daily
 import com.zaldevel.infowear.db.model.Sleep
 import com.zaldevel.infowear.db.model.track.TrackingLog
+import com.zaldevel.infowear.dialog.DialogUtils
 import com.zaldevel.infowear.https.response.SleepLatelyResponse
 import com.zaldevel.infowear.ui.data.Global
+import com.zaldevel.infowear.ui.healthy.ecg.EcgActivity
 import com.zaldevel.infowear.ui.healthy.history.ContinuousStressActivity
 import com.zaldevel.infowear.ui.healthy.history.DailyDataActivity
 import com.zaldevel.infowear.ui.healthy.history.EffectiveStandActivity
@@ -55,6 +58,9 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
 
     var sportDataTrackingLog: TrackingLog? = null
 
+    /** Shown while the watch is asked for its period cycle (PhysiologicalCycleCollector). */
+    val loadDialog: Dialog by lazy { DialogUtils.showLoad(requireContext()) }
+
     /** true from a sync request until its result. */
     var isDeviceSyncing = false
 
@@ -86,6 +92,8 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
         // What the watch sends during a sync is saved here; the tab reloads when it has synced.
         viewModel.registerFitnessDataCallBack.observe(viewLifecycleOwner) { saveFitnessData(it) }
         viewModel.registerFitnessDataCallBack()
+        // the watch's period cycle opens women's health, or its settings when none is set
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.getPhysiologicalCycle.collect(PhysiologicalCycleCollector(this@HealthyFragment)) }
         refreshTarget()
         refreshDaily()
         loadHealthyItemList()
@@ -205,7 +213,14 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
                 item.llStatistics.visibility = View.VISIBLE
                 item.llStatistics.viewTreeObserver.addOnGlobalLayoutListener(HealthyItemLayoutListener(item, t, this))
             }
-            item.root.setOnClickListener { if (noData) GotoDetailNoDataToast(this).show() else gotoDetail(t) }
+            item.root.setOnClickListener {
+                when {
+                    t.topTitleText == getString(R.string.healthy_sports_list_women_health) -> womenHealth()
+                    t.topTitleText == getString(R.string.healthy_ecg_title) -> startActivity(Intent(requireContext(), EcgActivity::class.java))
+                    noData -> GotoDetailNoDataToast(this).show()
+                    else -> gotoDetail(t)
+                }
+            }
             binding.healthyItemList.addView(
                 item.root,
                 LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
@@ -213,7 +228,7 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
         }
     }
 
-    /** Opens the history screen of a card's measure; women's health and ECG have none yet. */
+    /** Opens the history screen of a card's measure (women's health and ECG open their own above). */
     private fun gotoDetail(t: com.zaldevel.infowear.ui.healthy.bean.HealthyItemBean) {
         val screen = when (t.topTitleText) {
             getString(R.string.healthy_sports_list_sleep) -> SleepHistoryActivity::class.java
@@ -224,6 +239,15 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
             else -> return
         }
         startActivity(Intent(requireContext(), screen))
+    }
+
+    /** Women's health goes through the watch's period cycle, so it needs the watch. */
+    private fun womenHealth() {
+        if (!viewModel.isConnected()) {
+            ToastUtils.showToast(R.string.device_no_connection)
+            return
+        }
+        viewModel.getPhysiologicalCycle()
     }
 
     /** Today's sleep in minutes, with its stage shares for the bar under the card. */

@@ -28,6 +28,7 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding, BaseViewModel>(Activ
         super.initView()
         binding.rgHomeTab.setOnCheckedChangeListener { _, checkedId -> showTab(checkedId) }
         binding.rgHomeTab.check(R.id.rbHealthy)
+        HomeStartReport(this).start()
     }
 
     private fun showTab(checkedId: Int) {

@@ -15,6 +15,10 @@ import com.zaldevel.infowear.ui.login.LoginActivity
 import com.zaldevel.infowear.ui.user.ChanceThemeActivity
 import com.zaldevel.infowear.ui.user.HelpAndFeedbackMainActivity
 import com.zaldevel.infowear.ui.user.MsgCenterActivity
+import com.zaldevel.infowear.ui.user.TargetSettingActivity
+import com.zaldevel.infowear.ui.user.UnitSettingActivity
+import com.zaldevel.infowear.ui.user.UserInfoActivity
+import com.zaldevel.infowear.ui.user.WriteOffActivity
 import com.zaldevel.infowear.ui.user.bean.UserBean
 import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.utils.ToastUtils
@@ -29,7 +33,8 @@ import dagger.hilt.android.AndroidEntryPoint
 class MineFragment : Hilt_MineFragment<FragmentMineBinding, UserModel>(FragmentMineBinding::inflate, UserModel::class.java),
     View.OnClickListener {
 
-    private val lines = listOf(R.string.mine_tab_personal_info, R.string.mine_tab_messages, R.string.mine_tab_help_feedback, R.string.mine_tab_theme)
+    private val lines = listOf(R.string.mine_tab_personal_info, R.string.mine_tab_messages, R.string.mine_tab_help_feedback, R.string.mine_tab_theme,
+        R.string.mine_tab_targets, R.string.mine_tab_units)
 
     override fun initView() {
         binding.title.setText(R.string.mine_tab_title)
@@ -50,7 +55,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, UserModel>(FragmentM
 
     /** The user's pages; a signed-in user may also log out. */
     private fun showLines(loggedIn: Boolean) {
-        val items = if (loggedIn) lines + R.string.mine_tab_logout else lines
+        val items = if (loggedIn) lines + R.string.mine_tab_logout + R.string.mine_tab_write_off else lines
         binding.rcvMine.adapter = MineItemAdapter(items.map { getString(it) }) { openItem(items[it]) }
     }
 
@@ -84,6 +89,10 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, UserModel>(FragmentM
     /** The page of a tapped line. */
     private fun openItem(item: Int) {
         when (item) {
+            R.string.mine_tab_personal_info -> startActivity(Intent(requireContext(), UserInfoActivity::class.java))
+            R.string.mine_tab_targets -> startActivity(Intent(requireContext(), TargetSettingActivity::class.java))
+            R.string.mine_tab_units -> startActivity(Intent(requireContext(), UnitSettingActivity::class.java))
+            R.string.mine_tab_write_off -> startActivity(Intent(requireContext(), WriteOffActivity::class.java))
             R.string.mine_tab_messages -> startActivity(Intent(requireContext(), MsgCenterActivity::class.java))
             R.string.mine_tab_help_feedback -> startActivity(Intent(requireContext(), HelpAndFeedbackMainActivity::class.java))
             R.string.mine_tab_theme -> startActivity(Intent(requireContext(), ChanceThemeActivity::class.java))

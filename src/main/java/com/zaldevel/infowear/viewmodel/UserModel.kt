@@ -1,5 +1,7 @@
 package com.zaldevel.infowear.viewmodel
 
+import android.content.Context
+import android.util.Base64
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zaldevel.infowear.base.BaseViewModel
@@ -7,9 +9,12 @@ import com.zaldevel.infowear.base.UiStateResult
 import com.zaldevel.infowear.https.response.FBMsgNewReplyResponse
 import com.zaldevel.infowear.https.response.FBMsgReplyDetailsResponse
 import com.zaldevel.infowear.https.response.FBMsgReplyListResponse
+import com.zaldevel.infowear.https.response.ScoreConfigResponse
 import com.zaldevel.infowear.repository.abstraction.UserRepository
+import com.zaldevel.infowear.ui.user.bean.UserBean
 import com.zaldevel.infowear.utils.LogUtils
 import dagger.hilt.android.lifecycle.HiltViewModel
+import java.io.File
 import javax.inject.Inject
 import okhttp3.RequestBody
 
@@ -206,5 +211,74 @@ class UserModel @Inject constructor(val repository: UserRepository) : BaseViewMo
     ) = launchUI {
         repository.uploadScoreFeedback(rationId, rationType, rationLevel, input, deviceType, deviceVersion, deviceSn)
             .collect { if (it is UiStateResult.Success) LogUtils.i(TAG, "uploadScoreFeedback result = ${it.result}") }
+    }
+
+    // ---- profile, avatar, start report, rating config ----
+
+    private val _upLoadUserInfo = MutableLiveData<String?>()
+
+    /** The server's code for a saved profile (ffit/userInfo/save); null when the request failed. */
+    val upLoadUserInfo: LiveData<String?> = _upLoadUserInfo
+
+    fun upLoadUserInfo(userBean: UserBean) = launchUI {
+        repository.upLoadUserInfo(userBean).collect {
+            when (it) {
+                is UiStateResult.Success -> _upLoadUserInfo.postValue(it.result)
+                is UiStateResult.Error -> _upLoadUserInfo.postValue(null)
+                else -> {}
+            }
+        }
+    }
+
+    private val _upLoadAvatar = MutableLiveData<String?>()
+
+    /** The server's code for a new avatar (ffit/userInfo/uploadHeadUrl); null when it failed. */
+    val upLoadAvatar: LiveData<String?> = _upLoadAvatar
+
+    /** Compresses the picked picture (Luban) and sends it as Base64. */
+    fun upLoadAvatar(context: Context, picture: File) = launchUI {
+        val data = try {
+            Base64.encodeToString(repository.lubanHead(context, picture).readBytes(), Base64.NO_WRAP)
+        } catch (e: Exception) {
+            LogUtils.e(TAG, "upLoadAvatar e = $e")
+            _upLoadAvatar.postValue(null)
+            return@launchUI
+        }
+        repository.upLoadAvatar(data, null).collect {
+            when (it) {
+                is UiStateResult.Success -> _upLoadAvatar.postValue(it.result)
+                is UiStateResult.Error -> _upLoadAvatar.postValue(null)
+                else -> {}
+            }
+        }
+    }
+
+    private val _getUserInfo = MutableLiveData<String?>()
+
+    /** The server's code for the profile query; the profile itself is kept in UserBean. */
+    val getUserInfo: LiveData<String?> = _getUserInfo
+
+    fun getUserInfo() = launchUI {
+        repository.getUserInfo(null).collect {
+            when (it) {
+                is UiStateResult.Success -> _getUserInfo.postValue(it.result?.first)
+                is UiStateResult.Error -> _getUserInfo.postValue(null)
+                else -> {}
+            }
+        }
+    }
+
+    /** The start report (ffit/openapp/startApp). */
+    fun appStart() = launchUI { repository.appStart() }
+
+    private val _getScoreConfig = MutableLiveData<ScoreConfigResponse?>()
+
+    /** Whether the server asks this user to rate the app (isRating 1), with the rating's id. */
+    val getScoreConfig: LiveData<ScoreConfigResponse?> = _getScoreConfig
+
+    fun getScoreConfig(limitType: String) = launchUI {
+        repository.getScoreConfig(limitType).collect {
+            if (it is UiStateResult.Success && it.result?.code == "0000") _getScoreConfig.postValue(it.result?.data)
+        }
     }
 }

@@ -37,8 +37,8 @@ class LogoutTest {
     }
 
     private fun RecyclerView.layOut(): RecyclerView = apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 3000)
     }
 
     private fun View.button(text: String): Button? = when {
@@ -59,7 +59,7 @@ class LogoutTest {
         home.binding.rbMine.performClick()
         idleMain()
         val lines = home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.rcvMine.layOut()
-        val logout = lines.getChildAt(4) as TextView
+        val logout = (0 until lines.childCount).map { lines.getChildAt(it) as TextView }.single { it.text == home.getString(R.string.mine_tab_logout) }
         assertEquals(home.getString(R.string.mine_tab_logout), logout.text.toString())
 
         // asked first: cancelling keeps the session

@@ -28,8 +28,8 @@ import org.greenrobot.eventbus.EventBus
 /**
  *@desc APP 评分页面
  */
-@AndroidEntryPoint
-class AppScoreFragment : DialogFragment(), View.OnClickListener {
+@AndroidEntryPoint(DialogFragment::class)
+class AppScoreFragment : Hilt_AppScoreFragment(), View.OnClickListener {
     private val tag = "AppScoreFragment"
 
     //1: 评分提示 2: 反馈输入 3: 鼓励去商店评分
@@ -156,20 +156,20 @@ class AppScoreFragment : DialogFragment(), View.OnClickListener {
                     1 -> {
                         viewModel.uploadScoreFeedback(
                                 ratingId, 2, star, "",
-                                Global.deviceType.toLong(), Global.deviceVersion, Global.deviceMac
+                                (Global.deviceType.toLongOrNull() ?: -1L), Global.deviceVersion, Global.deviceMac
                         )
 
                     }
                     2 -> {
                         viewModel.uploadScoreFeedback(
                                 ratingId, 3, star, binding.etInput.text.toString(),
-                                Global.deviceType.toLong(), Global.deviceVersion, Global.deviceMac
+                                (Global.deviceType.toLongOrNull() ?: -1L), Global.deviceVersion, Global.deviceMac
                         )
                     }
                     3 -> {
                         viewModel.uploadScoreFeedback(
                                 ratingId, 3, star, "",
-                                Global.deviceType.toLong(), Global.deviceVersion, Global.deviceMac
+                                (Global.deviceType.toLongOrNull() ?: -1L), Global.deviceVersion, Global.deviceMac
                         )
                     }
                 }
@@ -190,13 +190,13 @@ class AppScoreFragment : DialogFragment(), View.OnClickListener {
                     2 -> {
                         viewModel.uploadScoreFeedback(
                                 ratingId, 4, star, binding.etInput.text.toString(),
-                                Global.deviceType.toLong(), Global.deviceVersion, Global.deviceMac
+                                (Global.deviceType.toLongOrNull() ?: -1L), Global.deviceVersion, Global.deviceMac
                         )
                     }
                     3->{
                         viewModel.uploadScoreFeedback(
                             ratingId, 1, star, "",
-                            Global.deviceType.toLong(), Global.deviceVersion, Global.deviceMac
+                            (Global.deviceType.toLongOrNull() ?: -1L), Global.deviceVersion, Global.deviceMac
                         )
                         // The host reacts to this event after the dialog closes.
                         EventBus.getDefault().post(EventMessage("ACTION_SHOW_PLAY_STORE_SCORE_DIALOG"))

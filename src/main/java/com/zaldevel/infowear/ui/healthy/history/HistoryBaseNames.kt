@@ -4,3 +4,6 @@ package com.zaldevel.infowear.ui.healthy.history
 typealias BaseHealthHistoryActivity = BaseHistoryActivity
 typealias BaseHistoryDataActivity = BaseHistoryActivity
 typealias OfflineDataActivity = BaseHistoryActivity
+
+/** The heart-rate history screen under the name the Hilt component list gives it. */
+typealias HeartRateHistoryActivity = HeartRateActivity
