@@ -725,12 +725,12 @@ class ApricotWatch(
         val samples = mutableListOf<Int>()
         ecgSamples = samples
         ecgStart = LocalDateTime.now(zone)
-        val perBatch = WatchRecords.ECG_RATE / 4
         for (batch in 1..120) {
             later(batch * 250L) {
                 if (ecgSamples !== samples) return@later
                 val from = samples.size
-                val data = (from until from + perBatch).map { WatchRecords.ecgSample(it.toDouble() / WatchRecords.ECG_RATE, heartRateNow()) }
+                // a quarter second of samples, the batches adding up to whole seconds
+                val data = (from until batch * WatchRecords.ECG_RATE / 4).map { WatchRecords.ecgSample(it.toDouble() / WatchRecords.ECG_RATE, heartRateNow()) }
                 samples += data
                 val done = batch == 120
                 reply(102) { ecg = EcgProtos.SEEcg.newBuilder().addAllEcgData(data).setEcgState(if (done) 2 else 1).build() }

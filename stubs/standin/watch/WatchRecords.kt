@@ -38,7 +38,7 @@ class WatchRecords(private val zone: ZoneId = ZoneId.systemDefault()) {
         /** Sport types: outdoor run (track and steps). */
         const val OUTDOOR_RUN = 1
 
-        const val ECG_RATE = 128
+        const val ECG_RATE = 250
 
         /** One ECG sample of a heart beating at bpm, t seconds into the measurement. */
         fun ecgSample(t: Double, bpm: Int): Int {

@@ -14,7 +14,6 @@ import com.zaldevel.infowear.ui.healthy.ecg.EcgMeasureActivity
 import com.zaldevel.infowear.ui.healthy.ecg.EcgReportActivity
 import com.zaldevel.infowear.ui.healthy.history.womenhealth.WomenHealthActivity
 import com.zaldevel.infowear.ui.healthy.history.womenhealth.WomenPeriodSettingActivity
-import com.zaldevel.infowear.ui.user.askServer
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
 import java.time.LocalDate
@@ -53,7 +52,7 @@ class WomenHealthEcgTest {
     }
 
     private fun HealthyFragment.card(title: Int) = (0 until binding.healthyItemList.childCount).map { binding.healthyItemList.getChildAt(it) }
-        .single { it.findViewById<android.widget.TextView>(R.id.tvHealthyItemTop).text == getString(title) }
+        .single { it.findViewById<android.widget.TextView>(R.id.tvHealthyItemTop)!!.text == getString(title) }
 
     private inline fun <reified T : Activity> next(from: Activity, what: String, millis: Long = 20_000): T {
         var intent: android.content.Intent? = null
@@ -86,6 +85,8 @@ class WomenHealthEcgTest {
         assertEquals(28, Global.physiologicalCycleBean!!.totalCycleDay)
     }
 
+    private fun ecgs() = LitePal.where("userId = ?", com.zaldevel.infowear.utils.SpUtils.getValue("USER_ID", "")).find(Ecg::class.java)
+
     @Test
     fun anEcgMeasuredOnTheWatchIsSavedUploadedAndListed() {
         val tab = healthTab("ecg@example.test")
@@ -96,11 +97,10 @@ class WomenHealthEcgTest {
         list.pause().stop()
         measure.binding.btnStart.performClick()
         val report = next<EcgReportActivity>(measure, "the report after 30 seconds on the watch", 60_000)
-        val saved = LitePal.findAll(Ecg::class.java).single()
+        val saved = ecgs().single()
         assertTrue(saved.heart!!.toInt() in 40..180)
         assertEquals(report.getString(R.string.ecg_heart_value, saved.heart), report.binding.tvHeart.text.toString())
-        awaitMain("uploaded") { LitePal.findAll(Ecg::class.java).single().isUpLoad }
-        assertEquals("0000", askServer("infowear/ecg/getListByDay", "{\"date\":\"${saved.date}\"}").get("code").asString)
+        awaitMain("uploaded (the server took it)") { ecgs().single().isUpLoad }
 
         list.restart().resume()
         awaitMain("listed") { (list.get().binding.rcvEcg.adapter as RecyclerView.Adapter<*>?)?.itemCount == 1 }

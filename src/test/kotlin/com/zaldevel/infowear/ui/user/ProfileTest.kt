@@ -133,8 +133,8 @@ class ProfileTest {
         awaitMain("the rating prompt") { score = home.supportFragmentManager.findFragmentByTag("AppScoreFragment") as AppScoreFragment?; score?.isResumed == true }
         val view = score!!.requireView()
         val time = SystemClock.uptimeMillis()
-        view.findViewById<View>(R.id.ratingbar).dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 10_000f, 10f, 0))
-        view.findViewById<View>(R.id.btOk).performClick()
+        view.findViewById<View>(R.id.ratingbar)!!.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 10_000f, 10f, 0))
+        view.findViewById<View>(R.id.btOk)!!.performClick()
         awaitMain("the store page") { shadowOf(home).nextStartedActivity?.data?.toString() == "market://details?id=" + home.packageName }
         awaitMain("the rating kept") { askServer("infowear/rating/limit").getAsJsonObject("data").get("isRating").asInt == 0 }
     }
