@@ -54,6 +54,9 @@ public final class FragmentDeviceBinding implements ViewBinding {
   @NonNull
   public final Button btDialCenter;
 
+  @NonNull
+  public final Button btSettingsSearch;
+
   private FragmentDeviceBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView tvDeviceName,
       @NonNull TextView tvBattery,
@@ -65,7 +68,8 @@ public final class FragmentDeviceBinding implements ViewBinding {
       @NonNull Button btAddDevice,
       @NonNull Button btHealthMonitor,
       @NonNull TextView tvAbout,
-      @NonNull Button btDialCenter) {
+      @NonNull Button btDialCenter,
+      @NonNull Button btSettingsSearch) {
     this.rootView = rootView;
     this.tvDeviceName = tvDeviceName;
     this.tvBattery = tvBattery;
@@ -78,6 +82,7 @@ public final class FragmentDeviceBinding implements ViewBinding {
     this.btHealthMonitor = btHealthMonitor;
     this.tvAbout = tvAbout;
     this.btDialCenter = btDialCenter;
+    this.btSettingsSearch = btSettingsSearch;
   }
 
   @Override
@@ -172,7 +177,13 @@ public final class FragmentDeviceBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDeviceBinding((ConstraintLayout) rootView, tvDeviceName, tvBattery, layoutState, tvConnectState, tvConnected, btCamera, btFindWatch, btAddDevice, btHealthMonitor, tvAbout, btDialCenter);
+      id = R.id.btSettingsSearch;
+      Button btSettingsSearch = ViewBindings.findChildViewById(rootView, id);
+      if (btSettingsSearch == null) {
+        break missingId;
+      }
+
+      return new FragmentDeviceBinding((ConstraintLayout) rootView, tvDeviceName, tvBattery, layoutState, tvConnectState, tvConnected, btCamera, btFindWatch, btAddDevice, btHealthMonitor, tvAbout, btDialCenter, btSettingsSearch);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

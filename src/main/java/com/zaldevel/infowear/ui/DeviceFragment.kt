@@ -19,6 +19,7 @@ import com.zaldevel.infowear.ui.data.Global
 import com.zaldevel.infowear.ui.device.AboutDeviceActivity
 import com.zaldevel.infowear.ui.device.DeviceManageActivity
 import com.zaldevel.infowear.ui.device.HealthMonitorActivity
+import com.zaldevel.infowear.ui.device.SettingsSearchActivity
 import com.zaldevel.infowear.ui.device.devicecontrol.ConnectTimeOutFragment
 import com.zaldevel.infowear.ui.device.scan.ScanDeviceActivity
 import com.zaldevel.infowear.ui.device.theme.DialCenterActivity
@@ -61,7 +62,7 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
 
     override fun initView() {
         loadDialog = DialogUtils.showLoad(requireContext())
-        setViewsClickListener(this, binding.btCamera, binding.btFindWatch, binding.btAddDevice, binding.tvDeviceName, binding.btHealthMonitor, binding.tvAbout, binding.btDialCenter)
+        setViewsClickListener(this, binding.btCamera, binding.btFindWatch, binding.btAddDevice, binding.tvDeviceName, binding.btHealthMonitor, binding.tvAbout, binding.btDialCenter, binding.btSettingsSearch)
     }
 
     override fun initData() {
@@ -138,6 +139,11 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
             startActivity(Intent(requireContext(), HealthMonitorActivity::class.java))
             return
         }
+        // The search over the watch's settings, each opening its screen.
+        if (v?.id == binding.btSettingsSearch.id) {
+            startActivity(Intent(requireContext(), SettingsSearchActivity::class.java))
+            return
+        }
         // About the bound watch: name, MAC, firmware and its update.
         if (v?.id == binding.tvAbout.id) {
             if (DeviceManager.getAllDevices().isNotEmpty()) startActivity(Intent(requireContext(), AboutDeviceActivity::class.java))
@@ -201,6 +207,7 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
         binding.btAddDevice.visibility =
             if (DeviceManager.getEnableDevice() == null && !viewModel.isConnected()) View.VISIBLE else View.GONE
         binding.btHealthMonitor.visibility = if (binding.btAddDevice.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        binding.btSettingsSearch.visibility = binding.btHealthMonitor.visibility
         showBattery()
     }
 

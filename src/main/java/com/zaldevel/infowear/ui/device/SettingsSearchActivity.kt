@@ -12,6 +12,7 @@ import com.android.mycamera.util.CameraUtil
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.zaldevel.infowear.R
+import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.databinding.ActivitySettingsSearchBinding
 import com.zaldevel.infowear.databinding.DeviceSetItemBinding
 import com.zaldevel.infowear.dialog.DialogUtils
@@ -58,7 +59,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * the device's capability flags, filtered as the user types, and each tapped label opens the
  * matching settings screen.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseActivity::class)
 class SettingsSearchActivity :
     Hilt_SettingsSearchActivity<ActivitySettingsSearchBinding, DeviceModel>(
         ActivitySettingsSearchBinding::inflate,

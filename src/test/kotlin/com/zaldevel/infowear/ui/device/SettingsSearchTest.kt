@@ -1,0 +1,75 @@
+package com.zaldevel.infowear.ui.device
+
+import android.Manifest
+import android.view.View
+import com.zaldevel.ble.jobs.WatchSdk
+import com.zaldevel.infowear.R
+import com.zaldevel.infowear.StandIns
+import com.zaldevel.infowear.ui.DeviceFragment
+import com.zaldevel.infowear.ui.HomeActivity
+import com.zaldevel.infowear.ui.data.Global
+import com.zaldevel.infowear.utils.DeviceManager
+import com.zaldevel.infowear.viewmodel.AppGraph
+import com.zaldevel.infowear.viewmodel.awaitMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** C2: the Device tab's settings search finds a setting by part of its name and opens its screen. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsSearchTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startStandIns() = StandIns.start()
+    }
+
+    @Before
+    fun watch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
+        )
+        WatchSdk.start()
+        DeviceManager.dataList.clear()
+    }
+
+    @After
+    fun release() = AppGraph.releaseWatch()
+
+    @Test
+    fun searchFindsASettingAndOpensIt() {
+        AppGraph.bindWatch("search@example.test")
+        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = homeScreen.get()
+        home.binding.rbDevice.performClick()
+        awaitMain("the watch checked") { Global.IS_DEVICE_VERIFY }
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        tab.binding.btSettingsSearch.performClick()
+        homeScreen.pause().stop()
+        val search = Robolectric.buildActivity(SettingsSearchActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+
+        // nothing matches: the hint and the feedback link instead of the list
+        search.binding.etSearch.setText("no such setting")
+        assertEquals(View.VISIBLE, search.binding.tvSearchNoData.visibility)
+        assertEquals(View.VISIBLE, search.binding.tvGotoFeedback.visibility)
+
+        // part of a label, in other case: the row opens its screen
+        search.binding.etSearch.setText(search.getString(R.string.dev_set_update).substring(2).uppercase())
+        val list = search.binding.rvSettingsSearch
+        assertEquals(View.VISIBLE, list.visibility)
+        assertEquals(View.GONE, search.binding.tvSearchNoData.visibility)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(1, list.adapter!!.itemCount)
+        list.getChildAt(0).performClick()
+        assertEquals(AboutDeviceActivity::class.java.name, shadowOf(search).nextStartedActivity.component!!.className)
+    }
+}
