@@ -196,7 +196,8 @@ class HealthHistoryTest {
     fun noDataAndPeriodSwitching() {
         val tab = syncedHealthTab("rules@example.test")
         val cards = tab.binding.healthyItemList
-        cards.getChildAt(cards.childCount - 1).performClick()
+        // standing: the watch sent no live standing hours (ECG and women's health open their own screens)
+        cards.getChildAt(4).performClick()
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_data), ShadowToast.getTextOfLatestToast())
 
         val steps = openSteps(tab)
