@@ -1,6 +1,7 @@
 package com.zaldevel.infowear.ui.device.theme
 
 import android.Manifest
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,7 +19,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import standin.http.StandInServer
 import standin.watch.ApricotWatch
@@ -45,6 +46,8 @@ class WatchFacesTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.READ_MEDIA_IMAGES
         )
+        // a phone's shared storage is mounted: the dial file downloads there
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         WatchSdk.start()
         DeviceManager.dataList.clear()
     }
@@ -81,7 +84,6 @@ class WatchFacesTest {
         return details
     }
 
-    @Ignore("the install (D4) does not reach the simulated watch yet: after Sync no dial download starts")
     @Test
     fun storeFavouriteAndInstall() {
         val center = dialCenter("faces@example.test")
@@ -129,7 +131,6 @@ class WatchFacesTest {
         else -> false
     }
 
-    @Ignore("rests on the same install path as storeFavouriteAndInstall")
     @Test
     fun aFullWatchRefusesTheDial() {
         val center = dialCenter("full@example.test")
