@@ -15,6 +15,7 @@ import com.zaldevel.infowear.ui.login.LoginActivity
 import com.zaldevel.infowear.ui.user.ChanceThemeActivity
 import com.zaldevel.infowear.ui.user.HelpAndFeedbackMainActivity
 import com.zaldevel.infowear.ui.user.MsgCenterActivity
+import com.zaldevel.infowear.ui.user.QAActivity
 import com.zaldevel.infowear.ui.user.TargetSettingActivity
 import com.zaldevel.infowear.ui.user.UnitSettingActivity
 import com.zaldevel.infowear.ui.user.UserInfoActivity
@@ -34,7 +35,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, UserModel>(FragmentM
     View.OnClickListener {
 
     private val lines = listOf(R.string.mine_tab_personal_info, R.string.mine_tab_messages, R.string.mine_tab_help_feedback, R.string.mine_tab_theme,
-        R.string.mine_tab_targets, R.string.mine_tab_units)
+        R.string.mine_tab_targets, R.string.mine_tab_units, R.string.mine_tab_faq)
 
     override fun initView() {
         binding.title.setText(R.string.mine_tab_title)
@@ -97,6 +98,7 @@ class MineFragment : Hilt_MineFragment<FragmentMineBinding, UserModel>(FragmentM
             R.string.mine_tab_messages -> startActivity(Intent(requireContext(), MsgCenterActivity::class.java))
             R.string.mine_tab_help_feedback -> startActivity(Intent(requireContext(), HelpAndFeedbackMainActivity::class.java))
             R.string.mine_tab_theme -> startActivity(Intent(requireContext(), ChanceThemeActivity::class.java))
+            R.string.mine_tab_faq -> startActivity(Intent(requireContext(), QAActivity::class.java))
             R.string.mine_tab_logout -> DialogUtils.showDialogTwoBtn(
                 requireActivity(), null, getString(R.string.logout_hint),
                 getString(R.string.dialog_cancel_btn), getString(R.string.dialog_confirm_btn),

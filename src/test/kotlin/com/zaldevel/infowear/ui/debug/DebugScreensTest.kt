@@ -76,6 +76,8 @@ class DebugScreensTest {
             screen.binding.cbSwitchButton.isChecked = false
             screen.binding.btnGet.performClick()
             awaitMain("the switch read back") { screen.binding.cbSwitchButton.isChecked }
+            // Robolectric never destroys the screen: it stops watching the shared state here
+            com.zaldevel.infowear.ui.device.DeviceSettingLiveData.getInstance().classicBluetoothStateBean.removeObservers(screen)
         } finally {
             AppGraph.releaseWatch()
         }

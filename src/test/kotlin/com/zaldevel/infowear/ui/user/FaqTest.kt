@@ -1,8 +1,12 @@
 package com.zaldevel.infowear.ui.user
 
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.StandIns
+import com.zaldevel.infowear.ui.HomeActivity
+import com.zaldevel.infowear.ui.MineFragment
 import com.zaldevel.infowear.utils.SpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,6 +26,20 @@ class FaqTest {
         @BeforeClass
         @JvmStatic
         fun startStandIns() = StandIns.start()
+    }
+
+    /** Home's Me tab lists the common questions and opens them. */
+    @Test
+    fun meTabOpensTheFaq() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.binding.rbMine.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val lines = home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.rcvMine.apply {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+        }
+        (0 until lines.childCount).map { lines.getChildAt(it) as TextView }.single { it.text == home.getString(R.string.mine_tab_faq) }.performClick()
+        assertEquals(QAActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     @Test
