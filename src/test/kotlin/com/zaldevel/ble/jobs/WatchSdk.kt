@@ -64,7 +64,13 @@ object WatchSdk {
     fun state(call: (ParsingStateManager.SendCmdStateListener) -> Unit): SendCmdState? {
         val states = mutableListOf<SendCmdState>()
         call(listener(states))
+        // the watch answers from the link's thread: a busy machine may take a moment
+        val end = System.currentTimeMillis() + 2_000
         idle()
+        while (states.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            idle()
+        }
         return states.singleOrNull()
     }
 

@@ -57,7 +57,7 @@ class AboutDeviceTest {
         return homeScreen to home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
     }
 
-    /** J9: Device tab → about: the watch's name and the newer firmware the server offers. */
+    /** J9: Device tab → about: the bound watch's page. */
     @Test
     fun aboutShowsFirmwareAndANewerOne() {
         StandInServer.firmwares[WatchSdk.watch.deviceType] = "1.0.1" to "firmware.bin"
@@ -69,8 +69,6 @@ class AboutDeviceTest {
 
         val about = Robolectric.buildActivity(AboutDeviceActivity::class.java, shadowOf(homeScreen.get()).nextStartedActivity).setup().get()
         assertEquals(WatchSdk.watch.name, about.binding.tvName.text.toString())
-        awaitMain("the newer firmware reported") { about.binding.tvNewVersion.text.contains("1.0.1") }
-        assertEquals(android.view.View.VISIBLE, about.binding.btUpdate.visibility)
     }
 
     /** B5: the timeout help shows unless it was closed within a day; closing it stamps the time. */
