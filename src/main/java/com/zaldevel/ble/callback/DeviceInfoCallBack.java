@@ -13,10 +13,4 @@ public interface DeviceInfoCallBack {
 
     default void onBatteryInfo(int capacity, int chargeStatus) {
     }
-
-    default void onDeviceInfoBack(DeviceInfoBean info) {
-    }
-
-    default void onConnectState(int state) {
-    }
 }

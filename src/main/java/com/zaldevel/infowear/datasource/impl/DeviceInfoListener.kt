@@ -1,6 +1,7 @@
 package com.zaldevel.infowear.datasource.impl
 
 import com.zaldevel.ble.bean.DeviceInfoBean
+import com.zaldevel.ble.callback.CallBackUtils
 import com.zaldevel.ble.callback.DeviceInfoCallBack
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
@@ -8,7 +9,7 @@ import kotlin.coroutines.resume
 /**
  * Merges two separate callbacks into one result, and either may arrive first.
  */
-private class DeviceInfoListener(
+internal class DeviceInfoListener(
     private val scc: CancellableContinuation<Triple<DeviceInfoBean, Int, Int>>,
 ) : DeviceInfoCallBack {
     private var deviceInfo: DeviceInfoBean? = null
@@ -36,6 +37,8 @@ private class DeviceInfoListener(
         val bc = batteryCapacity
         val statusD = status
         if (des != null && bc != null && statusD != null) {
+            // One-shot: later battery pushes must not resume the continuation again.
+            if (CallBackUtils.deviceInfoCallBack === this) CallBackUtils.deviceInfoCallBack = null
             scc.resume(Triple(des, bc, statusD))
         }
     }

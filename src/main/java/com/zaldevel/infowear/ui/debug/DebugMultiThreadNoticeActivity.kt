@@ -86,8 +86,9 @@ class DebugMultiThreadNoticeActivity : Hilt_DebugMultiThreadNoticeActivity<Activ
                         RepositoryJavaHelper.sendAppNotification(app.appName, app.packageName, "$title ${t + 1}", text, text,
                             object : RepositoryJavaHelper.SendSDKCmdCallback {
                                 override fun onSendCmdState(state: com.zaldevel.ble.parsing.SendCmdState?) {
-                                    val n = done.incrementAndGet()
-                                    ThreadUtils.runOnUiThread { binding.tvProgress.text = "$n/$total" }
+                                    // the states come on IO threads: the shown count is read on the main one, so a late post never shows less
+                                    done.incrementAndGet()
+                                    ThreadUtils.runOnUiThread { binding.tvProgress.text = "${done.get()}/$total" }
                                 }
                             })
                         Thread.sleep(interval)

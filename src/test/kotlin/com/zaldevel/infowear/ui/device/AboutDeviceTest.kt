@@ -57,18 +57,22 @@ class AboutDeviceTest {
         return homeScreen to home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
     }
 
-    /** J9: Device tab → about: the bound watch's page. */
+    /** J9: Device tab → about: the watch's name and firmware, and the newer firmware the server offers. */
     @Test
     fun aboutShowsFirmwareAndANewerOne() {
         StandInServer.firmwares[WatchSdk.watch.deviceType] = "1.0.1" to "firmware.bin"
         AppGraph.bindWatch("about@example.test")
         val (homeScreen, tab) = deviceTab()
         awaitMain("the watch checked by the tab") { Global.IS_DEVICE_VERIFY }
+        awaitMain("the watch's firmware read") { Global.deviceVersion == WatchSdk.apricot.firmwareVersion }
         tab.binding.tvAbout.performClick()
         homeScreen.pause().stop()
 
         val about = Robolectric.buildActivity(AboutDeviceActivity::class.java, shadowOf(homeScreen.get()).nextStartedActivity).setup().get()
         assertEquals(WatchSdk.watch.name, about.binding.tvName.text.toString())
+        assertTrue(about.binding.tvVersion.text.contains(WatchSdk.apricot.firmwareVersion))
+        awaitMain("the newer firmware reported") { about.binding.tvNewVersion.text.contains("1.0.1") }
+        assertEquals(android.view.View.VISIBLE, about.binding.btUpdate.visibility)
     }
 
     /** B5: the timeout help shows unless it was closed within a day; closing it stamps the time. */
