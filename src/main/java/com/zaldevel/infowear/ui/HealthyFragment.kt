@@ -18,6 +18,7 @@ import com.zaldevel.infowear.databinding.ItemHealthyFragmentBinding
 import com.zaldevel.infowear.datasource.bean.FitnessData
 import com.zaldevel.infowear.db.model.Daily
 import com.zaldevel.infowear.db.model.Sleep
+import com.zaldevel.infowear.db.model.sport.SportModleInfo
 import com.zaldevel.infowear.db.model.track.TrackingLog
 import com.zaldevel.infowear.dialog.DialogUtils
 import com.zaldevel.infowear.https.response.SleepLatelyResponse
@@ -35,6 +36,8 @@ import com.zaldevel.infowear.ui.user.utils.UnitConverUtils
 import com.zaldevel.infowear.utils.DateUtils
 import com.zaldevel.infowear.utils.RealTimeRefreshDataUtils
 import com.zaldevel.infowear.utils.SpUtils
+import com.zaldevel.infowear.utils.SportTypeUtils
+import com.zaldevel.infowear.utils.TimeUtils
 import com.zaldevel.infowear.utils.ToastUtils
 import com.zaldevel.infowear.viewmodel.DailyModel
 import com.zaldevel.infowear.viewmodel.EcgModel
@@ -87,6 +90,7 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
             if (it == true) {
                 refreshDaily()
                 loadHealthyItemList()
+                refreshSportRecord()
             }
         }
         // What the watch sends during a sync is saved here; the tab reloads when it has synced.
@@ -97,6 +101,7 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
         refreshTarget()
         refreshDaily()
         loadHealthyItemList()
+        refreshSportRecord()
     }
 
     override fun onDestroyView() {
@@ -135,6 +140,8 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.repository.getFitnessSportIdsData().collect(SportSyncStateCollector(this@HealthyFragment))
             BaseApplication.application.deviceRepository.getDailyHistoryData().first { it !is UiStateResult.Loading }
+            // workouts the server lacks (saved off-line, or a note changed since) go up with the sync
+            viewModel.repository.queryUnUploadSportRecordData()
             viewModel.refreshHealthyFromOnline().join()
             timerHandler.post(refreshTimeRunnable)
         }
@@ -239,6 +246,24 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
             else -> return
         }
         startActivity(Intent(requireContext(), screen))
+    }
+
+    /** The latest saved workout, which opens its detail (GotoDetailSportLauncher); without one, the no-sport line. */
+    private fun refreshSportRecord() {
+        val latest = LitePal.where("userId = ?", SpUtils.getValue("USER_ID", "")).order("sportTime desc")
+            .findFirst(SportModleInfo::class.java)
+        binding.sport.root.visibility = if (latest == null) View.GONE else View.VISIBLE
+        binding.llNotSport.visibility = if (latest == null) View.VISIBLE else View.GONE
+        latest ?: return
+        binding.sport.ivIcon.setImageDrawable(SportTypeUtils.getSportTypeImg(latest.dataSources, latest.exerciseType))
+        binding.sport.tvType.text = SportTypeUtils.getSportTypeName(latest.dataSources, latest.exerciseType)
+        binding.sport.tvStartTime.text = latest.date
+        binding.sport.tvTime.text = TimeUtils.millis2HHmmss(latest.sportDuration * 1000L)
+        binding.sport.tvCalories.text = "${latest.burnCalories} ${getString(R.string.unit_calories)}"
+        binding.sport.root.setOnClickListener {
+            Global.setSportRecord(latest)
+            GotoDetailSportLauncher(this).launch()
+        }
     }
 
     /** Women's health goes through the watch's period cycle, so it needs the watch. */

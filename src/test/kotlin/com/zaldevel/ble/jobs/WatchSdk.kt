@@ -36,6 +36,8 @@ object WatchSdk {
 
     /** Starts the watch, initialises the SDK and connects to the watch. */
     fun connect(simulated: SimulatedWatch = SimulatedWatch()): SimulatedWatch {
+        // commands an earlier test left unanswered time out first, as on a phone, so no reply of this link goes to them
+        idleFor(ParsingStateManager.SEND_CMD_TIMEOUT)
         start(simulated)
         sdk.connect(watch.name, watch.mac, watch.protocol)
         idle()

@@ -44,6 +44,7 @@ class AboutDeviceTest {
         )
         WatchSdk.start()
         DeviceManager.dataList.clear()
+        Global.IS_DEVICE_VERIFY = false
     }
 
     @After

@@ -49,15 +49,21 @@ class SportTest {
     @After
     fun release() = AppGraph.releaseWatch()
 
-    /** Home with the watch's day and workouts synced from the Health tab. */
+    /** Home with the watch's day and workouts synced from the Health tab (which sends the workouts on). */
     private fun syncedHome(user: String): ActivityController<HomeActivity> {
         AppGraph.connectWatch()
         runBlocking { AppGraph.signIn(user) }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         idleMain()
-        home.get().supportFragmentManager.fragments.filterIsInstance<HealthyFragment>().single().binding.ivSync.performClick()
+        sync(home.get())
         awaitMain("the watch's workout saved") { LitePal.findLast(SportModleInfo::class.java) != null }
         return home
+    }
+
+    private fun sync(home: HomeActivity) {
+        val health = home.supportFragmentManager.fragments.filterIsInstance<HealthyFragment>().single()
+        health.binding.ivSync.performClick()
+        awaitMain("the sync ended") { !health.isDeviceSyncing }
     }
 
     private fun sportTab(home: HomeActivity): LinearLayout {
@@ -70,7 +76,10 @@ class SportTest {
     @Test
     fun recordsOpenAWorkoutWhoseNoteIsSaved() {
         val home = syncedHome("sport1@example.test")
-        runBlocking { AppGraph.dailyLocal.queryUnUploadSportRecordData() }
+        // a second sync shows the saved workout on the Health tab and sends it to the server; its card opens its detail
+        sync(home.get())
+        home.get().supportFragmentManager.fragments.filterIsInstance<HealthyFragment>().single().binding.sport.root.performClick()
+        assertEquals(SportDataActivity::class.java.name, shadowOf(home.get()).nextStartedActivity.component!!.className)
         sportTab(home.get()).getChildAt(0).performClick()
         val records = Robolectric.buildActivity(SportRecordActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup()
         home.pause().stop()
@@ -91,8 +100,8 @@ class SportTest {
         val saved = LitePal.findLast(SportModleInfo::class.java)!!
         assertEquals("Easy ten", saved.desc)
         assertEquals(3, saved.status)
-        // the next upload of the workouts sends the note and the rating
-        runBlocking { AppGraph.dailyLocal.queryUnUploadSportRecordData() }
+        // the next sync sends the note and the rating
+        sync(home.get())
         val served = runBlocking { AppGraph.network.querySportRecordData(saved.date.take(7)) }
         assertTrue(served.any { it.sportTime == saved.sportTime && it.desc == "Easy ten" && it.status == 3 })
     }
