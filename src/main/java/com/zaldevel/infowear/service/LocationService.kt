@@ -2,8 +2,10 @@ package com.zaldevel.infowear.service
 
 import android.annotation.SuppressLint
 import android.app.Service
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.ServiceConnection
 import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
@@ -23,7 +25,7 @@ class LocationService : Service(), LocationListener {
         val service: LocationService get() = this@LocationService
     }
 
-    override fun onBind(intent: Intent?): IBinder = LocationBinder().also { binder = it }
+    override fun onBind(intent: Intent?): IBinder = LocationBinder()
 
     override fun onDestroy() {
         stopLocation()
@@ -48,5 +50,16 @@ class LocationService : Service(), LocationListener {
     companion object {
         /** The binder of the bound service, null while it is not bound. */
         var binder: LocationBinder? = null
+
+        /** The binding the circle screens start (DebugCheckCircleActivity); it keeps the binder. */
+        val connection = object : ServiceConnection {
+            override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+                binder = service as? LocationBinder
+            }
+
+            override fun onServiceDisconnected(name: ComponentName?) {
+                binder = null
+            }
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.zaldevel.infowear.utils.download
 
+import com.zaldevel.infowear.utils.UrlPathUtils
 import java.io.File
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -57,6 +58,8 @@ class DownloadFileManager private constructor(private val urls: List<String>) {
                     }
                 }
                 if (d.isSuccess) {
+                    // the phone's copy, by the address it came from, for those who read it back
+                    UrlPathUtils.putPath(d.url, d.path)
                     listener.onSuccess(d.url, d.path, succeeded.incrementAndGet(), total)
                 } else {
                     listener.onError(d.url, failed.incrementAndGet(), total, d.path, d.errMsg)

@@ -1,6 +1,7 @@
 package com.zaldevel.infowear.ui.debug.circle
 
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.text.TextUtils
@@ -12,6 +13,7 @@ import com.zaldevel.infowear.R
 import com.zaldevel.infowear.base.BaseApplication
 import com.zaldevel.infowear.databinding.ActivityDebugCheckCircleBinding
 import com.zaldevel.infowear.dialog.DialogUtils
+import com.zaldevel.infowear.service.LocationService
 import com.zaldevel.infowear.ui.debug.circle.viewmodel.CircleModel
 import com.zaldevel.infowear.utils.AppUtils
 import com.zaldevel.infowear.utils.PermissionUtils
@@ -144,6 +146,10 @@ class DebugCheckCircleActivity : Hilt_DebugCheckCircleActivity<ActivityDebugChec
         if (checkQLocationPermission() && !AppUtils.isGPSOpen(BaseApplication.mContext)) {
             //gps未打开
             AppUtils.showGpsOpenDialog()
+        }
+        // With the permissions in place, the circle's screens follow the phone through LocationService.
+        if (LocationService.binder == null) {
+            applicationContext.bindService(Intent(this, LocationService::class.java), LocationService.connection, Context.BIND_AUTO_CREATE)
         }
     }
 

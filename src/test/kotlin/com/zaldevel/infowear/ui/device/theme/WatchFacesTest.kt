@@ -12,7 +12,9 @@ import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.ui.DeviceFragment
 import com.zaldevel.infowear.ui.HomeActivity
 import com.zaldevel.infowear.ui.device.theme.details.DialDetailsByBleActivity
+import com.zaldevel.infowear.ui.device.theme.diy.DiyDialActivity
 import com.zaldevel.infowear.utils.DeviceManager
+import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
 import org.junit.After
@@ -109,7 +111,8 @@ class WatchFacesTest {
     fun myDialsSwitchAndDelete() {
         val center = dialCenter("mine@example.test")
         center.binding.rvClass.row(1).performClick()
-        val mine = Robolectric.buildActivity(MyDialActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
+        val myDials = Robolectric.buildActivity(MyDialActivity::class.java, shadowOf(center).nextStartedActivity).setup()
+        val mine = myDials.get()
         awaitMain("the watch's dials") { mine.binding.rvList.adapter?.itemCount == 2 }
         mine.binding.rvList.row(1).findViewById<View>(R.id.lyItem)!!.performClick()
         val dial = Robolectric.buildActivity(MyDialCenterActivity::class.java, shadowOf(mine).nextStartedActivity).setup().get()
@@ -123,6 +126,28 @@ class WatchFacesTest {
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, first.getString(R.string.dialog_confirm_btn))
         awaitMain("deleted") { WatchSdk.apricot.faces.none { it.id == "1" } }
         awaitMain("my dials read again") { mine.binding.rvList.adapter?.itemCount == 1 }
+        // closed, so it stops following the shared refresh of my dials
+        myDials.pause().stop().destroy()
+    }
+
+    /** Watch faces → DIY → a DIY dial: its parts load, and the dial built from them goes to the watch (D6). */
+    @Test
+    fun aDiyDialReachesTheWatch() {
+        SpUtils.setValue("DEVICE_SETTING", """{"functionRelated":{"diy":true}}""")
+        try {
+            val center = dialCenter("diy@example.test")
+            awaitMain("the DIY type") { center.binding.rvClass.adapter?.itemCount == 3 }
+            center.binding.rvClass.row(1).performClick()
+            val type = Robolectric.buildActivity(DialTypeActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
+            awaitMain("the DIY dials") { (type.binding.rvList.adapter?.itemCount ?: 0) > 0 }
+            type.binding.rvList.row(0).findViewById<View>(R.id.lyItem)!!.performClick()
+            val diy = Robolectric.buildActivity(DiyDialActivity::class.java, shadowOf(type).nextStartedActivity).setup().get()
+            awaitMain("the dial's preview", 60_000) { diy.binding.ivPreview.drawable != null }
+            diy.binding.btnSave.performClick()
+            awaitMain("the DIY dial on the watch", 60_000) { WatchSdk.apricot.faces.any { it.config != null && it.id == WatchSdk.apricot.currentFace } }
+        } finally {
+            SpUtils.setValue("DEVICE_SETTING", "")
+        }
     }
 
     private fun clickText(v: View, text: String): Boolean = when {
