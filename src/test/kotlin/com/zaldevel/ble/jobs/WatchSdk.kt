@@ -66,8 +66,9 @@ object WatchSdk {
     fun state(call: (ParsingStateManager.SendCmdStateListener) -> Unit): SendCmdState? {
         val states = mutableListOf<SendCmdState>()
         call(listener(states))
-        // the watch answers from the link's thread: a busy machine may take a moment
-        val end = System.currentTimeMillis() + 2_000
+        // the watch answers from the link's thread: a busy machine, or the app's screens of earlier
+        // tests talking to the new link first, may keep it a while
+        val end = System.currentTimeMillis() + 10_000
         idle()
         while (states.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(10)

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
+import android.os.Environment
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -16,6 +17,8 @@ import com.zaldevel.infowear.ui.HomeActivity
 import com.zaldevel.infowear.ui.data.Global
 import com.zaldevel.infowear.ui.device.devicecontrol.GuideConfigFragment
 import com.zaldevel.infowear.ui.device.setting.more.LanguageSetActivity
+import com.zaldevel.infowear.ui.device.theme.DialCenterActivity
+import com.zaldevel.infowear.ui.device.theme.details.DialDetailsByBerryActivity
 import com.zaldevel.infowear.ui.device.setting.notify.MsgNotifySetActivity
 import com.zaldevel.infowear.ui.device.weather.WeatherActivity
 import com.zaldevel.infowear.ui.device.weather.WeatherCitySearchActivity
@@ -39,6 +42,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
 import standin.http.StandInServer
 import standin.watch.BerryWatch
 import standin.watch.SimulatedWatch
@@ -187,5 +191,24 @@ class BerryBindTest {
         list.row(3).performClick()
         awaitMain("the watch's language") { berry.language == 3 }
         awaitMain("shown as chosen") { (list.row(3) as TextView).text.toString() == screen.getString(R.string.language_selected, "Japanese") }
+    }
+
+    /** D5: Device tab → watch faces → a store dial → its Berry details → installed on the watch. */
+    @Test
+    fun aStoreDialIsInstalledOnTheWatch() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val bound = bindFromHome("faces@berry.test")
+        done(bound)
+        val home = bound.home.get()
+        home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.btDialCenter.performClick()
+        val center = Robolectric.buildActivity(DialCenterActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        awaitMain("the store's dials") { (center.binding.rvDial.adapter?.itemCount ?: 0) > 0 }
+        center.binding.rvDial.row(0).findViewById<RecyclerView>(R.id.rvDial)!!.row(0).findViewById<View>(R.id.lyItem)!!.performClick()
+        val details = Robolectric.buildActivity(DialDetailsByBerryActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
+        awaitMain("the dial's details") { details.binding.tvName.text.toString() == "Face 1" }
+        val before = berry.faces.size
+        details.binding.btnSet.performClick()
+        awaitMain("installed on the watch", 60_000) { berry.faces.size == before + 1 }
     }
 }
