@@ -117,6 +117,10 @@ object StandInServer {
         files["agps.brm"] = ByteArray(2048) { (it * 13).toByte() }
         files["firmware.bin"] = ByteArray(8192) { (it * 31).toByte() }
         files["picture.png"] = picture()
+        // a SiFli watch face is a package (zip) of its files
+        files["dial.zip"] = java.io.ByteArrayOutputStream().also { out ->
+            java.util.zip.ZipOutputStream(out).use { it.putNextEntry(java.util.zip.ZipEntry("face.bin")); it.write(files.getValue("dial.bin")) }
+        }.toByteArray()
         firmwares.putIfAbsent("1001", "1.0.1" to "firmware.bin")
         // A copy of this class from another class loader of the same JVM (another Robolectric
         // sandbox) may hold the port: this copy takes it over, so that the store a test reads is
@@ -300,12 +304,15 @@ object StandInServer {
                 ?.let { it.addProperty("dataStatus", "2"); envelope(OK, it) } ?: envelope(NO_DATA, null)
             // watch faces
             "infowear/diy/info" -> diyDials.find { it.str("dialId") == body.str("dialId") }?.let { envelope(OK, it) } ?: envelope(NO_DATA, null)
-            "ffit/dial/info", "ffit/dial/sifiInfo" -> dials.find { it.str("dialId") == body.str("dialId") }
+            "ffit/dial/info", "ffit/dial/sifiInfo" -> (dials + albumDials).find { it.str("dialId") == body.str("dialId") }
                 ?.let { d ->
                     envelope(OK, d.deepCopy().apply {
                         addProperty("collect", if (store("collect").of(user).any { it.str("dialId") == d.str("dialId") }) 1 else 0)
-                        // the dial file in both data formats, then its picture
-                        add("dialFileList", gson.toJsonTree(listOf(d, d, JsonObject().apply { addProperty("dialFileUrl", d.str("effectImgUrl")) })))
+                        // the dial file in both data formats, then its picture (a photo dial's: also 3, and its
+                        // background and time layer, 4 and 5)
+                        val picture = JsonObject().apply { addProperty("dialFileUrl", d.str("effectImgUrl")) }
+                        add("dialFileList", gson.toJsonTree(listOf(d, d) + List(if (d.str("clockDialType") == "1") 4 else 1) { picture }))
+                        if (path == "ffit/dial/sifiInfo") addProperty("dialFileUrl", baseUrl + "files/dial.zip")
                         add("groupDialList", gson.toJsonTree(listOf(d)))
                         addProperty("deviceWidth", "240"); addProperty("deviceHeight", "240"); addProperty("deviceShape", "0")
                         addProperty("clockDialDataFormat", "0")
@@ -319,12 +326,15 @@ object StandInServer {
                 add("list", gson.toJsonTree(listOf(JsonObject().apply {
                     addProperty("dialTypeId", "1"); addProperty("dialTypeName", "all"); addProperty("i18nText", "{\"en\":\"All faces\"}")
                     add("dialList", gson.toJsonTree(dials))
+                }, JsonObject().apply {
+                    addProperty("dialTypeId", "5"); addProperty("dialTypeName", "album"); addProperty("i18nText", "{\"en\":\"Photo faces\"}")
+                    add("dialList", gson.toJsonTree(albumDials))
                 })))
             })
             "ffit/dial/moreDialPageByProductList", "infowear/diy/pageList" -> {
                 val size = body.str("pageSize").toIntOrNull() ?: 21
                 val index = (body.str("pageIndex").toIntOrNull() ?: 1).coerceAtLeast(1)
-                val all = if (path == "infowear/diy/pageList") diyDials else dials
+                val all = if (path == "infowear/diy/pageList") diyDials else if (body.str("dialTypeId") == "5") albumDials else dials
                 envelope(OK, JsonObject().apply {
                     addProperty("total", all.size)
                     add("list", gson.toJsonTree(all.drop((index - 1) * size).take(size)))
@@ -772,6 +782,10 @@ object StandInServer {
         addProperty("deviceType", "1001"); addProperty("productName", "Stand-in Watch"); addProperty("homeLogo", "")
         addProperty("btBleName", "StandIn"); addProperty("supportBt", 1); addProperty("firmwarePlatform", "")
     }, JsonObject().apply {
+        // a watch on the SiFli platform: its watch faces go through the SiFli push service
+        addProperty("deviceType", "1002"); addProperty("productName", "SiFli Watch"); addProperty("homeLogo", "")
+        addProperty("btBleName", "SiFli"); addProperty("supportBt", 1); addProperty("firmwarePlatform", "SIFLI")
+    }, JsonObject().apply {
         // a Berry-protocol watch; its first bind offers the quick setup of language (1), notifications (2) and weather (3)
         addProperty("deviceType", "10000"); addProperty("productName", "Berry Watch"); addProperty("homeLogo", "")
         addProperty("btBleName", ""); addProperty("supportBt", 0); addProperty("firmwarePlatform", ""); addProperty("guidePageData", "123")
@@ -787,6 +801,13 @@ object StandInServer {
                 addProperty("dialImageUrl", baseUrl + "files/picture.png")
             }
         }
+    }
+
+    /** Photo dials (type "5"): a template the phone completes with the user's picture and a coloured time layer. */
+    private val albumDials: List<JsonObject> by lazy {
+        listOf(dials.first().deepCopy().apply {
+            addProperty("dialId", "201"); addProperty("dialName", "Photo 1"); addProperty("dialCode", "P201"); addProperty("clockDialType", 1)
+        })
     }
 
     /** DIY dials: a background, overlays, hands and a number font, each a file served here. */

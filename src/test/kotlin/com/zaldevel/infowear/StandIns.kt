@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import com.zaldevel.ble.BluetoothService
 import com.zaldevel.ble.ControlBleTools
+import com.zaldevel.ble.parsing.ParsingStateManager
 import java.io.File
 import java.net.URI
 import org.greenrobot.eventbus.EventBus
@@ -37,6 +38,9 @@ object StandIns {
         // Likewise the event bus: the screens of earlier tests, which Robolectric never stops,
         // would answer this test's link state.
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        // And the replies earlier tests still wait for: Robolectric emptied the main looper between
+        // tests, timeouts included, so the oldest of them would take this test's reply.
+        (ParsingStateManager::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val service = Robolectric.setupService(BluetoothService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BluetoothService::class.java), service.onBind(Intent()))
         shadowOf(app).setUnbindServiceCallsOnServiceDisconnected(false)

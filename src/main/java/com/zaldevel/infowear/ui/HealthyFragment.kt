@@ -24,11 +24,13 @@ import com.zaldevel.infowear.dialog.DialogUtils
 import com.zaldevel.infowear.https.response.SleepLatelyResponse
 import com.zaldevel.infowear.ui.data.Global
 import com.zaldevel.infowear.ui.healthy.ecg.EcgActivity
+import com.zaldevel.infowear.ui.healthy.history.ContinuousBloodOxygenActivity
 import com.zaldevel.infowear.ui.healthy.history.ContinuousStressActivity
 import com.zaldevel.infowear.ui.healthy.history.DailyDataActivity
 import com.zaldevel.infowear.ui.healthy.history.EffectiveStandActivity
 import com.zaldevel.infowear.ui.healthy.history.HeartRateActivity
 import com.zaldevel.infowear.ui.healthy.history.OfflineBloodOxygenActivity
+import com.zaldevel.infowear.ui.healthy.history.OfflineStressActivity
 import com.zaldevel.infowear.ui.healthy.history.SleepHistoryActivity
 import com.zaldevel.infowear.ui.livedata.RefreshHealthyFragment
 import com.zaldevel.infowear.ui.user.bean.TargetBean
@@ -240,8 +242,13 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
         val screen = when (t.topTitleText) {
             getString(R.string.healthy_sports_list_sleep) -> SleepHistoryActivity::class.java
             getString(R.string.healthy_sports_list_heart) -> HeartRateActivity::class.java
-            getString(R.string.healthy_sports_list_blood_oxygen) -> OfflineBloodOxygenActivity::class.java
-            getString(R.string.healthy_pressure_title) -> ContinuousStressActivity::class.java
+            // the continuous records where the watch keeps them, else its spot measurements
+            getString(R.string.healthy_sports_list_blood_oxygen) ->
+                if (Global.deviceSettingBean.settingsRelated.continuous_blood_oxygen_switch) ContinuousBloodOxygenActivity::class.java
+                else OfflineBloodOxygenActivity::class.java
+            getString(R.string.healthy_pressure_title) ->
+                if (Global.deviceSettingBean.dataRelated.continuous_pressure) ContinuousStressActivity::class.java
+                else OfflineStressActivity::class.java
             getString(R.string.healthy_sports_list_effective_stand) -> EffectiveStandActivity::class.java
             else -> return
         }

@@ -36,8 +36,6 @@ object WatchSdk {
 
     /** Starts the watch, initialises the SDK and connects to the watch. */
     fun connect(simulated: SimulatedWatch = SimulatedWatch()): SimulatedWatch {
-        // commands an earlier test left unanswered time out first, as on a phone, so no reply of this link goes to them
-        idleFor(ParsingStateManager.SEND_CMD_TIMEOUT)
         start(simulated)
         sdk.connect(watch.name, watch.mac, watch.protocol)
         idle()
@@ -66,8 +64,7 @@ object WatchSdk {
     fun state(call: (ParsingStateManager.SendCmdStateListener) -> Unit): SendCmdState? {
         val states = mutableListOf<SendCmdState>()
         call(listener(states))
-        // the watch answers from the link's thread: a busy machine, or the app's screens of earlier
-        // tests talking to the new link first, may keep it a while
+        // the watch answers from the link's thread: a busy machine may keep it a while
         val end = System.currentTimeMillis() + 10_000
         idle()
         while (states.isEmpty() && System.currentTimeMillis() < end) {

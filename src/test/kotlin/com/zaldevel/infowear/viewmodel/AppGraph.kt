@@ -13,6 +13,7 @@ import com.zaldevel.infowear.datasource.impl.NetworkDataSourceImpl
 import com.zaldevel.infowear.repository.impl.DeviceRepositoryImpl
 import com.zaldevel.infowear.ui.device.scan.BindDeviceActivity
 import com.zaldevel.infowear.utils.DeviceManager
+import com.zaldevel.infowear.utils.SpUtils
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -73,12 +74,15 @@ object AppGraph {
      */
     fun bindWatch(name: String) {
         runBlocking { signIn(name) }
+        // the product's settings of an earlier test's watch outlive it (SpUtils keeps its preferences)
+        SpUtils.getSPUtilsInstance().remove("CURRENT_FIRMWARE_PLATFORM")
         val intent = Intent(app, BindDeviceActivity::class.java)
             .putExtra("name", WatchSdk.watch.name).putExtra("address", WatchSdk.watch.mac).putExtra("deviceType", WatchSdk.watch.deviceType)
         val bind = Robolectric.buildActivity(BindDeviceActivity::class.java, intent).setup()
         awaitMain("bound") { bind.get().binding.btRetry.text == bind.get().getString(R.string.dialog_complete_btn) }
         awaitMain("the bound list kept") { DeviceManager.getAllDevices().isNotEmpty() }
         awaitMain("the watch told its user") { WatchSdk.apricot.boundUserId != null }
+        awaitMain("the product's settings kept") { SpUtils.getSPUtilsInstance().contains("CURRENT_FIRMWARE_PLATFORM") }
         bind.pause().stop().destroy()
     }
 }

@@ -2,6 +2,7 @@ package com.zaldevel.infowear.ui.healthy
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.db.model.Daily
@@ -11,16 +12,19 @@ import com.zaldevel.infowear.db.model.Sleep
 import com.zaldevel.infowear.ui.HealthyFragment
 import com.zaldevel.infowear.ui.HomeActivity
 import com.zaldevel.infowear.ui.healthy.history.CaloriesHistoryActivity
+import com.zaldevel.infowear.ui.healthy.history.ContinuousBloodOxygenActivity
 import com.zaldevel.infowear.ui.healthy.history.ContinuousStressActivity
 import com.zaldevel.infowear.ui.healthy.history.DailyDataActivity
 import com.zaldevel.infowear.ui.healthy.history.DistanceHistoryActivity
 import com.zaldevel.infowear.ui.healthy.history.EffectiveStandActivity
 import com.zaldevel.infowear.ui.healthy.history.OfflineBloodOxygenActivity
+import com.zaldevel.infowear.ui.healthy.history.OfflineStressActivity
 import com.zaldevel.infowear.ui.healthy.history.HeartRateActivity
 import com.zaldevel.infowear.ui.healthy.history.SleepHistoryActivity
 import com.zaldevel.infowear.ui.healthy.history.StepHistoryActivity
 import com.zaldevel.infowear.ui.user.TargetSettingActivity
 import com.zaldevel.infowear.ui.user.bean.TargetBean
+import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
 import java.time.LocalDate
@@ -119,13 +123,21 @@ class HealthHistoryTest {
         awaitMain("yesterday's distance shown") { distance.binding.dailyLayout.tvValue.text.toString().matches(Regex("[1-9][0-9]*\\.[0-9]{2} .*")) }
     }
 
-    /** The stress history shows the synced day's highest stress. */
+    /** The stress card of a watch that keeps continuous stress opens its history, which shows the synced day's highest stress. */
     @Test
     fun stressHistoryShowsTheSyncedDay() {
-        val tab = syncedHealthTab("stress@example.test")
+        SpUtils.setValue("DEVICE_SETTING", """{"dataRelated":{"continuous_pressure":true}}""")
+        val tab = try {
+            syncedHealthTab("stress@example.test").also { tab ->
+                (0 until tab.binding.healthyItemList.childCount).map { tab.binding.healthyItemList.getChildAt(it) }
+                    .single { it.findViewById<TextView>(R.id.tvHealthyItemTop)!!.text == tab.getString(R.string.healthy_pressure_title) }.performClick()
+            }
+        } finally {
+            SpUtils.setValue("DEVICE_SETTING", "")
+        }
         awaitMain("the watch's stress uploaded") { LitePal.where("isUpLoad = 1").find(Pressure::class.java).isNotEmpty() }
         val day = LitePal.where("isUpLoad = 1").find(Pressure::class.java).first()
-        val stress = Robolectric.buildActivity(ContinuousStressActivity::class.java, Intent(tab.requireContext(), ContinuousStressActivity::class.java)).setup().get()
+        val stress = Robolectric.buildActivity(ContinuousStressActivity::class.java, shadowOf(tab.requireActivity()).nextStartedActivity).setup().get()
 
         awaitMain("today answered first") { !stress.dialog.isShowing }
         stress.curDay = day.date
@@ -206,8 +218,8 @@ class HealthHistoryTest {
         steps.getDayData()
         awaitMain("the no-data sign") { steps.binding.tvPreviewMaxValue.text.toString() == "--" && !steps.dialog.isShowing }
 
-        // SpO2 spot readings and standing hours the watch did not send: the server has none
-        for (screen in listOf(OfflineBloodOxygenActivity::class.java, EffectiveStandActivity::class.java)) {
+        // SpO2, spot stress and standing hours the watch did not send: the server has none
+        for (screen in listOf(OfflineBloodOxygenActivity::class.java, ContinuousBloodOxygenActivity::class.java, OfflineStressActivity::class.java, EffectiveStandActivity::class.java)) {
             val empty = Robolectric.buildActivity(screen, Intent(tab.requireContext(), screen)).setup().get()
             awaitMain("no ${screen.simpleName} data") { !empty.dialog.isShowing }
         }

@@ -137,7 +137,8 @@ class BindDeviceActivity : Hilt_BindDeviceActivity<BindDeviceActivityBinding, De
                 Global.deviceType = deviceType
                 SpUtils.setValue(deviceType.trim(), SpUtils.getValue(deviceType.trim(), "Apricot"))
                 viewModel.sendAppBindResult(SpUtils.getValue("USER_ID", ""))
-                viewModel.getBindList(false)
+                // with the watch's firmware news and its product's settings (platform, screen, MTU)
+                viewModel.getBindList(true)
                 DialogUtils.dismissDialog(loadDialog)
                 binding.btRetry.isEnabled = true
                 binding.btRetry.setText(R.string.dialog_complete_btn)

@@ -1,11 +1,17 @@
 package com.zaldevel.infowear.ui.device.theme
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.yalantis.ucrop.UCropActivity
 import com.zaldevel.ble.jobs.WatchSdk
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.StandIns
@@ -17,6 +23,7 @@ import com.zaldevel.infowear.utils.DeviceManager
 import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -27,11 +34,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.robolectric.shadows.ShadowToast
 import standin.http.StandInServer
 import standin.watch.ApricotWatch
+import standin.watch.SimulatedWatch
 
 /** Watch faces from Home's Device tab: the dial store, a favourite, installing, my dials. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +59,6 @@ class WatchFacesTest {
         )
         // a phone's shared storage is mounted: the dial file downloads there
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        WatchSdk.start()
         DeviceManager.dataList.clear()
     }
 
@@ -63,8 +71,9 @@ class WatchFacesTest {
         return getChildAt(i)!!
     }
 
-    /** Device tab → watch faces: the store's types with their dials. */
-    private fun dialCenter(user: String): DialCenterActivity {
+    /** The watch bound, then Device tab → watch faces: the store's types with their dials. */
+    private fun dialCenter(user: String, watch: SimulatedWatch = SimulatedWatch()): DialCenterActivity {
+        WatchSdk.start(watch)
         AppGraph.bindWatch(user)
         val homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val home = homeScreen.get()
@@ -110,7 +119,7 @@ class WatchFacesTest {
     @Test
     fun myDialsSwitchAndDelete() {
         val center = dialCenter("mine@example.test")
-        center.binding.rvClass.row(1).performClick()
+        center.binding.rvClass.row(2).performClick()
         val myDials = Robolectric.buildActivity(MyDialActivity::class.java, shadowOf(center).nextStartedActivity).setup()
         val mine = myDials.get()
         awaitMain("the watch's dials") { mine.binding.rvList.adapter?.itemCount == 2 }
@@ -136,7 +145,7 @@ class WatchFacesTest {
         SpUtils.setValue("DEVICE_SETTING", """{"functionRelated":{"diy":true}}""")
         try {
             val center = dialCenter("diy@example.test")
-            awaitMain("the DIY type") { center.binding.rvClass.adapter?.itemCount == 3 }
+            awaitMain("the DIY type") { center.binding.rvClass.adapter?.itemCount == 4 }
             center.binding.rvClass.row(1).performClick()
             val type = Robolectric.buildActivity(DialTypeActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
             awaitMain("the DIY dials") { (type.binding.rvList.adapter?.itemCount ?: 0) > 0 }
@@ -147,6 +156,56 @@ class WatchFacesTest {
             awaitMain("the DIY dial on the watch", 60_000) { WatchSdk.apricot.faces.any { it.config != null && it.id == WatchSdk.apricot.currentFace } }
         } finally {
             SpUtils.setValue("DEVICE_SETTING", "")
+        }
+    }
+
+    /** Watch faces → photo faces → a photo dial: a picture from the phone's files, cropped, a colour, sent to the watch (D4). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPhotoDialReachesTheWatch() {
+        val center = dialCenter("photo@example.test")
+        center.binding.rvClass.row(0).performClick()
+        val type = Robolectric.buildActivity(DialTypeActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
+        awaitMain("the photo dials") { (type.binding.rvList.adapter?.itemCount ?: 0) > 0 }
+        type.binding.rvList.row(0).findViewById<View>(R.id.lyItem)!!.performClick()
+        val details = Robolectric.buildActivity(DialDetailsByBleActivity::class.java, shadowOf(type).nextStartedActivity).setup().get()
+        awaitMain("the dial's time layer") { details.newTextBitmap != null }
+
+        val picture = File(details.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "holiday.png")
+        picture.parentFile!!.mkdirs()
+        picture.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        details.binding.layoutSelectPicture.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.albums)!!.performClick()
+        val screen = shadowOf(details)
+        screen.receiveResult(screen.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        // the crop screen cuts it to the watch's 240 x 240
+        val cropRequest = screen.nextStartedActivityForResult.intent
+        val crop = Robolectric.buildActivity(UCropActivity::class.java, cropRequest).setup().get()
+        // its crop button, at the end of its toolbar
+        val toolbar = (crop.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup
+        toolbar.getChildAt(toolbar.childCount - 1).performClick()
+        screen.receiveResult(cropRequest, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        awaitMain("the picture as background") { details.photoBitmap?.width == 240 }
+        details.binding.layoutColor.getChildAt(2).findViewById<View>(R.id.colorRoundView)!!.performClick()
+
+        details.binding.btnSync.performClick()
+        awaitMain("the photo dial on the watch", 60_000) { WatchSdk.apricot.currentFace == "P201" }
+        // the dial file: the third swatch's colour, then the template of the store's 4096 bytes, then the picture's width
+        val sent = WatchSdk.apricot.files.getValue("watch")
+        val colour = details.getColor(R.color.theme_color3)
+        assertEquals(listOf(Color.red(colour), Color.green(colour), Color.blue(colour)), (1..3).map { sent[it].toInt() and 0xff })
+        assertEquals(240, (sent[8 + 4096].toInt() and 0xff) or (sent[9 + 4096].toInt() and 0xff shl 8))
+    }
+
+    /** A watch on the SiFli platform: the store's dial goes as its package through the SiFli push service (D4). */
+    @Test
+    fun aSifliWatchGetsTheDialPackage() {
+        try {
+            val details = firstDial(dialCenter("sifli@example.test", SimulatedWatch(deviceType = "1002")))
+            details.binding.btnSync.performClick()
+            awaitMain("pushed", 60_000) { ShadowToast.getTextOfLatestToast() == details.getString(R.string.sync_success_tips) }
+        } finally {
+            SpUtils.getSPUtilsInstance().remove("CURRENT_FIRMWARE_PLATFORM")
         }
     }
 

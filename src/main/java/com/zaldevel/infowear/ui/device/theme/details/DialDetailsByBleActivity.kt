@@ -887,6 +887,8 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
                 if (data == null) {
                     ToastUtils.showToast(R.string.err_network_tips)
                 }
+                // the built photo dial goes to the watch
+                DialFileCollector(this@DialDetailsByBleActivity).emit(data)
             }
         }
         lifecycleScopeLaunchRepeatOnStarted {
@@ -1116,7 +1118,8 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
 
             override fun onSuccess(result: Boolean?) {
                 if (result == true) {
-                    startOrRefSifliTimeOut()
+                    // the package goes to the watch (the task starts the timeout)
+                    ThreadUtils.executeByIo(SifliOnlineDialTask(path, this@DialDetailsByBleActivity))
                 } else {
                     DialogUtils.dismissDialog(dialog)
                     ToastUtils.showToast(R.string.healthy_sports_sync_fail)
@@ -1133,7 +1136,7 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
 
             override fun onSuccess(result: Boolean?) {
                 if (result == true) {
-                    startOrRefSifliTimeOut()
+                    ThreadUtils.executeByIo(SifliCustomDialTask(path, this@DialDetailsByBleActivity))
                 } else {
                     DialogUtils.dismissDialog(dialog)
                     ToastUtils.showToast(R.string.healthy_sports_sync_fail)

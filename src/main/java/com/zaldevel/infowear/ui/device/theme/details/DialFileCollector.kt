@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * 获取表盘文件结果：为空时提示并上报，否则按固件平台发送表盘。
  */
-class DialFileCollector(private val activity: DialDetailsByBleActivity) : FlowCollector<UiStateResult<ByteArray>> {
-    override suspend fun emit(it: UiStateResult<ByteArray>) {
+class DialFileCollector(private val activity: DialDetailsByBleActivity) : FlowCollector<UiStateResult<ByteArray?>> {
+    override suspend fun emit(it: UiStateResult<ByteArray?>) {
         if (it is UiStateResult.Loading) {
             if (it.loading) {
                 DialogUtils.showDialog(activity, activity.dialog)
