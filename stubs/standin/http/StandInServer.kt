@@ -650,8 +650,9 @@ object StandInServer {
 
     // ---- circles --------------------------------------------------------------------------------
 
+    /** dataStatus: 0 while its owner gathers members, 1 once the owner has finished creating it. */
     class Circle(val circleId: Long, val code: String, val name: String, val owner: Long) {
-        var dataStatus = 1L
+        var dataStatus = 0L
         val members = CopyOnWriteArrayList<Long>()
         val data = ConcurrentHashMap<Long, JsonObject>()
         val voices = CopyOnWriteArrayList<JsonObject>()
@@ -663,7 +664,7 @@ object StandInServer {
         val circle = circles[body.str("circleVerificationCode")] ?: circles.values.find { user in it.members }
         fun view(c: Circle) = JsonObject().apply {
             addProperty("circleId", c.circleId); addProperty("circleVerificationCode", c.code); addProperty("circleName", c.name)
-            addProperty("dataStatus", c.dataStatus); addProperty("userId", user)
+            addProperty("dataStatus", c.dataStatus); addProperty("userId", c.owner)
             add("friendsList", gson.toJsonTree(c.members.map { m ->
                 JsonObject().apply {
                     addProperty("userId", m); addProperty("nickName", accounts.values.find { it.userId == m }?.info?.str("nikname") ?: "")
@@ -686,7 +687,7 @@ object StandInServer {
             "join" -> circles[body.str("circleVerificationCode")]?.let { if (user !in it.members) it.members.add(user); envelope(OK, view(it)) }
                 ?: envelope(NO_DATA, null)
             "exit" -> circle?.let { it.members.remove(user); it.data.remove(user); envelope(OK, view(it)) } ?: envelope(NO_DATA, null)
-            "finish" -> circle?.let { it.dataStatus = 2; circles.remove(it.code); envelope(OK, view(it)) } ?: envelope(NO_DATA, null)
+            "finish" -> circle?.let { it.dataStatus = 1; envelope(OK, view(it)) } ?: envelope(NO_DATA, null)
             "uploadData" -> circle?.let { c ->
                 c.data[user] = body.deepCopy().apply { addProperty("userId", user); addProperty("sportTime", System.currentTimeMillis().toString()) }
                 envelope(OK, view(c))

@@ -1,6 +1,7 @@
 package com.zaldevel.infowear.ui.debug
 
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import com.blankj.utilcode.util.PathUtils
@@ -8,10 +9,15 @@ import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.ui.debug.circle.DebugCheckCircleActivity
 import com.zaldevel.infowear.ui.debug.circle.DebugCircleActivity
 import com.zaldevel.infowear.ui.debug.circle.DebugCreateCircleActivity
+import com.zaldevel.infowear.ui.debug.circle.DebugJoinCircleActivity
+import com.zaldevel.infowear.ui.debug.circle.DebugMyCircleActivity
+import com.zaldevel.infowear.ui.debug.circle.DebugSearchCircleActivity
+import com.zaldevel.infowear.ui.debug.circle.DebugVoiceCircleActivity
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
 import com.zaldevel.infowear.viewmodel.idleMain
 import com.zh.ble.wear.protobuf.WearProtos
+import standin.http.StandInServer
 import java.io.File
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
@@ -167,20 +173,60 @@ class DebugScreensTest {
         }
     }
 
-    /** I1 + I7: the debug menu's circle entry; with no circle one is created, and its screen lists the user. */
+    /**
+     * I1 + I7: from the debug menu's circle entry, one user creates a circle, a second finds it by
+     * its code and joins, the first finishes it, sees the members' data and sends a voice message.
+     */
     @Test
-    fun circleCreatedFromTheDebugMenu() {
+    fun circleCreatedJoinedAndVoiceSent() {
+        fun circleEntry(): DebugCheckCircleActivity {
+            val menu = open(DebugListActivity::class.java)
+            menu.binding.tvCircle.performClick()
+            val check = Robolectric.buildActivity(DebugCheckCircleActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
+            check.binding.btnRequestCircle.performClick()
+            awaitMain("the circle checked") { check.isFinishing }
+            return check
+        }
         kotlinx.coroutines.runBlocking { AppGraph.signIn("circle@example.test") }
-        val menu = open(DebugListActivity::class.java)
-        menu.binding.tvCircle.performClick()
-        val check = Robolectric.buildActivity(DebugCheckCircleActivity::class.java, shadowOf(menu).nextStartedActivity).setup().get()
-        check.binding.btnRequestCircle.performClick()
-        awaitMain("no circle yet") { check.isFinishing }
+        var check = circleEntry()
         val start = Robolectric.buildActivity(DebugCircleActivity::class.java, shadowOf(check).nextStartedActivity).setup().get()
         start.binding.btnCreateCircle.performClick()
         awaitMain("the circle created") { start.isFinishing }
-        val create = Robolectric.buildActivity(DebugCreateCircleActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
-        awaitMain("the user listed") { create.binding.recyclerView.adapter?.itemCount == 1 }
+        val create = Robolectric.buildActivity(DebugCreateCircleActivity::class.java, shadowOf(start).nextStartedActivity).setup()
+        awaitMain("the user listed") { create.get().binding.recyclerView.adapter?.itemCount == 1 }
+
+        kotlinx.coroutines.runBlocking { AppGraph.signIn("friend@example.test") }
+        check = circleEntry()
+        val none = Robolectric.buildActivity(DebugCircleActivity::class.java, shadowOf(check).nextStartedActivity).setup().get()
+        none.binding.btnJoinCircle.performClick()
+        val search = Robolectric.buildActivity(DebugSearchCircleActivity::class.java, shadowOf(none).nextStartedActivity).setup().get()
+        search.binding.etInputCode.setText(create.get().binding.tvVerificationCode.text)
+        search.binding.btnJoinCircle.performClick()
+        awaitMain("the circle found") { search.isFinishing }
+        val join = Robolectric.buildActivity(DebugJoinCircleActivity::class.java, shadowOf(search).nextStartedActivity).setup()
+        awaitMain("both members listed") { join.get().binding.recyclerView.adapter?.itemCount == 2 }
+        join.pause().stop().destroy()
+
+        kotlinx.coroutines.runBlocking { AppGraph.signIn("circle@example.test") }
+        create.get().binding.btnCompleteCircle.performClick()
+        awaitMain("the circle finished") { create.get().isFinishing }
+        create.pause().stop().destroy()
+        val mine = Robolectric.buildActivity(DebugMyCircleActivity::class.java, shadowOf(create.get()).nextStartedActivity).setup()
+        mine.get().binding.btnUpdateCircle.performClick()
+        awaitMain("the member's data listed") { mine.get().binding.recyclerView.adapter?.itemCount == 1 }
+        mine.get().binding.btnVoice.performClick()
+        val voice = Robolectric.buildActivity(DebugVoiceCircleActivity::class.java, shadowOf(mine.get()).nextStartedActivity).setup()
+        mine.pause().stop().destroy()
+        val button = voice.get().binding.btnInputVoice
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        // the microphone's sound, which Robolectric's recorder does not write
+        val utils = DebugVoiceCircleActivity::class.java.getDeclaredField("voiceUtils").apply { isAccessible = true }.get(voice.get())
+        val path = utils.javaClass.getDeclaredField("audioFilePath").apply { isAccessible = true }.get(utils) as String
+        File(path).writeBytes(ByteArray(600) { it.toByte() })
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        awaitMain("the message listed") { voice.get().binding.rvMessage.adapter?.itemCount == 1 }
+        assertTrue(StandInServer.files.values.any { it.contentEquals(File(path).readBytes()) })
+        voice.pause().stop().destroy()
     }
 
     /** A firmware file chosen from the firmware folder reaches the watch over BLE. */

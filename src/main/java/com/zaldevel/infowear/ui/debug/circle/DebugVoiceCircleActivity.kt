@@ -315,10 +315,19 @@ class DebugVoiceCircleActivity :
     }
 
 
+    /** A finished recording is uploaded to the circle; a failure is shown. */
+    private val recorderCallback = object : VoiceUtils.RecorderCallback {
+        override fun onRecordingStarted() {}
+        override fun onRecordingStopped(filePath: String) = updateVoiceFileData(filePath)
+        override fun onError(errorMessage: String) = ToastUtils.showToast(errorMessage)
+    }
+
     private fun startRecording() {
+        voiceUtils.startRecording(this, recorderCallback)
     }
 
     private fun stopRecording() {
+        voiceUtils.stopRecording(recorderCallback)
     }
 
 
