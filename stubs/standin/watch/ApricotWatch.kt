@@ -130,7 +130,6 @@ class ApricotWatch(
     // ---- records and measurements ----
     val records = WatchRecords(zone).apply { recordDay(LocalDate.now(zone).minusDays(1)) }
     var sportStatus: SportingProtos.SESportStatus = SportingProtos.SESportStatus.getDefaultInstance()
-        private set
     private var ecgSamples: MutableList<Int>? = null
     private var ecgStart: LocalDateTime? = null
     private var measuring: Int? = null

@@ -44,6 +44,7 @@ import com.zaldevel.infowear.utils.LogUtils
 import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.utils.ToastUtils
 import com.zaldevel.infowear.utils.manager.AppTrackingManager
+import com.zaldevel.infowear.utils.manager.loadDevSportStatus
 import com.zaldevel.infowear.utils.manager.registerDevSportCallBack
 import com.zh.ble.wear.protobuf.MicroFunctionProtos.SEPhotographMode
 import java.io.File
@@ -128,6 +129,8 @@ object GlobalEventManager {
     fun onEventMessage(msg: EventMessage) {
         when (msg.action) {
             "ACTION_DEVICE_CONNECTED" -> {
+                // the watch tells its sport state, which DevSportManager takes up (SportDataCollector)
+                mScope.launch { loadDevSportStatus() }
                 if (canShowFirmwareUpgrade) {
                     mScope.launch {
                         checkFirewareUpgrade(TrackingLog.TYPEINSTANCT.getSerTypeTrack("检查固件版本", "检查固件版本", "ffit/firmware/getFirewareUpgradeVersion"), false, false)

@@ -321,13 +321,15 @@ object DevSportManager {
     }
 
     /**
-     * The watch's sport state (as it reports it on connecting): a sport the phone started that
-     * still runs is taken up again, and the phone's side stops when the watch has none.
+     * The watch's sport state (as it reports it on connecting): a sport the watch still runs is
+     * taken up again, and the phone's side stops when the watch has none (sport type 0). Only the
+     * watch's own sports come here: the SDK hands those the phone launched to its secondary-screen
+     * callback.
      */
     fun deviceSportStatus(status: SportStatusBean) {
-        val running = status.state == 0 || status.state == 1
-        val paused = status.state == 2
-        if (status.isAppLaunched && (running || paused)) {
+        val running = status.sportType != 0 && (status.state == 0 || status.state == 1)
+        val paused = status.sportType != 0 && status.state == 2
+        if (running || paused) {
             val sport = phoneSport ?: run {
                 if (!startPhoneSport(status.sportType)) return
                 phoneSport!!.also { it.startMillis = System.currentTimeMillis() - status.duration * 1000L }

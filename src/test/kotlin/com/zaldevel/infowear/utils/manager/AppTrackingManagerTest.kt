@@ -4,6 +4,10 @@ import com.google.gson.reflect.TypeToken
 import com.zaldevel.infowear.db.model.track.AppTrackingLog
 import com.zaldevel.infowear.db.model.track.BehaviorTrackingLog
 import com.zaldevel.infowear.db.model.track.TrackingLog
+import com.zaldevel.infowear.StandIns
+import com.zaldevel.infowear.db.model.track.connect.SingleConnectTracking
+import com.zaldevel.infowear.utils.manager.connectTracking.SingleTrackingManager
+import com.zaldevel.infowear.viewmodel.awaitMain
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -11,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
 import org.robolectric.RobolectricTestRunner
+import standin.http.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class AppTrackingManagerTest {
@@ -59,5 +64,22 @@ class AppTrackingManagerTest {
         assertNull(LitePal.where("createDateTime = ?", old.createDateTime).findFirst(BehaviorTrackingLog::class.java))
         assertEquals(listOf("7"), LitePal.where("isUpLoad = 0").find(BehaviorTrackingLog::class.java).map { it.pageModule })
         assertTrue(LitePal.where("moduleFunction = ?", "24").findFirst(BehaviorTrackingLog::class.java)!!.isUpLoad)
+    }
+
+    /** Connections stored on earlier days go to the tracking server, which marks them sent. */
+    @Test
+    fun earlierSingleConnectionsAreUploadedAndMarked() {
+        StandIns.start()
+        val yesterday = (System.currentTimeMillis() - 24L * 60 * 60 * 1000).toString()
+        SingleConnectTracking().apply {
+            sceneType = SingleTrackingManager.getModeName(SingleTrackingManager.BIND_MODE)
+            deviceMac = "AA:BB:CC:00:11:22"; startTime = "1"; endTime = "2"
+            createDateTime = yesterday; upDateTime = yesterday
+        }.save()
+        SingleTrackingManager.postSingleTrackingData()
+        awaitMain("the connection marked sent") { LitePal.findLast(SingleConnectTracking::class.java)!!.isUpload }
+        assertTrue(StandInServer.store("tracking").of(0).any {
+            it.get("deviceSn")?.asString == "AA:BB:CC:00:11:22" && it.get("sceneType").asString == SingleTrackingManager.BIND_MODE
+        })
     }
 }

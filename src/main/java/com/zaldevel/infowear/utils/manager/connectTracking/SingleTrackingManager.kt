@@ -24,6 +24,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.zip.GZIPInputStream
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -342,9 +343,11 @@ object SingleTrackingManager {
 
 
     internal fun updateSuccess(serItem: List<SingleTrackingParam>) {
+        scope.launch { updateSuccessSuspend(serItem) }
     }
 
     fun postSingleTrackingData() {
+        scope.launch { postSingleTrackingDataSuspend() }
     }
 
     /**
