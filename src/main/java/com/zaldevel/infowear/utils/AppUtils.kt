@@ -168,9 +168,8 @@ object AppUtils {
         val context = BaseApplication.mContext
         val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: context.filesDir
         dir.mkdirs()
-        val file = File(dir, "IMG_${System.currentTimeMillis()}.jpg")
-        file.createNewFile()
-        return file
+        // a name of its own even when two are made within one millisecond (a photo and its crop)
+        return File.createTempFile("IMG_${System.currentTimeMillis()}_", ".jpg", dir)
     }
 
     /** A copy of a photo in a new picture file. */
