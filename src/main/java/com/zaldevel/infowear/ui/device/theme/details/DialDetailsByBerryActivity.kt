@@ -1129,6 +1129,8 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
     }
 
     fun postWatchFaceLog(dataType: Int) {
+        // as the BLE details screen reports its dial (postDialLog): format 0 as 1, others as 2
+        intent.getStringExtra("dialId")?.let { viewModel.postDialLog(it, if (clockDialDataFormat == 0) 1 else 2, dataType) }
     }
 
     /**
