@@ -14,8 +14,10 @@ import com.zaldevel.infowear.receiver.TimeUpdateReceiver
 import com.zaldevel.infowear.repository.abstraction.DeviceRepository
 import com.zaldevel.infowear.repository.abstraction.MsgNotifyRepository
 import com.zaldevel.infowear.ui.GlobalEventManager
+import com.zaldevel.infowear.ui.data.Global
 import com.zaldevel.infowear.ui.eventbus.EventMessage
 import com.zaldevel.infowear.utils.AppCoroutine
+import com.zaldevel.infowear.utils.DeviceManager
 import com.zaldevel.infowear.utils.LogUtils
 import com.zaldevel.infowear.utils.SpUtils
 import dagger.hilt.android.HiltAndroidApp
@@ -72,6 +74,15 @@ class BaseApplication : Hilt_BaseApplication() {
                 LogUtils.d("BaseApplication", "SDK $it")
                 if (it is SDKInitConnectState.ConnectState) {
                     EventBus.getDefault().post(EventMessage("DEVICE_BLE_STATUS_CHANGE").apply { arg = it.state })
+                }
+                // A logged-in user's bound watch in use (kept under DEVICE_LIST_CACHE) is connected
+                // again once the SDK is up; the Device tab checks it as after any connection.
+                if (it is SDKInitConnectState.InitComplete && SpUtils.getValue("USER_ID", "").isNotEmpty()) {
+                    DeviceManager.loadSqlDeviceList()
+                    DeviceManager.getEnableDevice()?.let { device ->
+                        Global.deviceType = device.deviceType
+                        deviceRepository.connect(device.deviceName, device.deviceMac, SpUtils.getValue(device.deviceType.trim(), "Apricot"))
+                    }
                 }
             }
         }

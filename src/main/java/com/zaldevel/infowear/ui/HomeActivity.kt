@@ -9,7 +9,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Home: the four tabs (health, sport, device, me), one shown at a time in the content frame and
- * switched by the bottom bar. Each tab is made on its first visit and kept while hidden.
+ * switched by the bottom bar. Each tab is made on its first visit (the Device tab at once) and
+ * kept while hidden.
  */
 @AndroidEntryPoint(BaseActivity::class)
 class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding, BaseViewModel>(ActivityHomeBinding::inflate, BaseViewModel::class.java) {
@@ -26,6 +27,12 @@ class HomeActivity : Hilt_HomeActivity<ActivityHomeBinding, BaseViewModel>(Activ
 
     override fun initView() {
         super.initView()
+        // The Device tab checks each connection of the watch (is it bound, and to this user?), so
+        // it is made at once, whichever tab shows.
+        val (deviceTag, device) = tabs.getValue(binding.rbDevice.id)
+        if (supportFragmentManager.findFragmentByTag(deviceTag) == null) {
+            supportFragmentManager.beginTransaction().add(binding.flHomeContent.id, device(), deviceTag).commitNow()
+        }
         binding.rgHomeTab.setOnCheckedChangeListener { _, checkedId -> showTab(checkedId) }
         binding.rgHomeTab.check(R.id.rbHealthy)
         HomeStartReport(this).start()

@@ -15,18 +15,20 @@ import standin.watch.ApricotWatch
 import standin.watch.SimulatedWatch
 
 /**
- * Shared setup of the SDK job tests: the simulated watch started, and the SDK initialised and
- * connected to it as the app does it (init, then connect with the watch's name, MAC and protocol).
+ * Shared setup of the SDK job tests (the SDK used as a library, without the app's screens): the
+ * simulated watch started, and the SDK initialised and connected to it as the app does it (init,
+ * then connect with the watch's name, MAC and protocol).
  */
 object WatchSdk {
     val sdk: ControlBleTools get() = ControlBleTools.getInstance()
 
-    lateinit var watch: SimulatedWatch
+    /** The watch of the running test (StandIns.startWatch). */
+    val watch: SimulatedWatch get() = StandIns.latest
     val apricot: ApricotWatch get() = watch.apricot!!
 
     /** Starts the watch and initialises the SDK. */
     fun start(simulated: SimulatedWatch = SimulatedWatch()): SimulatedWatch {
-        watch = StandIns.startWatch(simulated)
+        StandIns.startWatch(simulated)
         var ready = false
         sdk.init(RuntimeEnvironment.getApplication(), ZHInitStatusCallBack { ready = true })
         idle()

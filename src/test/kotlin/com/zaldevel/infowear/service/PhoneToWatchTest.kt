@@ -18,6 +18,7 @@ import android.provider.ContactsContract
 import android.service.notification.StatusBarNotification
 import android.telephony.TelephonyManager
 import com.zaldevel.ble.jobs.WatchSdk
+import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.ui.device.bean.NotifyItem
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
@@ -133,13 +134,12 @@ class PhoneToWatchTest {
     /** A disconnected watch gets nothing and nothing fails; a switched-off row stays on the phone. */
     @Test
     fun nothingGoesToADisconnectedWatchOrForASwitchedOffRow() {
-        val idle = WatchSdk.start().apricot!!
+        val idle = StandIns.startWatch().apricot!!
         switches()
         phone(TelephonyManager.EXTRA_STATE_RINGING)
         phone(TelephonyManager.EXTRA_STATE_IDLE)
         idleMain()
         assertTrue(idle.notifications.isEmpty())
-        AppGraph.releaseWatch()
 
         val watch = AppGraph.connectWatch().apricot!!
         switches(call = false, sms = false, missed = true)

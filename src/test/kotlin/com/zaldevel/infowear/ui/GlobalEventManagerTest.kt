@@ -55,7 +55,7 @@ class GlobalEventManagerTest {
     @Test
     fun theFirmwareCheckOffersOnlyANewerFirmware() {
         StandIns.start()
-        runBlocking { AppGraph.signIn("ota@example.test") }
+        AppGraph.signUp("ota@example.test")
         StandInServer.firmwares["1001"] = "1.0.10" to "firmware.bin"
         Global.deviceType = "1001"
         fun offered(watch: String): Boolean {
@@ -93,20 +93,19 @@ class GlobalEventManagerTest {
 
     @Test
     fun theRingForTheWatchStopsWhenItsNotificationIsDismissed() {
-        val watch = WatchSdk.connect()
-        // the test's watch comes with a fresh event bus; the application listens on it as on its own
-        EventBus.getDefault().register(GlobalEventManager)
+        StandIns.start()
+        val watch = AppGraph.connectWatch()
         try {
             watch.apricot!!.findPhone(true)
             WatchSdk.idle()
             val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
-            val ringing = notifications.allNotifications.single()
+            val ringing = notifications.allNotifications.single { it.channelId == "find_phone" }
 
             ringing.deleteIntent.send()
             WatchSdk.idle()
-            assertTrue(notifications.allNotifications.isEmpty())
+            assertTrue(notifications.allNotifications.none { it.channelId == "find_phone" })
         } finally {
-            WatchSdk.release()
+            AppGraph.releaseWatch()
         }
     }
 }

@@ -55,10 +55,10 @@ class TabsTest {
     /** A tap on the health tab's sync button syncs the watch: its day is saved and uploaded. */
     @Test
     fun healthTabSyncsTheWatchsDay() {
-        AppGraph.connectWatch()
+        StandIns.startWatch()
         try {
-            runBlocking { AppGraph.signIn("tabs@example.test") }
-            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            val home = AppGraph.bindWatch("tabs@example.test").get()
+            home.binding.rbHealthy.performClick()
             shadowOf(android.os.Looper.getMainLooper()).idle()
             val tab = home.supportFragmentManager.fragments.filterIsInstance<HealthyFragment>().single()
 

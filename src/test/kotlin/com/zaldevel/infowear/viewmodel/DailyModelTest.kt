@@ -31,13 +31,11 @@ class DailyModelTest {
 
     @Test
     fun aDayFromTheWatchIsSavedUploadedAndReadBack() {
-        val watch = AppGraph.connectWatch()
+        val watch = AppGraph.connectWatch("daily@example.test")
         val yesterday = LocalDate.now().minusDays(1)
         val steps = watch.apricot!!.records.steps(yesterday).toString()
         val model = DailyModel(DailyRepositoryImpl(AppGraph.network, AppGraph.dailyLocal, AppGraph.wear))
         var step = 0
-        model.launchUI { AppGraph.signIn("daily@example.test"); step = 1 }
-        awaitMain("sign-in") { step == 1 }
 
         val saved = mutableListOf<String?>()
         model.registerFitnessDataCallBack.observeForever { data ->

@@ -26,7 +26,7 @@ class EcgModelTest {
 
     @Test
     fun anOfflineEcgIsStoredAndUploaded() = runBlocking {
-        AppGraph.signIn("ecg@example.test")
+        AppGraph.signUp("ecg@example.test")
         val model = EcgModel(EcgRepositoryImpl(AppGraph.ecgLocal, AppGraph.network, AppGraph.wear))
         // 10 s at 250 samples a second, a beat every 0.8 s (75 a minute)
         val samples = (0 until 2500).map { if (it % 200 == 100) 900 else 0 }

@@ -35,12 +35,10 @@ class SportModelTest {
 
     @Test
     fun aWorkoutFromTheWatchIsSavedUploadedAndListed() {
-        AppGraph.connectWatch()
+        AppGraph.connectWatch("sport@example.test")
         val daily = DailyModel(DailyRepositoryImpl(AppGraph.network, AppGraph.dailyLocal, AppGraph.wear))
         val model = SportModel(SportRepositoryImpl(SportLocalDataSourceImpl(AppGraph.app, MainScope()), AppGraph.network, AppGraph.wear))
         var step = 0
-        model.launchUI { AppGraph.signIn("sport@example.test"); step = 1 }
-        awaitMain("sign-in") { step == 1 }
 
         daily.launchUI { daily.repository.getFitnessSportIdsData().collect { } }
         awaitMain("the workout saved") { LitePal.findLast(SportModleInfo::class.java) != null }

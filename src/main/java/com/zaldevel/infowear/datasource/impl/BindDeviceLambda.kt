@@ -2,6 +2,7 @@ package com.zaldevel.infowear.datasource.impl
 
 import com.zaldevel.ble.bean.BindDeviceBean
 import com.zaldevel.ble.parsing.SendCmdState
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
@@ -12,7 +13,7 @@ suspend fun WearDataSourceImpl.bindDevice(code:String?): Pair<SendCmdState,BindD
     return coroutineScope {
         // Started first so the result listener is registered before the command goes out. If
         // either fails, coroutineScope cancels the other.
-        val bindInfo = async { bindDeviceResult() }
+        val bindInfo = async(start = CoroutineStart.UNDISPATCHED) { bindDeviceResult() }
 
         val bindSendState = async { bindDeviceSendCmdState(code) }
 

@@ -1,6 +1,7 @@
 package com.zaldevel.infowear.datasource.impl
 
 import com.zaldevel.ble.parsing.SendCmdState
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -9,7 +10,7 @@ internal suspend fun CoroutineScope.verifyUserIdBlock(
     impl: WearDataSourceImpl
 ): Pair<SendCmdState, Int> {
     // 定义两个 Deferred 对象：分别负责等待结果和发送指令（先开始等待结果，再发送指令）
-    val resultJob = async {
+    val resultJob = async(start = CoroutineStart.UNDISPATCHED) {
         verifyUserIdResult()
     }
 

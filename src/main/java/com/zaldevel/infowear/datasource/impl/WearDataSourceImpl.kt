@@ -79,6 +79,7 @@ import com.zaldevel.infowear.utils.manager.connectTracking.SingleTrackingManager
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -871,8 +872,8 @@ class WearDataSourceImpl @Inject constructor(
      */
     override suspend fun requestDeviceBindState(): Pair<SendCmdState, Boolean> =
         withTimeout(SEND_CMD_TIME_OUT) {
-            // Both waits run concurrently; the command state is awaited first
-            val resultDeferred = async { requestDeviceBindStateResult() }
+            // Both waits run concurrently; the reply's callback is set before the command goes out
+            val resultDeferred = async(start = CoroutineStart.UNDISPATCHED) { requestDeviceBindStateResult() }
             val sendCmdStateDeferred = async { requestDeviceBindStateSendCmd() }
             // Await order does not change the result; both waits are already running.
             Pair(sendCmdStateDeferred.await(), resultDeferred.await())
@@ -888,7 +889,7 @@ class WearDataSourceImpl @Inject constructor(
         return withTimeout(SEND_CMD_TIME_OUT) {
             // Both waits start before either await, and both must finish within the same timeout
             // or the whole pair is null.
-            val deviceInfoDeferred = async { awaitDeviceInfo() }
+            val deviceInfoDeferred = async(start = CoroutineStart.UNDISPATCHED) { awaitDeviceInfo() }
             val sendCmdStateDeferred = async { awaitDeviceInfoState() }
             Pair(sendCmdStateDeferred.await(), deviceInfoDeferred.await())
         }
@@ -921,7 +922,7 @@ class WearDataSourceImpl @Inject constructor(
         return withTimeout(SEND_CMD_TIME_OUT) {
             // The reply wait is launched before the command is sent. Both then run concurrently,
             // and neither value is used until both finish.
-            val resultDeferred = async {
+            val resultDeferred = async(start = CoroutineStart.UNDISPATCHED) {
                 awaitBerryBindResult()
             }
             val sendCmdStateDeferred = async {

@@ -6,6 +6,7 @@ import com.zaldevel.infowear.R
 import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.databinding.ActivityDeviceManageBinding
 import com.zaldevel.infowear.ui.adapter.TextLineAdapter
+import com.zaldevel.infowear.ui.device.devicecontrol.EnableDeviceActivity
 import com.zaldevel.infowear.ui.device.devicecontrol.UnBindDeviceActivity
 import com.zaldevel.infowear.utils.DeviceManager
 import com.zaldevel.infowear.viewmodel.DeviceModel
@@ -13,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * The watches bound to the account (DeviceManager, filled from infowear/device/bindList); a tap
- * opens the unbind screen for that watch.
+ * on the watch in use opens its unbind screen, on another one switches to it (EnableDeviceActivity).
  */
 @AndroidEntryPoint(BaseActivity::class)
 class DeviceManageActivity : Hilt_DeviceManageActivity<ActivityDeviceManageBinding, DeviceModel>(
@@ -30,6 +31,15 @@ class DeviceManageActivity : Hilt_DeviceManageActivity<ActivityDeviceManageBindi
             }
         }) { position ->
             val item = DeviceManager.getAllDevices()[position]
+            // A watch not in use is switched to; the one in use keeps its unbind screen.
+            if (item.deviceStatus != 1) {
+                startActivity(
+                    Intent(this, EnableDeviceActivity::class.java)
+                        .putExtra("newDevice", item)
+                        .putExtra("oldDevice", DeviceManager.getEnableDevice()?.deviceName.orEmpty())
+                )
+                return@TextLineAdapter
+            }
             startActivity(
                 Intent(this, UnBindDeviceActivity::class.java)
                     .putExtra("type", item.deviceType)

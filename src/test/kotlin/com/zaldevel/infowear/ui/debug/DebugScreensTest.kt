@@ -187,7 +187,7 @@ class DebugScreensTest {
             awaitMain("the circle checked") { check.isFinishing }
             return check
         }
-        kotlinx.coroutines.runBlocking { AppGraph.signIn("circle@example.test") }
+        var home = AppGraph.signUp("circle@example.test")
         var check = circleEntry()
         val start = Robolectric.buildActivity(DebugCircleActivity::class.java, shadowOf(check).nextStartedActivity).setup().get()
         start.binding.btnCreateCircle.performClick()
@@ -195,7 +195,7 @@ class DebugScreensTest {
         val create = Robolectric.buildActivity(DebugCreateCircleActivity::class.java, shadowOf(start).nextStartedActivity).setup()
         awaitMain("the user listed") { create.get().binding.recyclerView.adapter?.itemCount == 1 }
 
-        kotlinx.coroutines.runBlocking { AppGraph.signIn("friend@example.test") }
+        home = AppGraph.switchAccount(home, "friend@example.test")
         check = circleEntry()
         val none = Robolectric.buildActivity(DebugCircleActivity::class.java, shadowOf(check).nextStartedActivity).setup().get()
         none.binding.btnJoinCircle.performClick()
@@ -207,7 +207,7 @@ class DebugScreensTest {
         awaitMain("both members listed") { join.get().binding.recyclerView.adapter?.itemCount == 2 }
         join.pause().stop().destroy()
 
-        kotlinx.coroutines.runBlocking { AppGraph.signIn("circle@example.test") }
+        AppGraph.switchAccount(home, "circle@example.test")
         create.get().binding.btnCompleteCircle.performClick()
         awaitMain("the circle finished") { create.get().isFinishing }
         create.pause().stop().destroy()

@@ -42,7 +42,7 @@ class AboutDeviceTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
         )
-        WatchSdk.start()
+        StandIns.startWatch()
         DeviceManager.dataList.clear()
         Global.IS_DEVICE_VERIFY = false
     }
@@ -50,21 +50,13 @@ class AboutDeviceTest {
     @After
     fun release() = AppGraph.releaseWatch()
 
-    private fun deviceTab(): Pair<org.robolectric.android.controller.ActivityController<HomeActivity>, DeviceFragment> {
-        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val home = homeScreen.get()
-        home.binding.rbDevice.performClick()
-        awaitMain("device tab") { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
-        return homeScreen to home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
-    }
 
     /** J9: Device tab → about: the watch's name and firmware, and the newer firmware the server offers. */
     @Test
     fun aboutShowsFirmwareAndANewerOne() {
         StandInServer.firmwares[WatchSdk.watch.deviceType] = "1.0.1" to "firmware.bin"
-        AppGraph.bindWatch("about@example.test")
-        val (homeScreen, tab) = deviceTab()
-        awaitMain("the watch checked by the tab") { Global.IS_DEVICE_VERIFY }
+        val homeScreen = AppGraph.bindWatch("about@example.test")
+        val tab = homeScreen.get().supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
         awaitMain("the watch's firmware read") { Global.deviceVersion == WatchSdk.apricot.firmwareVersion }
         tab.binding.tvAbout.performClick()
         homeScreen.pause().stop()
@@ -74,6 +66,14 @@ class AboutDeviceTest {
         assertTrue(about.binding.tvVersion.text.contains(WatchSdk.apricot.firmwareVersion))
         awaitMain("the newer firmware reported") { about.binding.tvNewVersion.text.contains("1.0.1") }
         assertEquals(android.view.View.VISIBLE, about.binding.btUpdate.visibility)
+    }
+
+    private fun deviceTab(): Pair<org.robolectric.android.controller.ActivityController<HomeActivity>, DeviceFragment> {
+        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = homeScreen.get()
+        home.binding.rbDevice.performClick()
+        awaitMain("device tab") { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
+        return homeScreen to home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
     }
 
     /** B5: the timeout help shows unless it was closed within a day; closing it stamps the time. */

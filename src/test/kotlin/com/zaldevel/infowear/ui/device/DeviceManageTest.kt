@@ -41,7 +41,7 @@ class DeviceManageTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
         )
-        WatchSdk.start()
+        StandIns.startWatch()
         DeviceManager.dataList.clear()
     }
 
@@ -60,11 +60,8 @@ class DeviceManageTest {
     /** Device tab → the watch's name → management → the watch → unbind: forgotten by the server and the watch. */
     @Test
     fun deviceTabUnbindsTheWatch() {
-        AppGraph.bindWatch("manage@example.test")
-        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val homeScreen = AppGraph.bindWatch("manage@example.test")
         val home = homeScreen.get()
-        home.binding.rbDevice.performClick()
-        awaitMain("device tab") { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
         val tab = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
         assertEquals(View.GONE, tab.binding.btAddDevice.visibility)
         tab.binding.tvDeviceName.performClick()

@@ -62,8 +62,7 @@ class DeviceSettingTest {
     @Before
     fun watch() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        Utils.init(app)
-        WatchSdk.start()
+        StandIns.startWatch()
         DeviceManager.dataList.clear()
         Global.IS_DEVICE_VERIFY = false
     }
@@ -73,11 +72,7 @@ class DeviceSettingTest {
 
     /** Binds the watch, lets Home's Device tab verify it as after any connection, and stores its capabilities. */
     private fun verifiedWatch(name: String) {
-        AppGraph.bindWatch(name)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        home.get().binding.rbDevice.performClick()
-        awaitMain("the watch verified") { Global.IS_DEVICE_VERIFY }
-        home.pause().stop()
+        AppGraph.bindWatch(name).pause().stop()
         SpUtils.setValue("DEVICE_SETTING", CAPABILITIES)
     }
 

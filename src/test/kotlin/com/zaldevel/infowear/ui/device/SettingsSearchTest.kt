@@ -37,7 +37,7 @@ class SettingsSearchTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
         )
-        WatchSdk.start()
+        StandIns.startWatch()
         DeviceManager.dataList.clear()
     }
 
@@ -46,11 +46,8 @@ class SettingsSearchTest {
 
     @Test
     fun searchFindsASettingAndOpensIt() {
-        AppGraph.bindWatch("search@example.test")
-        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val homeScreen = AppGraph.bindWatch("search@example.test")
         val home = homeScreen.get()
-        home.binding.rbDevice.performClick()
-        awaitMain("the watch checked") { Global.IS_DEVICE_VERIFY }
         val tab = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
         tab.binding.btSettingsSearch.performClick()
         homeScreen.pause().stop()

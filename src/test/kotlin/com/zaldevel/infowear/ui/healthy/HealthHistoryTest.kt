@@ -62,9 +62,9 @@ class HealthHistoryTest {
 
     /** A new user syncs the watch from the Health tab; its day and night reach the server. */
     private fun syncedHealthTab(name: String): HealthyFragment {
-        AppGraph.connectWatch()
-        runBlocking { AppGraph.signIn(name) }
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        StandIns.startWatch()
+        val home = AppGraph.bindWatch(name).get()
+        home.binding.rbHealthy.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val tab = home.supportFragmentManager.fragments.filterIsInstance<HealthyFragment>().single()
         tab.binding.ivSync.performClick()
@@ -149,8 +149,7 @@ class HealthHistoryTest {
     /** The steps history's goal line opens the goals; a saved goal is kept, a zero goal refused. */
     @Test
     fun goalSetFromStepsHistory() {
-        runBlocking { AppGraph.signIn("goals@example.test") }
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = AppGraph.signUp("goals@example.test").get()
         shadowOf(Looper.getMainLooper()).idle()
         val steps = openSteps(home.supportFragmentManager.fragments.filterIsInstance<HealthyFragment>().single())
         steps.binding.tvItemLeft.performClick()

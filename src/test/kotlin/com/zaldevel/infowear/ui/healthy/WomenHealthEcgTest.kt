@@ -44,9 +44,9 @@ class WomenHealthEcgTest {
     fun release() = AppGraph.releaseWatch()
 
     private fun healthTab(name: String): HealthyFragment {
-        AppGraph.connectWatch()
-        runBlocking { AppGraph.signIn(name) }
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        StandIns.startWatch()
+        val home = AppGraph.bindWatch(name).get()
+        home.binding.rbHealthy.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return home.supportFragmentManager.fragments.filterIsInstance<HealthyFragment>().single()
     }

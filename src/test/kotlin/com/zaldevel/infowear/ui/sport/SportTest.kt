@@ -51,9 +51,9 @@ class SportTest {
 
     /** Home with the watch's day and workouts synced from the Health tab (which sends the workouts on). */
     private fun syncedHome(user: String): ActivityController<HomeActivity> {
-        AppGraph.connectWatch()
-        runBlocking { AppGraph.signIn(user) }
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        StandIns.startWatch()
+        val home = AppGraph.bindWatch(user)
+        home.get().binding.rbHealthy.performClick()
         idleMain()
         sync(home.get())
         awaitMain("the watch's workout saved") { LitePal.findLast(SportModleInfo::class.java) != null }
@@ -136,12 +136,11 @@ class SportTest {
     /** J5: a phone-GPS workout from the Sport tab after its countdown, saved and uploaded. */
     @Test
     fun aPhoneWorkoutIsSavedAndUploaded() {
-        AppGraph.connectWatch()
-        runBlocking { AppGraph.signIn("sport2@example.test") }
+        StandIns.startWatch()
+        val home = AppGraph.bindWatch("sport2@example.test")
         shadowOf(AppGraph.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locations = AppGraph.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
         sportTab(home.get()).getChildAt(1).performClick()
         val countDown = Robolectric.buildActivity(SportCountDownActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup()
         home.pause().stop()

@@ -101,7 +101,7 @@ class HelpAndFeedbackTest {
     /** A question sent from the feedback screen is kept by the server with its type and text. */
     @Test
     fun questionFeedbackIsSent() {
-        runBlocking { AppGraph.signIn("help@example.test") }
+        AppGraph.signUp("help@example.test")
         val screen = Robolectric.buildActivity(QuestionFeedbackActivity::class.java).setup().get()
         screen.binding.spQuestionType.setSelection(2)
         screen.binding.etFeedbackContentDesc.setText("The watch shows no messages")

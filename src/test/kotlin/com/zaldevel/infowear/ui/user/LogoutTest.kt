@@ -52,10 +52,9 @@ class LogoutTest {
 
     @Test
     fun logoutEndsTheSessionAndOpensTheLogin() {
-        runBlocking { AppGraph.signIn("logout@example.test") }
+        val home = AppGraph.signUp("logout@example.test").get()
         val token = SpUtils.getValue("AUTHORIZATION", "")
         val userId = SpUtils.getValue("USER_ID", "")
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.binding.rbMine.performClick()
         idleMain()
         val lines = home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.rcvMine.layOut()

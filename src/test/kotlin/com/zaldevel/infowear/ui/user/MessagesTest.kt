@@ -58,12 +58,13 @@ class MessagesTest {
         }
     }
 
-    private fun sendQuestion(user: String, text: String) {
-        runBlocking { AppGraph.signIn(user) }
+    private fun sendQuestion(user: String, text: String): HomeActivity {
+        val home = AppGraph.signUp(user).get()
         val question = Robolectric.buildActivity(QuestionFeedbackActivity::class.java).setup().get()
         question.binding.etFeedbackContentDesc.setText(text)
         question.binding.btnFinish.performClick()
         awaitMain("feedback sent") { question.isFinishing }
+        return home
     }
 
     /** The user's one feedback as the server lists it. */
@@ -71,8 +72,7 @@ class MessagesTest {
         askServer("infowear/feedBackMsg/replyList").getAsJsonObject("data").getAsJsonArray("list").single().asJsonObject
 
     /** Home's Me tab → Messages, the list shown (pulled again when the phone's network check fails here). */
-    private fun openCentre(): MsgCenterActivity {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private fun openCentre(home: HomeActivity): MsgCenterActivity {
         home.binding.rbMine.performClick()
         idleMain()
         val lines = home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.rcvMine
@@ -88,8 +88,7 @@ class MessagesTest {
     /** A sent question shows in the centre with its new reply; its thread reads the reply and is marked solved. */
     @Test
     fun sentFeedbackShowsItsReplyAndIsSolved() {
-        sendQuestion("messages@example.test", "The watch loses its link at night")
-        val centre = openCentre()
+        val centre = openCentre(sendQuestion("messages@example.test", "The watch loses its link at night"))
         val item = centre.binding.rvMsg.row<ItemMsgCenterBinding>(0)
         assertEquals("The watch loses its link at night", item.tvDescription.text.toString())
         assertEquals(centre.getString(R.string.f_msg_new), item.tvStatus.text.toString())
@@ -113,8 +112,7 @@ class MessagesTest {
     /** An addition written from the thread joins it on the server. */
     @Test
     fun additionToAThreadReachesTheServer() {
-        sendQuestion("addition@example.test", "The strap came loose")
-        val centre = openCentre()
+        val centre = openCentre(sendQuestion("addition@example.test", "The strap came loose"))
         centre.binding.rvMsg.row<ItemMsgCenterBinding>(0).root.performClick()
         val details = Robolectric.buildActivity(MsgDetailsActivity::class.java, shadowOf(centre).nextStartedActivity).setup().get()
         awaitMain("thread") { details.binding.rvMsg.adapter!!.itemCount == 2 }
@@ -137,8 +135,7 @@ class MessagesTest {
     /** An empty addition is refused on the screen; a thread the server does not know shows the failure. */
     @Test
     fun refusals() {
-        sendQuestion("refusals@example.test", "No sound on calls")
-        val centre = openCentre()
+        val centre = openCentre(sendQuestion("refusals@example.test", "No sound on calls"))
         centre.binding.rvMsg.row<ItemMsgCenterBinding>(0).root.performClick()
         val details = Robolectric.buildActivity(MsgDetailsActivity::class.java, shadowOf(centre).nextStartedActivity).setup().get()
         awaitMain("thread") { details.binding.rvMsg.adapter!!.itemCount == 2 }

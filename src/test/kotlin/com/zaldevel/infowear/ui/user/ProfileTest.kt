@@ -48,8 +48,8 @@ class ProfileTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
     /** A signed-in user's Me tab: Home, the tab, the tapped line's screen. */
-    private inline fun <reified T : Activity> fromMeTab(line: Int): T {
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private inline fun <reified T : Activity> fromMeTab(user: String, line: Int): T {
+        val home = AppGraph.signUp(user).get()
         home.binding.rbMine.performClick()
         idleMain()
         val lines = home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.rcvMine.apply {
@@ -68,8 +68,7 @@ class ProfileTest {
 
     @Test
     fun theEditedProfileAndAvatarComeBackFromTheServer() {
-        runBlocking { AppGraph.signIn("profile@example.test") }
-        val info = fromMeTab<UserInfoActivity>(R.string.mine_tab_personal_info)
+        val info = fromMeTab<UserInfoActivity>("profile@example.test", R.string.mine_tab_personal_info)
         info.binding.btnEdit.performClick()
         val edit = next<PersonalInfoActivity>(info)
         edit.binding.etNickname.setText("Robin")
@@ -98,8 +97,7 @@ class ProfileTest {
 
     @Test
     fun unitsAreSavedOnTheServer() {
-        runBlocking { AppGraph.signIn("units@example.test") }
-        val units = fromMeTab<UnitSettingActivity>(R.string.mine_tab_units)
+        val units = fromMeTab<UnitSettingActivity>("units@example.test", R.string.mine_tab_units)
         units.binding.rgUnit.check(R.id.rbImperial)
         units.binding.rgTemperature.check(R.id.rbFahrenheit)
         units.binding.btnSave.performClick()
@@ -112,8 +110,7 @@ class ProfileTest {
 
     @Test
     fun aDeletedAccountCannotLogInAgain() {
-        runBlocking { AppGraph.signIn("leaving@example.test") }
-        val writeOff = fromMeTab<WriteOffActivity>(R.string.mine_tab_write_off)
+        val writeOff = fromMeTab<WriteOffActivity>("leaving@example.test", R.string.mine_tab_write_off)
         writeOff.binding.etPassword.setText("wrong")
         writeOff.binding.btnWriteOff.performClick()
         awaitMain("refused") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.write_off_wrong_password) }
@@ -126,9 +123,8 @@ class ProfileTest {
 
     @Test
     fun homeAsksForARatingOnceAndItsStoreStepOpensTheStorePage() {
-        runBlocking { AppGraph.signIn("rating@example.test") }
         HomeStartReport.reported = false
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = AppGraph.signUp("rating@example.test").get()
         var score: AppScoreFragment? = null
         awaitMain("the rating prompt") { score = home.supportFragmentManager.findFragmentByTag("AppScoreFragment") as AppScoreFragment?; score?.isResumed == true }
         val view = score!!.requireView()

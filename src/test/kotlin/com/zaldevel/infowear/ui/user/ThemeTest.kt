@@ -68,8 +68,7 @@ class ThemeTest {
 
     @Test
     fun darkThemeIsKeptAndApplied() {
-        runBlocking { AppGraph.signIn("theme@example.test") }
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = AppGraph.signUp("theme@example.test").get()
         home.binding.rbMine.performClick()
         idleMain()
         val lines = home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.rcvMine.layOut()

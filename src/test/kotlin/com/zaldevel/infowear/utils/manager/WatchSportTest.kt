@@ -50,16 +50,12 @@ class WatchSportTest {
         val gps = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         StandIns.start()
-        WatchSdk.start()
-        // the test's watch comes with a fresh event bus; the application listens on it as on its own
-        EventBus.getDefault().register(GlobalEventManager)
+        StandIns.startWatch()
         DeviceManager.dataList.clear()
         Global.IS_DEVICE_VERIFY = false
         WatchSdk.apricot.sportStatus = SportingProtos.SESportStatus.newBuilder().setSportType(1).setState(0).setDuration(60).build()
         AppGraph.bindWatch("sport@example.test")
-        Robolectric.buildActivity(HomeActivity::class.java).setup().get().binding.rbDevice.performClick()
 
-        awaitMain("the watch checked by the tab") { Global.IS_DEVICE_VERIFY }
         awaitMain("the phone's side taken up") { gps.getLocationRequests(LocationManager.GPS_PROVIDER).isNotEmpty() }
         gps.simulateLocation(fix(22.540))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

@@ -1,6 +1,7 @@
 package com.zaldevel.infowear.ui.device.scan
 
 import android.app.Dialog
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.zaldevel.ble.bean.BindDeviceBean
 import com.zaldevel.ble.bean.DeviceInfoBean
@@ -11,7 +12,9 @@ import com.zaldevel.infowear.base.UiStateResult
 import com.zaldevel.infowear.databinding.BindDeviceActivityBinding
 import com.zaldevel.infowear.db.model.track.TrackingLog
 import com.zaldevel.infowear.dialog.DialogUtils
+import com.zaldevel.infowear.ui.GlobalEventManager
 import com.zaldevel.infowear.ui.data.Global
+import com.zaldevel.infowear.ui.device.devicecontrol.GuideConfigFragment
 import com.zaldevel.infowear.ui.eventbus.EventMessage
 import com.zaldevel.infowear.utils.AppUtils
 import com.zaldevel.infowear.utils.LogUtils
@@ -83,6 +86,16 @@ class BindDeviceActivity : Hilt_BindDeviceActivity<BindDeviceActivityBinding, De
         collect(viewModel.unbindDevice as Flow<UiStateResult<SendCmdState?>>, UnbindDeviceCollector(this))
         @Suppress("UNCHECKED_CAST")
         collect(viewModel.bindDeviceCode as Flow<UiStateResult<String>>, BindDeviceServerCodeCollector(this))
+        // After the bind, the product's quick setup (language, notifications, weather) when it
+        // offers one; its OK ends the bind as the Done button does.
+        viewModel.productInfo.observe(this) { info ->
+            val guide = info.data?.guidePageData
+            if (!isSuccess || info.code != "0000" || guide.isNullOrEmpty() || supportFragmentManager.findFragmentByTag(GUIDE_TAG) != null) return@observe
+            GuideConfigFragment().apply {
+                arguments = bundleOf("DEVICE_MAC" to address, "DEVICE_NAME" to name, "DEVICE_ICON" to intent.getStringExtra("url"), "GUIDE_CONFIG" to guide)
+            }.show(supportFragmentManager, GUIDE_TAG)
+        }
+        supportFragmentManager.setFragmentResultListener("bind_result", this) { _, _ -> binding.btRetry.callOnClick() }
         connectDevice()
     }
 
@@ -137,6 +150,9 @@ class BindDeviceActivity : Hilt_BindDeviceActivity<BindDeviceActivityBinding, De
                 Global.deviceType = deviceType
                 SpUtils.setValue(deviceType.trim(), SpUtils.getValue(deviceType.trim(), "Apricot"))
                 viewModel.sendAppBindResult(SpUtils.getValue("USER_ID", ""))
+                // as the Berry bind: the firmware check and the AGPS update run on each connection
+                GlobalEventManager.canShowFirmwareUpgrade = true
+                GlobalEventManager.canUpdateAgps = true
                 // with the watch's firmware news and its product's settings (platform, screen, MTU)
                 viewModel.getBindList(true)
                 DialogUtils.dismissDialog(loadDialog)
@@ -171,6 +187,10 @@ class BindDeviceActivity : Hilt_BindDeviceActivity<BindDeviceActivityBinding, De
         bindDeviceError()
         viewModel.disconnect()
         DialogUtils.dialogShowContent(this, getString(R.string.hint_device_already_binded), getString(R.string.know), ShowResetDialogListener())
+    }
+
+    companion object {
+        const val GUIDE_TAG = "guide_config_ui"
     }
 
     override fun onDestroy() {

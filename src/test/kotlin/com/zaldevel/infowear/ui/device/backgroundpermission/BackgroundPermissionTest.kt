@@ -25,7 +25,7 @@ class BackgroundPermissionTest {
 
     @Test
     fun brandGuideShowsTheServersPictures() {
-        runBlocking { AppGraph.signIn("keepalive@example.test") }
+        AppGraph.signUp("keepalive@example.test")
         val main = Robolectric.buildActivity(BackgroundPermissionMainActivity::class.java, Intent()).setup().get()
         main.binding.layoutBrands.getChildAt(1).performClick()
         val intent = shadowOf(main).nextStartedActivity

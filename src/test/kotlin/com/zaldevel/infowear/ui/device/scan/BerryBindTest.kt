@@ -84,7 +84,7 @@ class BerryBindTest {
             setLocationEnabled(true)
             setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         }
-        WatchSdk.start(SimulatedWatch(name = "Berry Watch", mac = "C0:FF:EE:00:00:0B", protocol = SimulatedWatch.BERRY, deviceType = "10000",
+        StandIns.startWatch(SimulatedWatch(name = "Berry Watch", mac = "C0:FF:EE:00:00:0B", protocol = SimulatedWatch.BERRY, deviceType = "10000",
             berryWatch = { send, drop -> BerryWatch(send, drop).also { berry = it }::onWrite }))
         berry.name = WatchSdk.watch.name
         berry.mac = WatchSdk.watch.mac
@@ -104,8 +104,7 @@ class BerryBindTest {
 
     /** Home's device tab → add a watch → the scan's Berry watch → its bind screen → bound, the quick setup shown. */
     private fun bindFromHome(user: String): Bound {
-        runBlocking { AppGraph.signIn(user) }
-        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val homeScreen = AppGraph.signUp(user)
         val home = homeScreen.get()
         home.binding.rbDevice.performClick()
         awaitMain("device tab") { home.supportFragmentManager.fragments.any { it is DeviceFragment } }

@@ -5,16 +5,16 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.zaldevel.ble.jobs.WatchSdk
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.ui.DeviceFragment
-import com.zaldevel.infowear.ui.HomeActivity
-import com.zaldevel.infowear.utils.DeviceManager
+import com.zaldevel.infowear.ui.HealthyFragment
+import com.zaldevel.infowear.ui.data.Global
+import com.zaldevel.infowear.ui.healthy.history.HeartRateActivity
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
-import kotlinx.coroutines.runBlocking
+import com.zaldevel.infowear.viewmodel.idleMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,19 +48,11 @@ class BindWatchTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
         )
-        WatchSdk.start()
-        // the bound watches the app keeps in memory outlive a test's application
-        DeviceManager.dataList.clear()
+        StandIns.startWatch()
     }
 
     @After
     fun release() = AppGraph.releaseWatch()
-
-    private fun RecyclerView.firstRow(): View {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-        return getChildAt(0)!!
-    }
 
     private fun View.texts(): List<String> = when (this) {
         is TextView -> listOf(text.toString())
@@ -71,36 +63,57 @@ class BindWatchTest {
     private fun boundMacs(name: String) =
         StandInServer.store("devices").of(StandInServer.accounts.getValue(name).userId).map { it.get("deviceMac").asString }
 
-    /** Device tab → add a watch → the scan lists the watch → bound on the watch and by the server. */
+    /**
+     * From the launcher as a new user: agree, register, the guide, Home, Device tab, Add a watch;
+     * the scan lists the watch by name and MAC, choosing it binds it ("Done"), and the Device tab
+     * shows it connected. Bound on the watch and by the server.
+     */
     @Test
-    fun deviceTabBindsAFoundWatch() {
-        runBlocking { AppGraph.signIn("bind@example.test") }
-        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        val home = homeScreen.get()
-        home.binding.rbDevice.performClick()
-        awaitMain("device tab") { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
+    fun aNewUserBindsAFoundWatchFromTheDeviceTab() {
+        val home = AppGraph.bindWatch("bind@example.test").get()
         val tab = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
-        assertEquals(View.VISIBLE, tab.binding.btAddDevice.visibility)
-        tab.binding.btAddDevice.performClick()
-        // Home goes to the background under the new screen, as on Android
-        homeScreen.pause().stop()
-
-        val scan = Robolectric.buildActivity(ScanDeviceActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        awaitMain("the watch listed") { (scan.binding.rvDevices.adapter?.itemCount ?: 0) > 0 }
-        assertTrue((scan.binding.rvDevices.firstRow() as TextView).text.contains(WatchSdk.watch.mac))
-        scan.binding.rvDevices.firstRow().performClick()
-
-        val bind = Robolectric.buildActivity(BindDeviceActivity::class.java, shadowOf(scan).nextStartedActivity).setup().get()
-        awaitMain("bound") { bind.binding.btRetry.text == bind.getString(R.string.dialog_complete_btn) }
+        assertEquals(View.VISIBLE, tab.binding.tvConnected.visibility)
+        assertEquals(View.GONE, tab.binding.btAddDevice.visibility)
+        assertEquals(WatchSdk.watch.name, tab.binding.tvDeviceName.text.toString())
         assertEquals(listOf(WatchSdk.watch.mac), boundMacs("bind@example.test"))
-        awaitMain("the watch told its user") { WatchSdk.apricot.boundUserId != null }
+        assertEquals(StandInServer.accounts.getValue("bind@example.test").userId.toString(), WatchSdk.apricot.boundUserId)
+    }
+
+    /**
+     * The start after a bind (a new process, the same install) connects to the bound watch by
+     * itself, and the connection is checked while the Health tab shows: its heart-rate card,
+     * filled by a sync, opens its history. Bound on the watch, the firmware check offers the
+     * server's newer firmware over the top screen.
+     */
+    @Test
+    fun theNextStartConnectsTheBoundWatch() {
+        val app = RuntimeEnvironment.getApplication()
+        AppGraph.bindWatch("again@example.test")
+        val offer = app.getString(R.string.firmware_upgrade_tips, StandInServer.firmwares.getValue(WatchSdk.watch.deviceType).first)
+        awaitMain("the firmware offer") { ShadowDialog.getLatestDialog()?.window?.decorView?.texts()?.contains(offer) == true }
+
+        val home = AppGraph.restartApp().get()
+        awaitMain("connected and checked") { AppGraph.app.deviceRepository.isConnected() && Global.IS_DEVICE_VERIFY }
+        val health = home.supportFragmentManager.fragments.filterIsInstance<HealthyFragment>().single()
+        assertTrue(health.isVisible)
+        assertEquals(View.VISIBLE, home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.tvConnected.visibility)
+        health.binding.ivSync.performClick()
+        awaitMain("the sync ended") { !health.isDeviceSyncing }
+        idleMain()
+        val heart = (0 until health.binding.healthyItemList.childCount).map { health.binding.healthyItemList.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tvHealthyItemTop)!!.text == app.getString(R.string.healthy_sports_list_heart) }
+        heart.performClick()
+        assertEquals(HeartRateActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     /** A typed MAC: HClientScanDeviceActivity finds that watch and opens the bind screen for it. */
     @Test
     fun aTypedMacLeadsToItsWatch() {
-        runBlocking { AppGraph.signIn("mac@example.test") }
-        val scan = Robolectric.buildActivity(ScanDeviceActivity::class.java).setup().get()
+        val home = AppGraph.signUp("mac@example.test")
+        home.get().binding.rbDevice.performClick()
+        awaitMain("device tab") { home.get().supportFragmentManager.fragments.any { it is DeviceFragment } }
+        home.get().supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.btAddDevice.performClick()
+        val scan = AppGraph.next(home, ScanDeviceActivity::class.java).get()
         awaitMain("the watch listed") { (scan.binding.rvDevices.adapter?.itemCount ?: 0) > 0 }
         scan.binding.tvScanCode.performClick()
         val code = Robolectric.buildActivity(ScanCodeActivity::class.java, shadowOf(scan).nextStartedActivity).setup().get()
@@ -117,11 +130,8 @@ class BindWatchTest {
     /** A watch of another user is refused with the reset dialog, and the server records nothing. */
     @Test
     fun aWatchOfAnotherUserIsRefused() {
-        runBlocking { AppGraph.signIn("other@example.test") }
         WatchSdk.apricot.boundUserId = "999"
-        val intent = Intent(RuntimeEnvironment.getApplication(), BindDeviceActivity::class.java)
-            .putExtra("name", WatchSdk.watch.name).putExtra("address", WatchSdk.watch.mac).putExtra("deviceType", WatchSdk.watch.deviceType)
-        val bind = Robolectric.buildActivity(BindDeviceActivity::class.java, intent).setup().get()
+        val bind = AppGraph.chooseWatch(AppGraph.signUp("other@example.test")).get()
         val refusal = bind.getString(R.string.hint_device_already_binded)
         awaitMain("the reset dialog") {
             ShadowDialog.getLatestDialog()?.window?.decorView?.texts()?.contains(refusal) == true

@@ -75,7 +75,7 @@ class WatchSettingsTest {
     @Before
     fun watch() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.READ_CONTACTS)
-        WatchSdk.start()
+        StandIns.startWatch()
         DeviceManager.dataList.clear()
     }
 
@@ -104,12 +104,8 @@ class WatchSettingsTest {
     /** Device tab (the watch checked there) → health monitoring → sleep, SpO2, heart rate, stress. */
     @Test
     fun healthMonitoringReachesTheWatch() {
-        AppGraph.bindWatch("monitor@example.test")
-        Global.IS_DEVICE_VERIFY = false
-        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val homeScreen = AppGraph.bindWatch("monitor@example.test")
         val home = homeScreen.get()
-        home.binding.rbDevice.performClick()
-        awaitMain("the watch checked") { Global.IS_DEVICE_VERIFY }
         val tab = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
         val hub = open<HealthMonitorActivity>(home, tab.binding.btHealthMonitor)
         homeScreen.pause().stop()

@@ -73,12 +73,9 @@ class WatchFacesTest {
 
     /** The watch bound, then Device tab → watch faces: the store's types with their dials. */
     private fun dialCenter(user: String, watch: SimulatedWatch = SimulatedWatch()): DialCenterActivity {
-        WatchSdk.start(watch)
-        AppGraph.bindWatch(user)
-        val homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        StandIns.startWatch(watch)
+        val homeScreen = AppGraph.bindWatch(user)
         val home = homeScreen.get()
-        home.binding.rbDevice.performClick()
-        awaitMain("device tab") { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
         home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.btDialCenter.performClick()
         homeScreen.pause().stop()
         val center = Robolectric.buildActivity(DialCenterActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
