@@ -159,10 +159,13 @@ object StandInServer {
             path == "data/3.0/onecall" -> json(ex, weather(query))
             path == "oauth/mobile/authorize" -> {
                 // Strava's sign-in page, approved at once: back to the app's redirect with a code
-                ex.responseHeaders.add("Location", query["redirect_uri"].orEmpty() + "?code=" + UUID.randomUUID())
+                val code = UUID.randomUUID().toString().also { stravaCodes += it }
+                ex.responseHeaders.add("Location", query["redirect_uri"].orEmpty() + "?code=" + code)
                 reply(ex, 302, "text/plain", ByteArray(0))
             }
-            path.startsWith("oauth/") || path.startsWith("api/v3/") -> json(ex, strava(path, ex, raw))
+            path.startsWith("oauth/") || path.startsWith("api/v3/") -> strava(path, ex, raw, query).let { (status, body) ->
+                reply(ex, status, "application/json; charset=utf-8", gson.toJson(body).toByteArray())
+            }
             path.startsWith("tracking/") -> {
                 JsonParser.parseString(String(raw)).asJsonArray.forEach { store("tracking").of(0).add(it.asJsonObject) }
                 json(ex, envelope(OK, null))
@@ -242,22 +245,29 @@ object StandInServer {
             }
             // devices
             "infowear/device/bind" -> {
-                store("devices").save(user, body.apply { addProperty("deviceStatus", 1) }); done(user)
+                // each bound watch has an id of its own (kept when it is bound again), which enable and upd name
+                val id = store("devices").of(user).find { it.str("deviceMac") == body.str("deviceMac") }?.str("id")?.toLongOrNull()
+                store("devices").save(user, body.apply { addProperty("id", id ?: ids.incrementAndGet()); addProperty("deviceStatus", 1) }); done(user)
             }
-            "infowear/device/enable", "infowear/device/upd" -> {
-                store("devices").of(user).forEach { d ->
-                    if (d.str("deviceMac") == body.str("deviceMac") || d.str("id") == body.str("id")) {
-                        if (body.has("version")) d.addProperty("deviceVersion", body.str("version"))
-                        d.addProperty("deviceStatus", 1)
-                    } else if (path.endsWith("enable")) d.addProperty("deviceStatus", 0)
-                }
-                done(user)
-            }
+            // the watch in use: the one enabled, every other one off
+            "infowear/device/enable" -> store("devices").of(user).takeIf { list -> list.any { it.str("id") == body.str("id") } }
+                ?.onEach { it.addProperty("deviceStatus", if (it.str("id") == body.str("id")) 1 else 0) }?.let { done(user) }
+                ?: envelope(NO_DATA, null)
+            "infowear/device/upd" -> store("devices").of(user).find { it.str("id") == body.str("deviceId") }
+                ?.let { it.addProperty("deviceVersion", body.str("version")); done(user) } ?: envelope(NO_DATA, null)
             "infowear/device/unBind" -> {
                 store("devices").of(user).removeAll { it.str("deviceMac") == body.str("deviceMac") }; done(user)
             }
             "infowear/device/bindList" -> list("dataList", store("devices").of(user))
-            "infowear/product/versionInfo" -> envelope(OK, body)
+            // the firmware the app reports is kept on the user's watches of that product
+            "infowear/product/versionInfo" -> products.find { it.str("deviceType") == body.str("deviceType") }?.let { p ->
+                if (body.str("deviceVersion").isNotEmpty()) store("devices").of(user).filter { it.str("deviceType") == p.str("deviceType") }
+                    .forEach { it.addProperty("deviceVersion", body.str("deviceVersion")) }
+                envelope(OK, JsonObject().apply {
+                    addProperty("productNo", p.str("deviceType")); addProperty("productVersion", body.str("deviceVersion"))
+                    addProperty("appVersion", ex.requestHeaders.getFirst("av").orEmpty())
+                })
+            } ?: envelope(NO_DATA, null)
             // feedback
             "infowear/feedBack/save", "infowear/feedBackMsg/save" -> {
                 // an addition to a known thread joins its messages
@@ -292,8 +302,9 @@ object StandInServer {
                 done(user)
             }
             "infowear/feedBackMsg/replyList" -> envelope(OK, JsonObject().apply {
+                // newest first, the page asked for
                 addProperty("count", store("feedback").of(user).size.toString())
-                add("list", gson.toJsonTree(store("feedback").of(user)))
+                add("list", gson.toJsonTree(page(body, store("feedback").of(user).sortedByDescending { it.num("feedbackId") })))
             })
             "infowear/feedBackMsg/newReply" -> envelope(OK, JsonObject().apply {
                 addProperty("msgNum", store("feedback").of(user).count { it.str("dataStatus") == "1" }.toString())
@@ -306,6 +317,10 @@ object StandInServer {
             "infowear/diy/info" -> diyDials.find { it.str("dialId") == body.str("dialId") }?.let { envelope(OK, it) } ?: envelope(NO_DATA, null)
             "ffit/dial/info", "ffit/dial/sifiInfo" -> (dials + albumDials).find { it.str("dialId") == body.str("dialId") }
                 ?.let { d ->
+                    // the screen of the product asked for, else of the user's watch in use
+                    val product = products.find { it.str("deviceType") == body.str("productNo") }
+                        ?: store("devices").of(user).find { it.num("deviceStatus") == 1.0 }?.let { w -> products.find { it.str("deviceType") == w.str("deviceType") } }
+                        ?: return envelope(NO_DATA, null)
                     envelope(OK, d.deepCopy().apply {
                         addProperty("collect", if (store("collect").of(user).any { it.str("dialId") == d.str("dialId") }) 1 else 0)
                         // the dial file in both data formats, then its picture (a photo dial's: also 3, and its
@@ -314,7 +329,8 @@ object StandInServer {
                         add("dialFileList", gson.toJsonTree(listOf(d, d) + List(if (d.str("clockDialType") == "1") 4 else 1) { picture }))
                         if (path == "ffit/dial/sifiInfo") addProperty("dialFileUrl", baseUrl + "files/dial.zip")
                         add("groupDialList", gson.toJsonTree(listOf(d)))
-                        addProperty("deviceWidth", "240"); addProperty("deviceHeight", "240"); addProperty("deviceShape", "0")
+                        addProperty("deviceWidth", product.str("screenWidth")); addProperty("deviceHeight", product.str("screenHeight"))
+                        addProperty("deviceShape", product.str("shape"))
                         addProperty("clockDialDataFormat", "0")
                     })
                 } ?: envelope(NO_DATA, null)
@@ -322,26 +338,30 @@ object StandInServer {
             "ffit/dial/queryDialSystemList" -> body.str("dialCodes").split(",").toSet().let { codes ->
                 list("dialSystemList", dials.filter { it.str("dialCode") in codes })
             }
-            "ffit/dial/getHomeByProductList", "infowear/dial/centerList" -> envelope(OK, JsonObject().apply {
-                add("list", gson.toJsonTree(listOf(JsonObject().apply {
-                    addProperty("dialTypeId", "1"); addProperty("dialTypeName", "all"); addProperty("i18nText", "{\"en\":\"All faces\"}")
-                    add("dialList", gson.toJsonTree(dials))
-                }, JsonObject().apply {
-                    addProperty("dialTypeId", "5"); addProperty("dialTypeName", "album"); addProperty("i18nText", "{\"en\":\"Photo faces\"}")
-                    add("dialList", gson.toJsonTree(albumDials))
-                })))
-            })
+            "ffit/dial/getHomeByProductList", "infowear/dial/centerList" -> productDials(body)?.let { (faces, photos) ->
+                envelope(OK, JsonObject().apply {
+                    add("list", gson.toJsonTree(listOf(JsonObject().apply {
+                        addProperty("dialTypeId", "1"); addProperty("dialTypeName", "all"); addProperty("i18nText", "{\"en\":\"All faces\"}")
+                        add("dialList", gson.toJsonTree(faces))
+                    }, JsonObject().apply {
+                        addProperty("dialTypeId", "5"); addProperty("dialTypeName", "album"); addProperty("i18nText", "{\"en\":\"Photo faces\"}")
+                        add("dialList", gson.toJsonTree(photos))
+                    })))
+                })
+            } ?: envelope(NO_DATA, null)
             "ffit/dial/moreDialPageByProductList", "infowear/diy/pageList" -> {
-                val size = body.str("pageSize").toIntOrNull() ?: 21
-                val index = (body.str("pageIndex").toIntOrNull() ?: 1).coerceAtLeast(1)
                 val all = if (path == "infowear/diy/pageList") diyDials else if (body.str("dialTypeId") == "5") albumDials else dials
                 envelope(OK, JsonObject().apply {
                     addProperty("total", all.size)
-                    add("list", gson.toJsonTree(all.drop((index - 1) * size).take(size)))
+                    add("list", gson.toJsonTree(page(body, all, 21)))
                 })
             }
             "infowear/diy/homeList" -> list("list", diyDials)
-            "infowear/dial/hotTopList" -> list("dialList", dials)
+            // the product's faces, the most downloaded first
+            "infowear/dial/hotTopList" -> productDials(body)?.let { (faces, _) ->
+                val downloads = store("dialLog").rows.values.flatten().groupingBy { it.str("dialId") }.eachCount()
+                list("dialList", faces.sortedByDescending { downloads[it.str("dialId")] ?: 0 })
+            } ?: envelope(NO_DATA, null)
             "infowear/dial/myWatchFace" -> list("dialList", store("dialLog").of(user).mapNotNull { l ->
                 dials.find { it.str("dialId") == l.str("dialId") }
             }.distinct())
@@ -371,7 +391,9 @@ object StandInServer {
             }
             "infowear/exercise/info" -> store("exercise").of(user).find { it.str("sportId") == body.str("sportId") }
                 ?.let { envelope(OK, it) } ?: envelope(NO_DATA, null)
-            "infowear/exercise/list" -> list("dataList", store("exercise").of(user))
+            // the workouts of the day asked for, newest first, a page of them
+            "infowear/exercise/list" -> list("dataList", page(body, store("exercise").of(user)
+                .filter { day(it.str("sportTime").ifEmpty { it.str("date") }).startsWith(body.str("selectionDate")) }.sortedByDescending { it.num("sportTime") }))
             "infowear/exercise/listDays" -> list("list", store("exercise").of(user).map { day(it.str("sportTime").ifEmpty { it.str("date") }) }
                 .filter { it.isNotEmpty() && it >= body.str("beginDate") && it <= body.str("endDate").ifEmpty { "9999" } }.distinct())
             "infowear/exercise/delRecord" -> {
@@ -389,27 +411,39 @@ object StandInServer {
             "infowear/exceptionLog/deviceDisconnection" -> { store("disconnection").of(user).add(body); done(user) }
             "infowear/rating/limit" -> envelope(OK, JsonObject().apply { addProperty("isRating", if (account.info.has("ratingLevel")) 0 else 1) })
             "infowear/rating/doRatingComment" -> { body.entrySet().forEach { (k, v) -> account.info.add(k, v) }; done(user) }
-            "infowear/notice/getNotice" -> envelope(OK, JsonObject().apply {
-                addProperty("notice", ""); addProperty("noticeType", -1); addProperty("handShutDown", -1)
-            })
-            "infowear/notice/changeStatus" -> done(user)
-            "infowear/sos/info" -> envelope(OK, JsonObject().apply {
-                addProperty("imgUrl", baseUrl + "files/picture.png"); addProperty("lightImgUrl", baseUrl + "files/picture.png"); addProperty("desc", "SOS")
-            })
-            // the watch's language ids (SELanguageId) with their names
-            "infowear/language/deviceLanguageList" -> list("dataList", listOf("Chinese (Simplified)", "English", "Chinese (Traditional)",
-                "Japanese", "Korean", "German", "French", "Spanish", "Italian", "Portuguese", "Russian", "Arabic").mapIndexed { i, n ->
-                JsonObject().apply { addProperty("languageCode", i); addProperty("languageName", n); addProperty("chooseLanguageName", n) }
-            })
-            "infowear/geocoder/adInfo" -> {
-                val lat = body.num("lat"); val lon = body.num("lon")
-                val place = places.minBy { (it.second - lat) * (it.second - lat) + (it.third - lon) * (it.third - lon) }
-                envelope(OK, JsonObject().apply { addProperty("city", place.first); addProperty("country", "TV") })
+            // the product's SOS pictures, its text in Chinese (device language 112, 113) or English
+            "infowear/sos/info" -> products.find { it.str("deviceType") == body.str("deviceType") }?.let { p ->
+                val name = p.str("productName")
+                envelope(OK, JsonObject().apply {
+                    addProperty("imgUrl", served("sos/${p.str("deviceType")}.png", 0x60)); addProperty("lightImgUrl", served("sos/${p.str("deviceType")}_light.png", 0xE0))
+                    addProperty("desc", if (body.str("languageCode") in setOf("112", "113")) "连按三次侧键，$name 会呼叫您的紧急联系人"
+                        else "Press the side button of the $name three times to call your SOS contacts")
+                })
+            } ?: envelope(NO_DATA, null)
+            // the watch's language ids (SELanguageId), named in the watch's language (code) and each in its own
+            "infowear/language/deviceLanguageList" -> {
+                val tags = listOf("zh-Hans", "en", "zh-Hant", "ja", "ko", "de", "fr", "es", "it", "pt", "ru", "ar", "tr", "pl", "nl", "th", "vi", "id", "hi", "uk")
+                val watchLanguage = Locale.forLanguageTag(tags.getOrElse(body.str("code").toIntOrNull() ?: 1) { "en" })
+                list("dataList", tags.mapIndexed { i, tag ->
+                    val language = Locale.forLanguageTag(tag)
+                    JsonObject().apply {
+                        addProperty("languageCode", i); addProperty("languageName", language.getDisplayName(watchLanguage))
+                        addProperty("chooseLanguageName", language.getDisplayName(language))
+                    }
+                })
             }
-            "ffit/appKeepAlive/imageList" -> envelope(OK, JsonObject().apply { add("imgUrls", gson.toJsonTree(listOf(baseUrl + "files/picture.png"))) })
-            "infowear/ico/moduleList", "infowear/ico/cardSortList" -> list("list", listOf("steps", "heart", "sleep").mapIndexed { i, n ->
-                JsonObject().apply { addProperty("id", i + 1); addProperty("name", n); addProperty("sort", i); addProperty("isShow", 1) }
-            })
+            // the phone brand's guide to a module, a picture of its own
+            "ffit/appKeepAlive/imageList" -> (body.str("phoneBrand").toIntOrNull() ?: 0).takeIf { it > 0 && body.str("module").isNotEmpty() }?.let { brand ->
+                envelope(OK, JsonObject().apply {
+                    add("imgUrls", gson.toJsonTree(listOf(served("keepalive/$brand/${body.str("module")}/${body.str("languageCode")}.png", 0x30 + brand * 24 % 0xC0))))
+                })
+            } ?: envelope(EMPTY_PARAMETER, null)
+            // the watch's applications and cards as its product numbers them, in the watch's order
+            "infowear/ico/moduleList", "infowear/ico/cardSortList" -> products.find { it.str("deviceType") == body.str("code") }?.let { p ->
+                list("list", p.getAsJsonArray(if (path.endsWith("moduleList")) "applications" else "cards").mapIndexed { i, n ->
+                    JsonObject().apply { addProperty("id", i + 1); addProperty("name", n.asString); addProperty("sort", i); addProperty("isShow", 1) }
+                })
+            } ?: envelope(NO_DATA, null)
             "ffit/firmware/getFirewareUpgradeVersion" -> firmwares[body.str("deviceType")]
                 ?.takeIf { (version, _) -> newer(version, body.str("deviceVersion")) }
                 ?.let { (version, file) ->
@@ -468,9 +502,6 @@ object StandInServer {
             }
         }
         "ffit/openapp/startApp" -> { store("startApp").of(0).add(body); envelope(OK, null) }
-        "ffit/appUpdate/getAppVersion" -> envelope(OK, JsonObject().apply {
-            addProperty("versionName", "1.0.0"); addProperty("versionCode", 1); addProperty("downloadUrl", "")
-        })
         "ffit/bream/downloadLto" -> envelope(OK, JsonObject().apply {
             addProperty("fileUrl", baseUrl + "files/agps.brm"); addProperty("md5Value", md5(files.getValue("agps.brm")))
             addProperty("fileSize", files.getValue("agps.brm").size.toString())
@@ -582,7 +613,7 @@ object StandInServer {
                 val year = body.str("year")
                 val found = rows.filter { day(it.str(store.key)).startsWith(year) }
                 if (found.isEmpty()) return envelope(NO_DATA, null)
-                year(kind, found, store.key)
+                year(kind, found, store.key, rows.filter { day(it.str(store.key)).startsWith(((year.toIntOrNull() ?: 0) - 1).toString()) })
             }
             "info" -> rows.find { it.str("dataId") == body.str("dataId") || it.str("healthMeasuringTime") == body.str("dataId") }
                 ?.let { envelope(OK, it) } ?: envelope(NO_DATA, null)
@@ -601,8 +632,8 @@ object StandInServer {
         }
     }
 
-    /** One item per month of the year. */
-    private fun year(kind: String, rows: List<JsonObject>, key: String): JsonObject {
+    /** One item per month of the year; lastYear: the rows of the year before. */
+    private fun year(kind: String, rows: List<JsonObject>, key: String, lastYear: List<JsonObject>): JsonObject {
         val v = valueName[kind]
         val field = if (kind in measureKinds) "measureData" else v?.replaceFirstChar { it.lowercase() } + "Data"
         val reply = JsonObject()
@@ -633,7 +664,7 @@ object StandInServer {
         }
         if (v != null) stats(v, rows, field).entrySet().forEach { (k, x) -> reply.addProperty("day" + k.replaceFirstChar { it.uppercase() }, x.asString.toInt()) }
         when (kind) {
-            "dailyExercise" -> { reply.addProperty("calorie", sum(rows, "totalCalorie")); reply.addProperty("lastYearCalorie", "0") }
+            "dailyExercise" -> { reply.addProperty("calorie", sum(rows, "totalCalorie")); reply.addProperty("lastYearCalorie", sum(lastYear, "totalCalorie")) }
             "sleep" -> {
                 reply.addProperty("totalSleepDuration", rows.sumOf { it.num("sleepDuration") }.toInt())
                 reply.addProperty("dayAvgSleepDuration", (rows.sumOf { it.num("sleepDuration") } / rows.size).toInt())
@@ -662,13 +693,14 @@ object StandInServer {
     private fun circle(op: String, account: Account, body: JsonObject): JsonObject {
         val user = account.userId
         val circle = circles[body.str("circleVerificationCode")] ?: circles.values.find { user in it.members }
+        fun profile(id: Long) = accounts.values.find { it.userId == id }?.info ?: JsonObject()
         fun view(c: Circle) = JsonObject().apply {
             addProperty("circleId", c.circleId); addProperty("circleVerificationCode", c.code); addProperty("circleName", c.name)
             addProperty("dataStatus", c.dataStatus); addProperty("userId", c.owner)
             add("friendsList", gson.toJsonTree(c.members.map { m ->
                 JsonObject().apply {
-                    addProperty("userId", m); addProperty("nickName", accounts.values.find { it.userId == m }?.info?.str("nikname") ?: "")
-                    addProperty("headUrl", ""); addProperty("circleOwner", if (m == c.owner) 1 else 0); addProperty("onlineStatus", 0)
+                    addProperty("userId", m); addProperty("nickName", profile(m).str("nikname"))
+                    addProperty("headUrl", profile(m).str("headUrl")); addProperty("circleOwner", if (m == c.owner) 1 else 0); addProperty("onlineStatus", 0)
                 }
             }))
             add("friendsDataList", gson.toJsonTree(c.data.values.toList()))
@@ -698,6 +730,7 @@ object StandInServer {
                     ?: return envelope(EMPTY_PARAMETER, null)
                 c.voices.add(JsonObject().apply {
                     addProperty("userId", user); addProperty("voiceUrl", baseUrl + "files/" + name); addProperty("voiceTime", System.currentTimeMillis().toString())
+                    addProperty("nickName", profile(user).str("nikname")); addProperty("headUrl", profile(user).str("headUrl"))
                 })
                 envelope(OK, view(c))
             } ?: envelope(NO_DATA, null)
@@ -724,73 +757,125 @@ object StandInServer {
 
     /**
      * The weather of a place now, for the next 24 hours and 7 days, in the shape of a "one call"
-     * weather API (degrees Celsius, condition ids 2xx thunder, 5xx rain, 6xx snow, 800 clear,
-     * 80x clouds). Made up from the place and the time: the same for the same place and hour.
+     * weather API (condition ids 2xx thunder, 5xx rain, 6xx snow, 800 clear, 80x clouds), in the
+     * units asked for (metric: Celsius and m/s, imperial: Fahrenheit and mph, else Kelvin and
+     * m/s). Made up from the place and the time: the same for the same place and hour. The
+     * place's time zone follows its longitude.
      */
     private fun weather(q: Map<String, String>): Any {
         val lat = q["lat"]?.toDoubleOrNull() ?: 0.0
         val lon = q["lon"]?.toDoubleOrNull() ?: 0.0
+        val units = q["units"].orEmpty()
+        val offset = Math.round(lon / 15) * 3600
         val now = System.currentTimeMillis() / 1000
         val conditions = listOf(800, 801, 803, 500, 200, 600)
-        // warmest in the afternoon, cooler away from the equator
-        fun temp(t: Long) = Math.round((26 - Math.abs(lat) * 0.3 + 5 * Math.sin(((t % 86400) / 86400.0 - 0.375) * 2 * Math.PI)) * 10) / 10.0
+        fun round(x: Double) = Math.round(x * 10) / 10.0
+        // warmest in the local afternoon, cooler away from the equator
+        fun celsius(t: Long) = 26 - Math.abs(lat) * 0.3 + 5 * Math.sin((Math.floorMod(t + offset, 86400L) / 86400.0 - 0.375) * 2 * Math.PI)
+        fun temp(t: Long) = round(when (units) { "metric" -> celsius(t); "imperial" -> celsius(t) * 9 / 5 + 32; else -> celsius(t) + 273.15 })
         fun condition(t: Long) = conditions[Math.floorMod(Math.round(lat * 7 + lon * 3) + t / 86400, conditions.size.toLong()).toInt()]
-        fun hour(t: Long) = mapOf(
-            "dt" to t, "temp" to temp(t), "humidity" to 55 + (t / 3600 % 30).toInt(), "pressure" to 1013,
-            "wind_speed" to 2.0 + (t / 3600 % 5), "wind_deg" to (t / 3600 * 45 % 360).toInt(), "pop" to if (condition(t) < 800) 0.8 else 0.1,
+        val hours = { t: Long -> Math.round(lat + lon) + t / 3600 }
+        // humidity, pressure and wind of the place at that hour
+        fun air(t: Long) = mapOf(
+            "humidity" to 40 + Math.floorMod(hours(t), 50L).toInt(), "pressure" to 1003 + Math.floorMod(hours(t) / 3, 21L).toInt(),
+            "wind_speed" to round((1.0 + Math.floorMod(hours(t), 8L)) * if (units == "imperial") 2.237 else 1.0),
+            "wind_deg" to Math.floorMod(hours(t) * 45, 360L).toInt(), "pop" to if (condition(t) < 800) 0.8 else 0.1,
             "weather" to listOf(mapOf("id" to condition(t)))
         )
+        fun hour(t: Long) = mapOf("dt" to t, "temp" to temp(t)) + air(t)
         val hourStart = now - now % 3600
-        val dayStart = now - now % 86400
+        val dayStart = now - Math.floorMod(now + offset, 86400L)
         val daily = (0 until 7).map { d ->
             val t = dayStart + d * 86400L
             mapOf(
                 "dt" to t, "sunrise" to t + 6 * 3600, "sunset" to t + 18 * 3600,
-                "temp" to mapOf("day" to temp(t + 14 * 3600), "min" to temp(t + 5 * 3600), "max" to temp(t + 14 * 3600)),
-                "humidity" to 60, "pressure" to 1013, "wind_speed" to 3.0, "wind_deg" to 90,
-                "pop" to if (condition(t) < 800) 0.8 else 0.1, "weather" to listOf(mapOf("id" to condition(t)))
-            )
+                "temp" to mapOf("day" to temp(t + 14 * 3600), "min" to temp(t + 5 * 3600), "max" to temp(t + 14 * 3600))
+            ) + air(t + 14 * 3600)
         }
         return mapOf(
-            "lat" to lat, "lon" to lon, "timezone_offset" to 0, "current" to hour(now),
+            "lat" to lat, "lon" to lon, "timezone_offset" to offset, "current" to hour(now),
             "hourly" to (0 until 24).map { hour(hourStart + it * 3600L) }, "daily" to daily
         )
     }
 
-    private fun strava(path: String, ex: HttpExchange, raw: ByteArray): Any = when {
-        path == "oauth/token" -> mapOf(
-            "token_type" to "Bearer", "access_token" to UUID.randomUUID().toString(), "refresh_token" to UUID.randomUUID().toString(),
-            "expires_at" to System.currentTimeMillis() / 1000 + 21600
-        )
-        path == "api/v3/uploads" -> {
-            val id = ids.incrementAndGet()
-            // the activity starts at the first point time of the uploaded GPX file
-            val start = Regex("<time>([^<]+)</time>").find(String(raw))?.groupValues?.get(1)
-                ?: SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(Date())
-            store("strava").of(0).add(JsonObject().apply {
-                addProperty("id", id); addProperty("name", "Upload $id"); addProperty("type", "Run")
-                addProperty("start_date", start); addProperty("size", raw.size)
-            })
-            mapOf("id" to id, "status" to "Your activity is ready.", "activity_id" to id)
+    /** Strava's sign-in codes not yet exchanged, its refresh tokens and its access tokens with their expiry (seconds). */
+    private val stravaCodes = ConcurrentHashMap.newKeySet<String>()
+    private val stravaRefreshTokens = ConcurrentHashMap.newKeySet<String>()
+    private val stravaTokens = ConcurrentHashMap<String, Long>()
+
+    /** Strava's answer and its HTTP status: a code or refresh token becomes tokens once; the API needs a valid one. */
+    private fun strava(path: String, ex: HttpExchange, raw: ByteArray, q: Map<String, String>): Pair<Int, Any> {
+        val utc = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+        val now = System.currentTimeMillis() / 1000
+        if (path == "oauth/token") {
+            val body = JsonParser.parseString(String(raw)).asJsonObject
+            val granted = if (body.str("grant_type") == "refresh_token") stravaRefreshTokens.remove(body.str("refresh_token")) else stravaCodes.remove(body.str("code"))
+            if (!granted) return 400 to mapOf("message" to "Bad Request")
+            val access = UUID.randomUUID().toString()
+            val refresh = UUID.randomUUID().toString()
+            stravaTokens[access] = now + 21600
+            stravaRefreshTokens += refresh
+            return 200 to mapOf("token_type" to "Bearer", "access_token" to access, "refresh_token" to refresh, "expires_at" to now + 21600)
         }
-        path == "api/v3/athlete/activities" -> store("strava").of(0)
-        else -> emptyMap<String, Any>()
+        val token = ex.requestHeaders.getFirst("Authorization").orEmpty().removePrefix("Bearer ")
+        if ((stravaTokens[token] ?: 0) <= now) return 401 to mapOf("message" to "Authorization Error")
+        return when (path) {
+            "api/v3/uploads" -> {
+                val parts = form(ex.requestHeaders.getFirst("Content-Type").orEmpty(), raw)
+                val gpx = parts.getAsJsonArray("imgList").firstOrNull()?.let { files[it.asString.substringAfter("files/")] }
+                    ?: return 400 to mapOf("message" to "Bad Request")
+                val id = ids.incrementAndGet()
+                // the activity starts at the first point time of the uploaded GPX file
+                val start = Regex("<time>([^<]+)</time>").find(String(gpx))?.groupValues?.get(1) ?: utc.format(Date())
+                store("strava").of(0).add(JsonObject().apply {
+                    addProperty("id", id); addProperty("name", parts.str("name")); addProperty("type", parts.str("activity_type").replaceFirstChar { it.uppercase() })
+                    addProperty("start_date", start); addProperty("size", gpx.size)
+                })
+                200 to mapOf("id" to id, "status" to "Your activity is ready.", "activity_id" to id)
+            }
+            // the activities that started between after and before
+            "api/v3/athlete/activities" -> 200 to store("strava").of(0).filter {
+                utc.parse(it.str("start_date"))!!.time / 1000 in (q["after"]?.toLongOrNull() ?: 0)..(q["before"]?.toLongOrNull() ?: Long.MAX_VALUE)
+            }
+            else -> 404 to mapOf("message" to "Record Not Found")
+        }
     }
 
     // ---- seeded catalogue: products and watch faces served from files/ --------------------------
 
-    private val products = listOf(JsonObject().apply {
-        addProperty("deviceType", "1001"); addProperty("productName", "Stand-in Watch"); addProperty("homeLogo", "")
+    /**
+     * Each product with its screen (shape 2: round) and its watch's applications (ids 1 to 6) and
+     * cards (ids 1 to 4), named in the order the watch numbers them (ApricotWatch, BerryWatch).
+     */
+    private fun product(type: String, name: String, screen: String, applications: String, cards: String) = JsonObject().apply {
+        addProperty("deviceType", type); addProperty("productName", name); addProperty("homeLogo", "")
+        val (width, height, shape) = screen.split(" ")
+        addProperty("screenWidth", width); addProperty("screenHeight", height); addProperty("shape", shape)
+        add("applications", gson.toJsonTree(applications.split(", "))); add("cards", gson.toJsonTree(cards.split(", ")))
+    }
+    private const val APRICOT_APPLICATIONS = "Heart rate, Blood oxygen, Sleep, Stress, Weather, Music"
+    private const val APRICOT_CARDS = "Steps, Heart rate, Sleep, Weather"
+
+    private val products = listOf(product("1001", "Stand-in Watch", "240 240 0", APRICOT_APPLICATIONS, APRICOT_CARDS).apply {
         addProperty("btBleName", "StandIn"); addProperty("supportBt", 1); addProperty("firmwarePlatform", "")
-    }, JsonObject().apply {
+    }, product("1002", "SiFli Watch", "390 450 0", APRICOT_APPLICATIONS, APRICOT_CARDS).apply {
         // a watch on the SiFli platform: its watch faces go through the SiFli push service
-        addProperty("deviceType", "1002"); addProperty("productName", "SiFli Watch"); addProperty("homeLogo", "")
         addProperty("btBleName", "SiFli"); addProperty("supportBt", 1); addProperty("firmwarePlatform", "SIFLI")
-    }, JsonObject().apply {
+    }, product("10000", "Berry Watch", "466 466 2", "Workout, Heart rate, Sleep, Stress, Breathing, Alarm", "Activity, Heart rate, Sleep, Stress").apply {
         // a Berry-protocol watch; its first bind offers the quick setup of language (1), notifications (2) and weather (3)
-        addProperty("deviceType", "10000"); addProperty("productName", "Berry Watch"); addProperty("homeLogo", "")
         addProperty("btBleName", ""); addProperty("supportBt", 0); addProperty("firmwarePlatform", ""); addProperty("guidePageData", "123")
     })
+
+    /**
+     * The faces and photo faces of the product asked for (productNo), null for one the catalogue
+     * lacks; a SiFli product's faces come as their package.
+     */
+    private fun productDials(body: JsonObject): Pair<List<JsonObject>, List<JsonObject>>? {
+        val product = products.find { it.str("deviceType") == body.str("productNo") } ?: return null
+        if (product.str("firmwarePlatform") != "SIFLI") return dials to albumDials
+        val zip = files.getValue("dial.zip")
+        return dials.map { it.deepCopy().apply { addProperty("dialFileUrl", baseUrl + "files/dial.zip"); addProperty("binSize", zip.size.toString()); addProperty("md5Value", md5(zip)) } } to albumDials
+    }
 
     private val dials: List<JsonObject> by lazy {
         (1..3).map { i ->
@@ -834,6 +919,11 @@ object StandInServer {
         addProperty("result", if (code == OK) "success" else "fail"); addProperty("msg", ""); addProperty("code", code)
         addProperty("codeMsg", ""); add("data", gson.toJsonTree(data))
     }
+    /** The page of rows that pageIndex (from 1) and pageSize ask for. */
+    private fun <T> page(body: JsonObject, rows: List<T>, size: Int = 20): List<T> {
+        val n = body.str("pageSize").toIntOrNull() ?: size
+        return rows.drop(((body.str("pageIndex").toIntOrNull() ?: 1).coerceAtLeast(1) - 1) * n).take(n)
+    }
     private fun done(user: Long) = envelope(OK, JsonObject().apply { addProperty("userId", user) })
     private fun list(name: String, items: Any) = envelope(OK, JsonObject().apply { add(name, gson.toJsonTree(items)) })
     private fun sum(rows: List<JsonObject>, f: String) = rows.sumOf { it.num(f) }.let { if (it % 1.0 == 0.0) it.toLong().toString() else it.toString() }
@@ -869,10 +959,16 @@ object StandInServer {
         return false
     }
 
+    /** The address of a picture served under files/, made in its shade of grey on first use. */
+    private fun served(key: String, shade: Int): String {
+        files.getOrPut(key) { picture(shade) }
+        return baseUrl + "files/" + key
+    }
+
     /** A small grey square PNG, for the image addresses the app shows. */
-    private fun picture(): ByteArray {
+    private fun picture(shade: Int = 0x9E): ByteArray {
         val raw = java.io.ByteArrayOutputStream()
-        repeat(16) { raw.write(0); repeat(16) { raw.write(byteArrayOf(0x9E.toByte(), 0x9E.toByte(), 0x9E.toByte())) } }
+        repeat(16) { raw.write(0); repeat(16) { raw.write(byteArrayOf(shade.toByte(), shade.toByte(), shade.toByte())) } }
         fun chunk(type: String, data: ByteArray) = java.io.ByteArrayOutputStream().apply {
             val crc = java.util.zip.CRC32().apply { update(type.toByteArray()); update(data) }
             write(java.nio.ByteBuffer.allocate(4).putInt(data.size).array()); write(type.toByteArray()); write(data)

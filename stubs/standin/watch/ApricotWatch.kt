@@ -46,7 +46,8 @@ class ApricotWatch(
     /** Product number, reported as the equipment and device number. */
     val deviceType: String,
     private val send: (ByteArray) -> Unit,
-    private val dropLink: () -> Unit,
+    /** Ends the link; off: the watch shut down. */
+    private val dropLink: (off: Boolean) -> Unit,
 ) {
     private companion object {
         const val LINK_FRAME = 1
@@ -59,6 +60,8 @@ class ApricotWatch(
         const val DIY_FACE_PREFIX = "diy"
         /** How many watch faces the watch has room for. */
         const val FACE_SLOTS = 4
+        /** How long the watch rings to be found. */
+        const val RING_MILLIS = 30_000L
     }
 
     private val handler = Handler(Looper.getMainLooper())
@@ -102,7 +105,7 @@ class ApricotWatch(
         private set
     var photographMode: MicroFunctionProtos.SEPhotographMode? = null
         private set
-    /** The watch rings so the wearer finds it. */
+    /** The watch rings so the wearer finds it, until its ring ends. */
     var findingWear = false
         private set
 
@@ -221,7 +224,7 @@ class ApricotWatch(
             20 -> reply(id)
             23, 28 -> unbind(id)
             24, 4102 -> restart(id)
-            26, 4113 -> restart(id, "shut down")
+            26, 4113 -> restart(id, off = true)
             4101, 4105, 4106 -> factoryReset(id)
             25 -> reply(id) {
                 bindAccount = BindAccountProtos.SEBindAccount.newBuilder().setClassicBluetoothStatus(
@@ -336,12 +339,11 @@ class ApricotWatch(
                 findingWear = true
                 note("find wear")
                 reply(id)
+                // the ring ends by itself, whether the link stays or not
+                Handler(Looper.getMainLooper()).postDelayed({ findingWear = false }, RING_MILLIS)
             }
-            170 -> {
-                // the close of a find: the watch stops ringing
-                findingWear = false
-                reply(id)
-            }
+            // the phone closed its own find-phone ring: the watch's ring is not its to end
+            170 -> reply(id)
             162 -> {
                 photographMode = wear.microFunction.photographMode
                 reply(id)
@@ -522,11 +524,11 @@ class ApricotWatch(
         reply(id)
     }
 
-    /** Answers, then drops the link as the watch restarts (or shuts down). */
-    private fun restart(id: Int, what: String = "restart") {
+    /** Answers, then drops the link as the watch restarts (or shuts down: off). */
+    private fun restart(id: Int, off: Boolean = false) {
         reply(id)
-        note(what)
-        later(200) { dropLink() }
+        note(if (off) "shut down" else "restart")
+        later(200) { dropLink(off) }
     }
 
     /** The watch forgets its user, its settings and its contacts. */
@@ -640,6 +642,20 @@ class ApricotWatch(
         }
     }
 
+    /**
+     * A watch-face package that the SiFli push service hands over: installed and shown. Its answer
+     * as the SiFli service reports it: 0 done, 37 no room for another face.
+     */
+    fun installPackage(faceId: String, data: ByteArray): Int {
+        if (faces.none { it.id == faceId } && faces.size >= FACE_SLOTS) return 37
+        faces.removeAll { it.id == faceId }
+        faces += Face(faceId)
+        currentFace = faceId
+        files["sifli"] = data
+        note("watch face $faceId installed")
+        return 0
+    }
+
     /** A watch-face file arrived whole: installed, shown, and the result reported. */
     private fun installFace(file: ByteArray) {
         val info = faceToInstall
@@ -693,7 +709,7 @@ class ApricotWatch(
                 // The new firmware runs after a restart.
                 if (otaVersion.isNotEmpty()) firmwareVersion = otaVersion
                 note("firmware $firmwareVersion installed")
-                later(1000) { dropLink() }
+                later(1000) { dropLink(false) }
             }
         }
     }
@@ -741,8 +757,8 @@ class ApricotWatch(
         fun message(build: SportingProtos.SEAppMessageType.Builder.() -> Unit) =
             SportingProtos.SESporting.newBuilder().setAppMessageType(SportingProtos.SEAppMessageType.newBuilder().setMeasureType(type).apply(build)).build()
         fun reading() = when (type) {
-            2 -> 97 // blood oxygen, %
-            3 -> 32 // stress
+            2 -> records.hourly(records.bloodOxygenByDay, LocalDateTime.now(zone).hour) // blood oxygen, %
+            3 -> records.hourly(records.stressByDay, LocalDateTime.now(zone).hour)
             else -> heartRateNow()
         }
         reply(status) { sporting = message { setStatus(1) } }
@@ -814,7 +830,7 @@ class ApricotWatch(
         reply(165) {
             microFunction = MicroFunctionProtos.SEMicroFunction.newBuilder().setBasicData(
                 MicroFunctionProtos.SEBasicData.newBuilder().setSteps(steps).setDistance(steps * 7 / 10).setCalories(steps / 25)
-                    .setHeartRate(heartRateNow()).setBloodOxygen(97).setDeviceBatteryStatus(batteryStatus())
+                    .setHeartRate(heartRateNow()).setBloodOxygen(records.hourly(records.bloodOxygenByDay, LocalDateTime.now(zone).hour)).setDeviceBatteryStatus(batteryStatus())
             ).build()
         }
         later(5000) { reportBasicData() }

@@ -18,15 +18,29 @@ internal class BerryRecords {
     /** kind: LIST_FITNESS (15) for health records, LIST_SPORT (7) for sport records. */
     class Record(val kind: Int, val id: SEBigFile_Fitness_TypeId, val content: ByteArray)
 
-    /** What the watch measured on a day: heart rate every 5 minutes, stress every 30 minutes. */
-    class Day(val date: LocalDate, val heartRates: List<Int>, val stresses: List<Int>)
+    /**
+     * What the watch measures on a day: heart rate and steps every 5 minutes, stress every 30
+     * minutes, blood oxygen every hour.
+     */
+    class Day(val date: LocalDate, val heartRates: List<Int>, val stresses: List<Int>, val bloodOxygen: List<Int>) {
+        val steps = heartRates.map { if (it >= 120) 600 else maxOf(0, it - 70) * 6 }
+    }
 
     private val gson = Gson()
     val records = CopyOnWriteArrayList<Record>()
     val days = CopyOnWriteArrayList<Day>()
 
-    /** The watch wears a day: samples from the time of day (night rest, an evening run). */
+    /** The watch wears a day: its records are kept until the phone takes them. */
     fun measureDay(date: LocalDate): Day {
+        val day = wear(date)
+        days += day
+        add(LIST_FITNESS, FITNESS_CONTINUOUS_HEART_RATE, date.atStartOfDay(), heartRateJson(day))
+        add(LIST_FITNESS, FITNESS_CONTINUOUS_STRESS, date.atStartOfDay(), stressJson(day))
+        return day
+    }
+
+    /** The wearer's day as the watch measures it: from the time of day (night rest, an evening run). */
+    fun wear(date: LocalDate): Day {
         val heartRates = (0 until 24 * 60 step HEART_RATE_MINUTES).map { minute ->
             val hour = minute / 60
             val base = when (hour) {
@@ -40,11 +54,8 @@ internal class BerryRecords {
             val hour = minute / 60
             if (hour in 0..6) 12 + hour else 30 + (hour * 7) % 40
         }
-        val day = Day(date, heartRates, stresses)
-        days += day
-        add(LIST_FITNESS, FITNESS_CONTINUOUS_HEART_RATE, date.atStartOfDay(), heartRateJson(day))
-        add(LIST_FITNESS, FITNESS_CONTINUOUS_STRESS, date.atStartOfDay(), stressJson(day))
-        return day
+        val bloodOxygen = (0 until 24).map { hour -> minOf(99, (if (hour in 0..6) 94 else 96) + (hour + date.dayOfMonth) % 4) }
+        return Day(date, heartRates, stresses, bloodOxygen)
     }
 
     /** A workout of the given sport type, started at start. */

@@ -2,9 +2,10 @@
  * Stand-in for the watch (a device this machine lacks), Berry side: a simulated Berry watch that
  * answers every command of BerryCommandBuilder in the frames BerryParsing reads. It keeps what is
  * set through it (settings, bound user, watch faces, files, stocks, vault cards, medals, the
- * sockets the phone carries for it) and returns it, measures health and sport records for the
- * syncs, keeps a log, receives large files over BLE and SPP, and pushes device events (find
- * phone, camera, real-time data, bind status).
+ * sockets the phone carries for it, the weather, call state, camera mode and phone's sport it is
+ * sent) and returns it, measures health and sport records for the syncs, ECGs and active
+ * measurements from the wearer's day, keeps a log, receives large files over BLE and SPP, and
+ * pushes device events (find phone, camera, real-time data, bind status).
  *
  * The BLE link: the GATT seam (SimulatedWatch) hands every raw write of a Berry-family
  * connection to onWrite and notifies the phone with what goes to send. The SPP link: acceptSpp
@@ -21,12 +22,14 @@ import com.zh.ble.sa_wear.protobuf.SettingMenuProtos.SEBigFile_Fitness_TypeId
 import com.zh.ble.sa_wear.protobuf.SettingMenuProtos.SEPhysiologicalCycle
 import com.zh.ble.wear.protobuf.BindAccountProtos
 import com.zh.ble.wear.protobuf.DeviceProtos
+import com.zh.ble.wear.protobuf.EcgProtos
 import com.zh.ble.wear.protobuf.FactoryProtos
 import com.zh.ble.wear.protobuf.LargeFileProtos
 import com.zh.ble.wear.protobuf.MicroFunctionProtos
 import com.zh.ble.wear.protobuf.MusicProtos
 import com.zh.ble.wear.protobuf.NotificationProtos
 import com.zh.ble.wear.protobuf.SettingMenuProtos
+import com.zh.ble.wear.protobuf.SportingProtos
 import com.zh.ble.wear.protobuf.SystemTimeProtos
 import com.zh.ble.wear.protobuf.UserProfilesProtos
 import com.zh.ble.wear.protobuf.WatchFaceProtos
@@ -37,6 +40,8 @@ import java.io.OutputStream
 import java.security.MessageDigest
 import java.text.SimpleDateFormat
 import java.time.LocalDate
+import java.time.LocalTime
+import java.time.ZoneId
 import java.util.Date
 import java.util.Locale
 import java.util.UUID
@@ -49,7 +54,7 @@ import org.robolectric.shadows.ShadowBluetoothSocket
 import com.zh.ble.sa_wear.protobuf.NotificationProtos as SaNotificationProtos
 import com.zh.ble.sa_wear.protobuf.WearProtos as SaWearProtos
 
-class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: () -> Unit = {}) {
+class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: (off: Boolean) -> Unit = {}) {
 
     // ---- what the watch is (answers to 1/5, 1/6, 2/0) ----
     @Volatile var name = "Berry Watch"
@@ -71,8 +76,8 @@ class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: ()
     @Volatile var charging = false
     /** Whether the wearer taps "accept" when the phone asks to bind or to unbind. */
     @Volatile var wearerAccepts = true
-    /** Steps so far today, for the real-time data. */
-    @Volatile var stepsToday = 5000
+    /** Steps so far today, as the watch counts the wearer's day (for the real-time data). */
+    val stepsToday: Int get() = records.wear(LocalDate.now()).steps.take(minuteOfDay() / BerryRecords.HEART_RATE_MINUTES + 1).sum()
 
     // ---- what was set through it ----
     /** The user the watch is bound to; null while unbound. */
@@ -83,7 +88,7 @@ class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: ()
         private set
     @Volatile var realTimeData = false
         private set
-    /** The phone made the watch ring (8/1). */
+    /** The phone made the watch ring (8/1), until its ring ends. */
     @Volatile var ringing = false
         private set
     /** The time the phone set, as milliseconds since the epoch minus the phone's clock then. */
@@ -126,6 +131,33 @@ class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: ()
     /** Notifications shown, as "kind: texts". */
     val notifications = CopyOnWriteArrayList<String>()
 
+    /** The weather now the phone sent (15/0). */
+    class Weather(val city: String, val timestamp: Long, val weatherId: Int, val temperature: Int, val humidity: Int, val windSpeed: Int, val aqi: Int)
+
+    /** A forecast the phone sent (by day 15/1, by hour 15/2). */
+    class Forecast(val city: String, val timestamp: Long, val entries: List<Entry>) {
+        data class Entry(val weatherId: Int, val low: Int, val high: Int, val chanceOfRain: Int)
+    }
+
+    @Volatile var weather: Weather? = null
+        private set
+    @Volatile var dailyForecast: Forecast? = null
+        private set
+    @Volatile var hourlyForecast: Forecast? = null
+        private set
+    /** Air pressure in hPa (15/4). */
+    @Volatile var pressure = 0f
+        private set
+    /** The phone's call state (9/4), its camera mode (8/2) and its workout's figures (5/2). */
+    @Volatile var callState = 0
+        private set
+    @Volatile var photographMode = 0
+        private set
+    @Volatile var phoneSportData: SportingProtos.SEPhoneSportData? = null
+        private set
+    /** The ECGs measured, their samples at WatchRecords.ECG_RATE. */
+    val ecgs = CopyOnWriteArrayList<List<Int>>()
+
     /**
      * A socket of the watch that the phone carries (its internet through the phone), by the
      * message id the phone names it with: the phone's answer to opening it, what came in on it,
@@ -149,7 +181,6 @@ class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: ()
     private val contactLot = CopyOnWriteArrayList<NotificationProtos.SEContacts>()
     @Volatile private var contactLotMax = 0
     @Volatile private var contactLotSplit = 20
-    private val powerLog = CopyOnWriteArrayList<DeviceProtos.SEMptPowerLog>()
     private val events = StringBuffer()
     /** Logs as they were when the phone asked for their state, by log type. */
     private val logSnapshots = ConcurrentHashMap<Int, ByteArray>()
@@ -163,7 +194,6 @@ class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: ()
     init {
         records.measureDay(LocalDate.now().minusDays(1))
         records.recordSport(SPORT_OUTDOOR_RUN, LocalDate.now().minusDays(1).atTime(18, 0), 45)
-        powerLog += DeviceProtos.SEMptPowerLog.newBuilder().setTimestamp(System.currentTimeMillis() / 1000).setCapacity(battery).build()
         settings.put(key(12, 7), FactoryProtos.SEBluetoothNameSetting.newBuilder().setBluetoothName(name).build().toByteArray())
         // the phone's notifications the watch shows (all, calls, missed calls, SMS, other apps): on
         settings.put(key(9, 1), SaNotificationProtos.SEIOSNotification.SEList.newBuilder().addAllList(
@@ -302,9 +332,9 @@ class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: ()
         answer.then?.invoke()
     }
 
-    /** After answering a reboot or a shutdown, the watch drops the link, as a watch does. */
-    private fun restart() {
-        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({ dropLink() }, 200)
+    /** After answering a reboot or a shutdown (off), the watch drops the link, as a watch does. */
+    private fun restart(off: Boolean) {
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({ dropLink(off) }, 200)
     }
 
     private fun push(link: BerryLink, category: Int, command: Int, data: ByteArray) {
@@ -341,7 +371,16 @@ class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: ()
             // binding
             key(1, 0) -> Answer(data = bindAccount(16) { it.setRequestBindingStatus(boundUserId != null) })
             key(1, 1) -> Answer(then = { push(link, 1, 1, Out().int(1, bind()).toByteArray()) })
-            key(1, 2) -> Answer(data = BerrySettings.wear(18))
+            key(1, 2) -> {
+                // the app's bind ended: the watch is that user's, if the wearer accepted or it is already
+                val userId = args.string(1)
+                if (!bindAccepted && boundUserId != userId) Answer(FAILED)
+                else {
+                    bindAccepted = false
+                    boundUserId = userId
+                    Answer(data = BerrySettings.wear(18))
+                }
+            }
             key(1, 3) -> Answer(data = bindAccount(19) {
                 it.setVerifyResult(BindAccountProtos.SEVerifyResult.newBuilder().setVerifyResultType(boundUserId != null && boundUserId == args.string(1)))
             })
@@ -362,23 +401,25 @@ class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: ()
                 .bool(4, is24BitColor).int(5, platformType).int(6, albumRadius).int(7, albumVersion).toByteArray())
             key(1, 7) -> {
                 boundUserId = null
+                bindAccepted = false
                 Answer(data = BerrySettings.wear(23))
             }
-            key(1, 8) -> Answer(data = BerrySettings.wear(24), then = ::restart)
+            key(1, 8) -> Answer(data = BerrySettings.wear(24), then = { restart(false) })
             key(1, 9) -> Answer(data = bindAccount(25) {
                 it.setClassicBluetoothStatus(BindAccountProtos.SEClassicBluetoothStatus.newBuilder().setConnected(spp != null).setMac(mac).setName(name))
             })
-            key(1, 10) -> Answer(data = BerrySettings.wear(26), then = ::restart)
+            key(1, 10) -> Answer(data = BerrySettings.wear(26), then = { restart(true) })
             key(1, 12) -> {
                 if (wearerAccepts) {
                     boundUserId = null
+                    bindAccepted = false
                 }
                 Answer(if (wearerAccepts) OK else FAILED, BerrySettings.wear(28))
             }
             // device
             key(2, 0) -> Answer(data = device(32) { it.setDeviceInfo(deviceInfo()) })
             key(2, 1) -> Answer(data = device(33) { it.setDeviceBatteryStatus(batteryStatus()) })
-            key(2, 4) -> Answer(data = device(36) { it.setMptPowerLogList(DeviceProtos.SEMptPowerLog.List.newBuilder().addAllList(powerLog)) })
+            key(2, 4) -> Answer(data = device(36) { it.setMptPowerLogList(DeviceProtos.SEMptPowerLog.List.newBuilder().addAllList(powerLog())) })
             // time
             key(3, 0), key(3, 1) -> {
                 val time = SystemTimeProtos.SESystemTime.parseFrom(payload)
@@ -413,6 +454,40 @@ class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: ()
             // remote control
             key(8, 1) -> {
                 ringing = true
+                worker.schedule({ ringing = false }, RING_SECONDS, TimeUnit.SECONDS)
+                Answer()
+            }
+            key(8, 2) -> {
+                photographMode = args.int(1)
+                Answer()
+            }
+            // what the phone sends for the wearer
+            key(9, 4) -> {
+                callState = args.int(1)
+                Answer()
+            }
+            key(5, 2) -> {
+                phoneSportData = SportingProtos.SEPhoneSportData.parseFrom(payload)
+                Answer()
+            }
+            key(15, 0) -> {
+                weather = Weather(args.string(1), args.long(2), args.int(3), args.int(4), args.int(5), args.int(6), args.int(7))
+                Answer()
+            }
+            key(15, 1), key(15, 2) -> {
+                val forecast = Forecast(args.string(1), args.long(2), args.messages(3).map { Forecast.Entry(it.int(1), it.int(2), it.int(3), it.int(4)) })
+                if (key == key(15, 1)) dailyForecast = forecast else hourlyForecast = forecast
+                Answer()
+            }
+            key(15, 4) -> {
+                pressure = args.float(1)
+                Answer()
+            }
+            // measurements
+            key(5, 4) -> ecg(link)
+            key(5, 15), key(5, 22) -> measure(link, key, payload)
+            key(5, 19), key(5, 26) -> {
+                measuring = null
                 Answer()
             }
             key(8, 10) -> Answer()
@@ -549,12 +624,16 @@ class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: ()
             !wearerAccepts -> BIND_REFUSE
             bound == null -> {
                 boundUserId = offeredUserId ?: ""
+                bindAccepted = true
                 BIND_SUCCESS
             }
             bound == offeredUserId -> BIND_ALREADY_BOUND
             else -> BIND_DIFFERENT_USER
         }
     }
+
+    /** The wearer accepted a bind; the app's result (1/2) is still to come. */
+    @Volatile private var bindAccepted = false
 
     private fun bindAccount(id: Int, fill: (BindAccountProtos.SEBindAccount.Builder) -> Unit): ByteArray {
         val account = BindAccountProtos.SEBindAccount.newBuilder().also(fill)
@@ -595,12 +674,105 @@ class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: ()
     }
 
     private fun basicData(): ByteArray {
-        val lastHeartRate = records.days.lastOrNull()?.heartRates?.last() ?: 0
+        val day = records.wear(LocalDate.now())
+        val minute = minuteOfDay()
         return SEBasicData.newBuilder().setSteps(stepsToday).setDistance(stepsToday * 7 / 10).setCalories(stepsToday / 25)
-            .setHeartRate(lastHeartRate).setBloodOxygen(98)
+            .setHeartRate(day.heartRates[minute / BerryRecords.HEART_RATE_MINUTES]).setBloodOxygen(day.bloodOxygen[minute / 60])
             .setDeviceBatteryStatus(SEDeviceBatteryStatus.newBuilder().setCapacity(battery).setChargeStatusValue(if (charging) 1 else 0))
             .setPhysiologicalCycle(SEPhysiologicalCycle.parseFrom(settings.value(key(11, 36))))
             .build().toByteArray()
+    }
+
+    /**
+     * The power log: a reading each hour since the first day the watch measured, the battery
+     * draining to what it holds now (event 1: charging now).
+     */
+    private fun powerLog(): List<DeviceProtos.SEMptPowerLog> {
+        val now = System.currentTimeMillis() / 1000
+        val from = records.days.first().date.atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
+        val hours = ((now - from) / 3600).toInt().coerceAtLeast(1)
+        return (0..hours).map { h ->
+            DeviceProtos.SEMptPowerLog.newBuilder().setTimestamp(if (h == hours) now else from + h * 3600L)
+                .setCapacity(100 - (100 - battery) * h / hours).setEvent(if (h == hours && charging) 1 else 0).build()
+        }
+    }
+
+    // ---- measurements ----
+
+    /** The running active measurement and ECG (null: none); a new one or a stop ends the one before. */
+    @Volatile private var measuring: Any? = null
+    @Volatile private var ecgSamples: MutableList<Int>? = null
+
+    private fun minuteOfDay() = LocalTime.now().let { it.hour * 60 + it.minute }
+
+    /**
+     * An active measurement (5/15, or the watch's own 5/22): its status, a value each second and
+     * the result when its duration (seconds) is over, from the wearer's day, in ApricotWatch's
+     * SEWear frames (106 to 108, or 359 to 361), the later ones pushed as 5/16.
+     */
+    private fun measure(link: BerryLink, key: Int, payload: ByteArray): Answer {
+        val params = SportingProtos.SEAppMessageType.parseFrom(payload)
+        val (status, value, result) = if (key == key(5, 15)) Triple(106, 107, 108) else Triple(359, 360, 361)
+        val seconds = params.duration.coerceAtLeast(1)
+        fun message(id: Int, build: SportingProtos.SEAppMessageType.Builder.() -> Unit) = WearProtos.SEWear.newBuilder().setId(id)
+            .setSporting(SportingProtos.SESporting.newBuilder().setAppMessageType(
+                SportingProtos.SEAppMessageType.newBuilder().setMeasureType(params.measureType).apply(build))).build().toByteArray()
+        fun reading(): Int {
+            val day = records.wear(LocalDate.now())
+            val minute = minuteOfDay()
+            return when (params.measureType) {
+                2 -> day.bloodOxygen[minute / 60] // blood oxygen, %
+                3 -> day.stresses[minute / BerryRecords.STRESS_MINUTES]
+                else -> day.heartRates[minute / BerryRecords.HEART_RATE_MINUTES]
+            }
+        }
+        val run = Any().also { measuring = it }
+        for (second in 1..seconds) {
+            worker.schedule(Runnable {
+                if (measuring === run && second < seconds) {
+                    push(link, 5, 16, message(value) { setValue(reading()).setProgress(second * 100 / seconds) })
+                } else if (measuring === run) {
+                    measuring = null
+                    push(link, 5, 16, message(result) { setStatus(2).addResult(reading()).setTimestamp((System.currentTimeMillis() / 1000).toInt()) })
+                }
+            }, second.toLong(), TimeUnit.SECONDS)
+        }
+        return Answer(data = message(status) { setStatus(1) })
+    }
+
+    /**
+     * 5/4 starts an ECG, or stops the one running: answered (SEWear 100), the electrodes touched
+     * (101), then samples every 250 ms for 30 seconds (102), pushed as 5/5; what was measured is kept.
+     */
+    private fun ecg(link: BerryLink): Answer {
+        fun frame(id: Int, build: EcgProtos.SEEcg.Builder.() -> Unit) =
+            WearProtos.SEWear.newBuilder().setId(id).setEcg(EcgProtos.SEEcg.newBuilder().apply(build)).build().toByteArray()
+        if (ecgSamples != null) {
+            stopEcg()
+            return Answer(data = frame(100) { setCommand(0) })
+        }
+        val samples = CopyOnWriteArrayList<Int>()
+        ecgSamples = samples
+        val bpm = records.wear(LocalDate.now()).heartRates[minuteOfDay() / BerryRecords.HEART_RATE_MINUTES]
+        for (batch in 1..120) {
+            worker.schedule(Runnable {
+                if (ecgSamples === samples) {
+                    // a quarter second of samples, the batches adding up to whole seconds
+                    val data = (samples.size until batch * WatchRecords.ECG_RATE / 4).map { WatchRecords.ecgSample(it.toDouble() / WatchRecords.ECG_RATE, bpm) }
+                    samples += data
+                    push(link, 5, 5, frame(102) { addAllEcgData(data).setEcgState(if (batch == 120) 2 else 1) })
+                    if (batch == 120) stopEcg()
+                }
+            }, batch * 250L, TimeUnit.MILLISECONDS)
+        }
+        return Answer(data = frame(100) { setCommand(1) }, then = { push(link, 5, 5, frame(101) { setRespond(1) }) })
+    }
+
+    /** The ECG ends; what was measured is kept. */
+    private fun stopEcg() {
+        val samples = ecgSamples ?: return
+        ecgSamples = null
+        if (samples.isNotEmpty()) ecgs += samples.toList()
     }
 
     private fun notify(kind: String, args: Args, id: Int?): Answer {
@@ -860,6 +1032,8 @@ class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: ()
         const val LOG_DUMP = 2
         const val LOG_PIECE = 1024
         const val SPORT_OUTDOOR_RUN = 1
+        /** How long the watch rings to be found. */
+        const val RING_SECONDS = 30L
 
         private val LANGUAGES = (0..11).toList()
 
@@ -868,13 +1042,11 @@ class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: ()
             1 to listOf(),
             3 to listOf(5),
             4 to listOf(11, 12, 13, 14),
-            5 to listOf(1, 2, 4, 9, 15, 19, 22, 26),
-            8 to listOf(2),
-            9 to listOf(4, 32, 36, 37),
+            5 to listOf(1, 9),
+            9 to listOf(32, 36, 37),
             11 to listOf(120, 133, 141, 144, 145, 149, 151, 156, 157, 159, 160, 162),
             12 to listOf(1),
             13 to listOf(0),
-            15 to listOf(0, 1, 2, 4),
             16 to listOf(0, 2, 3, 4, 5, 6, 10, 12),
             17 to listOf(1, 2, 3, 4, 5, 6, 7, 8, 9),
             18 to listOf(0, 3),

@@ -10,7 +10,8 @@
  * BluetoothGatt the watch's service (0xAA01: commands written to 0xAA02, frames notified on
  * 0xAA03 with its 0x2902 descriptor). The phone's GATT callback is wrapped, so each write is seen
  * by the watch and the watch's notifications reach the phone as onCharacteristicChanged, split to
- * the payload size of the MTU.
+ * the payload size of the MTU. A watch that was shut down takes no connection (the phone hears
+ * nothing) until it is started again.
  *
  * The protocol behind the link: ApricotWatch for the Apricot protocol; for the Berry family
  * ("Berry", "Berry-Test", "Berry-Ring") every raw write goes to the Berry watch made by berryWatch
@@ -40,7 +41,7 @@ class SimulatedWatch(
     val protocol: String = APRICOT,
     /** The product number the scan shows (the app looks its product up by it). */
     val deviceType: String = "1001",
-    berryWatch: ((send: (ByteArray) -> Unit, dropLink: () -> Unit) -> (ByteArray) -> Unit)? = null,
+    berryWatch: ((send: (ByteArray) -> Unit, dropLink: (off: Boolean) -> Unit) -> (ByteArray) -> Unit)? = null,
 ) {
     companion object {
         const val APRICOT = "Apricot"
@@ -54,6 +55,13 @@ class SimulatedWatch(
         val CLIENT_CONFIG: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
 
         private val PROTOCOLS = listOf(APRICOT, BERRY, BERRY_TEST, BERRY_RING)
+
+        /** The watches a phone is connected to, by MAC. */
+        private val linked = java.util.concurrent.ConcurrentHashMap<String, SimulatedWatch>()
+
+        /** The watch with this MAC while a phone is connected to it, else null. */
+        @JvmStatic
+        fun connected(mac: String): SimulatedWatch? = linked[mac.uppercase()]?.takeIf { it.isConnected }
     }
 
     /** The Apricot protocol of this watch (null on a Berry-family watch). */
@@ -67,6 +75,8 @@ class SimulatedWatch(
     private var notifyCharacteristic: BluetoothGattCharacteristic? = null
     /** Payload bytes per notification: 20 until the phone asks for a larger MTU. */
     private var payloadSize = 20
+    /** Shut down: it takes no connection until started again. */
+    private var off = false
 
     val isConnected: Boolean get() = gatt != null
 
@@ -75,6 +85,7 @@ class SimulatedWatch(
      * scan and connected to.
      */
     fun start(): SimulatedWatch {
+        off = false
         val context = RuntimeEnvironment.getApplication()
         val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
         shadowOf(adapter).setEnabled(true)
@@ -107,6 +118,7 @@ class SimulatedWatch(
 
     /** A phone connects: it gets the watch's GATT service, and its callback is wrapped. */
     private fun onNewGattConnection(newGatt: BluetoothGatt) {
+        if (off) return
         val shadow = shadowOf(newGatt)
         val service = BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY)
         val write = BluetoothGattCharacteristic(
@@ -128,6 +140,7 @@ class SimulatedWatch(
         phone = phoneCallback
         notifyCharacteristic = notify
         payloadSize = 20
+        linked[mac.uppercase()] = this
         shadow.notifyConnection(mac)
     }
 
@@ -176,8 +189,9 @@ class SimulatedWatch(
         }
     }
 
-    /** The watch ends the link (it rebooted, shut down or went out of range). */
-    fun dropLink() {
+    /** The watch ends the link (it rebooted, went out of range, or shut down: off). */
+    fun dropLink(off: Boolean = false) {
+        this.off = this.off || off
         val g = gatt ?: return
         gatt = null
         phone = null

@@ -61,6 +61,10 @@ class WatchRecords(private val zone: ZoneId = ZoneId.systemDefault()) {
     /** Steps of each day recorded. */
     val stepsByDay = mutableMapOf<LocalDate, Int>()
 
+    /** Blood oxygen and stress of each day recorded, by hour (stress 0: asleep). */
+    val bloodOxygenByDay = mutableMapOf<LocalDate, List<Int>>()
+    val stressByDay = mutableMapOf<LocalDate, List<Int>>()
+
     private fun epoch(time: LocalDateTime) = time.atZone(zone).toEpochSecond()
 
     private fun dateTime(time: LocalDateTime): CommonProtos.SEDateTime = CommonProtos.SEDateTime.newBuilder()
@@ -127,8 +131,12 @@ class WatchRecords(private val zone: ZoneId = ZoneId.systemDefault()) {
         daily += record(HEART_RATE, start, bytes { series(5, heartRate) })
 
         // Blood oxygen and stress every hour; stress only while awake
-        daily += record(BLOOD_OXYGEN, start, bytes { series(60, (0 until 24).map { 95 + random.nextInt(5) }) })
-        daily += record(PRESSURE, start, bytes { series(60, (0 until 24).map { if (awake(it * 60)) 20 + random.nextInt(40) else 0 }) })
+        val bloodOxygen = (0 until 24).map { 95 + random.nextInt(5) }
+        daily += record(BLOOD_OXYGEN, start, bytes { series(60, bloodOxygen) })
+        val stress = (0 until 24).map { if (awake(it * 60)) 20 + random.nextInt(40) else 0 }
+        daily += record(PRESSURE, start, bytes { series(60, stress) })
+        bloodOxygenByDay[day] = bloodOxygen
+        stressByDay[day] = stress
 
         // Two heart rate measurements the wearer started
         daily += record(OFFLINE_HEART_RATE, start, bytes {
@@ -210,6 +218,15 @@ class WatchRecords(private val zone: ZoneId = ZoneId.systemDefault()) {
             }
         }
         sports += Sport(bytes { writeInt(begin.toInt()) }, record(SPORT, start, data))
+    }
+
+    /**
+     * What the last day recorded measured at this hour; where it measured nothing (stress while
+     * asleep), the day's average.
+     */
+    fun hourly(byDay: Map<LocalDate, List<Int>>, hour: Int): Int {
+        val values = byDay.maxByOrNull { it.key }?.value ?: return 0
+        return values[hour].takeIf { it > 0 } ?: values.filter { it > 0 }.average().toInt()
     }
 
     /** Today's steps up to now, as the watch counts them for the real-time data. */

@@ -61,7 +61,10 @@ public class UCrop {
         return result.getParcelableExtra(EXTRA_OUTPUT_URI);
     }
 
-    /** How the crop screen looks and what it allows. */
+    /**
+     * How the crop screen looks. Its frame is fixed and it has no controls or gestures, so the
+     * options of those (free cropping, gestures, bottom controls and their colour) keep nothing.
+     */
     public static class Options {
         static final String EXTRA_TOOLBAR_COLOR = "com.yalantis.ucrop.ToolbarColor";
         static final String EXTRA_ROOT_BACKGROUND_COLOR = "com.yalantis.ucrop.RootBackgroundColor";
@@ -69,11 +72,7 @@ public class UCrop {
         static final String EXTRA_CROP_DRAWABLE = "com.yalantis.ucrop.CropDrawable";
         static final String EXTRA_TOOLBAR_TITLE = "com.yalantis.ucrop.ToolbarTitle";
         static final String EXTRA_TOOLBAR_WIDGET_COLOR = "com.yalantis.ucrop.ToolbarWidgetColor";
-        static final String EXTRA_ACTIVE_CONTROLS_COLOR = "com.yalantis.ucrop.ActiveControlsWidgetColor";
-        static final String EXTRA_FREE_STYLE_CROP = "com.yalantis.ucrop.FreeStyleCrop";
         static final String EXTRA_CIRCLE_DIMMED_LAYER = "com.yalantis.ucrop.CircleDimmedLayer";
-        static final String EXTRA_ALLOWED_GESTURES = "com.yalantis.ucrop.AllowedGestures";
-        static final String EXTRA_HIDE_BOTTOM_CONTROLS = "com.yalantis.ucrop.HideBottomControls";
 
         private final Bundle bundle = new Bundle();
 
@@ -106,24 +105,20 @@ public class UCrop {
         }
 
         public void setActiveControlsWidgetColor(int color) {
-            bundle.putInt(EXTRA_ACTIVE_CONTROLS_COLOR, color);
         }
 
         public void setFreeStyleCropEnabled(boolean enabled) {
-            bundle.putBoolean(EXTRA_FREE_STYLE_CROP, enabled);
         }
 
         public void setCircleDimmedLayer(boolean circle) {
             bundle.putBoolean(EXTRA_CIRCLE_DIMMED_LAYER, circle);
         }
 
-        /** Gestures (UCropActivity.NONE, SCALE, ROTATE, ALL) of the three tabs. */
+        /** Gestures (UCropActivity.NONE, SCALE) of the three tabs. */
         public void setAllowedGestures(int scaleTab, int rotateTab, int aspectRatioTab) {
-            bundle.putIntArray(EXTRA_ALLOWED_GESTURES, new int[]{scaleTab, rotateTab, aspectRatioTab});
         }
 
         public void setHideBottomControls(boolean hide) {
-            bundle.putBoolean(EXTRA_HIDE_BOTTOM_CONTROLS, hide);
         }
     }
 }

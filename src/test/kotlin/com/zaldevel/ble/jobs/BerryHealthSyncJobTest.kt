@@ -66,9 +66,9 @@ class BerryHealthSyncJobTest {
         await("today's figures") { realTime.of("onResult").isNotEmpty() }
         assertEquals(berry.stepsToday.toString(), (realTime.last("onResult") as RealTimeBean).steps)
 
-        berry.stepsToday = 6543
+        berry.battery = 42
         berry.pushRealTimeData()
         await("new figures") { realTime.of("onResult").size == 2 }
-        assertEquals("6543", (realTime.last("onResult") as RealTimeBean).steps)
+        assertEquals("42", (realTime.last("onResult") as RealTimeBean).batteryInfo.capacity)
     }
 }

@@ -60,6 +60,9 @@ class BerryLogJobTest {
         assertEquals(SUCCEED, state { sdk.getMptPowerLogList(it) })
         @Suppress("UNCHECKED_CAST")
         val entries = power.last("onMptPowerLogList") as List<MptPowerLogBean>
-        assertEquals(listOf(berry.battery), entries.map { it.capacity })
+        // hourly since the watch's first day, draining to its battery now
+        assertTrue(entries.size > 24)
+        assertEquals(berry.battery, entries.last().capacity)
+        assertEquals(entries.map { it.capacity }.sortedDescending(), entries.map { it.capacity })
     }
 }

@@ -78,7 +78,8 @@ class MeasureJobTest {
         assertEquals(2, measure.of("onMeasuring").size)
         val result = measure.last("onMeasureResult") as ActiveMeasureResultBean
         assertEquals(2, result.measureType)
-        assertEquals(listOf(97), result.result)
+        // the watch's blood oxygen of this hour, as it measured it
+        assertTrue(result.result.single() in 95..99)
 
         assertEquals(SendCmdState.SUCCEED, state { sdk.activeMeasurementStart(ActiveMeasureParamsBean(1, 5), it) })
         assertEquals(SendCmdState.SUCCEED, state { sdk.activeMeasurementStop(ActiveMeasureParamsBean(1, 5), it) })

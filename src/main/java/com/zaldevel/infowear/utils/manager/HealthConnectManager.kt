@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Health Connect, the phone's health store (a service of the phone that no package
+ * here provides): the day's steps, distance and calories the app would write are kept, one record
+ * per segment of the day, in [records]; its permission is granted as on a phone with Health
+ * Connect set up.
+ */
 package com.zaldevel.infowear.utils.manager
 
 import com.zaldevel.ble.bean.DailyBean
@@ -5,12 +11,7 @@ import com.zaldevel.infowear.utils.LogUtils
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/**
- * Writes the day's steps, distance and calories to the phone's health store (Health Connect).
- * Health Connect is a service of the phone that no package here provides: this stand-in keeps
- * what would be written, one record per segment of the day, in [records], and grants its
- * permission as a phone with Health Connect set up would.
- */
+/** Writes the day's steps, distance and calories to the phone's health store (Health Connect). */
 object HealthConnectManager {
     private const val TAG = "HealthConnectManager"
 

@@ -71,7 +71,7 @@ class MessagesTest {
         askServer("infowear/feedBackMsg/replyList").getAsJsonObject("data").getAsJsonArray("list").single().asJsonObject
 
     /** Home's Me tab → Messages, the list shown (pulled again when the phone's network check fails here). */
-    private fun openCentre(): MsgCenterActivity {
+    private fun openCentre(rows: Int = 1): MsgCenterActivity {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.binding.rbMine.performClick()
         idleMain()
@@ -81,7 +81,7 @@ class MessagesTest {
         val centre = Robolectric.buildActivity(MsgCenterActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         awaitMain("network check") { centre.binding.llNoNet.layoutMain.visibility == View.VISIBLE || centre.binding.rvMsg.adapter!!.itemCount > 0 }
         if (centre.binding.rvMsg.adapter!!.itemCount == 0) centre.binding.lyRefresh.pull()
-        awaitMain("reply list") { centre.binding.rvMsg.visibility == View.VISIBLE && centre.binding.rvMsg.adapter!!.itemCount == 1 }
+        awaitMain("reply list") { centre.binding.rvMsg.visibility == View.VISIBLE && centre.binding.rvMsg.adapter!!.itemCount == rows }
         return centre
     }
 
@@ -108,6 +108,28 @@ class MessagesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(details).resultCode)
         assertEquals(listedFeedback().get("feedbackId").asString, shadowOf(details).resultIntent.getStringExtra("result"))
         assertEquals("3", listedFeedback().get("processingStatus").asString)
+    }
+
+    /** Twenty-one questions: the centre shows the newest twenty, and pulling up at the end of the list adds the oldest. */
+    @Test
+    fun moreMessagesComeAPageAtATime() {
+        sendQuestion("pages@example.test", "Question 0")
+        (1..20).forEach { askServer("infowear/feedBack/save", """{"questionType":"1","contentDescription":"Question $it"}""") }
+        val centre = openCentre(20)
+        val list = centre.binding.rvMsg
+        list.scrollToPosition(19)
+        list.layOut()
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 700f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 100f).forEach { (action, y) ->
+            centre.binding.lyRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 300f, y, 0))
+        }
+        awaitMain("the next page") { list.adapter!!.itemCount > 20 }
+        idleMain()
+        assertEquals(21, list.adapter!!.itemCount)
+        list.scrollToPosition(20)
+        list.layOut()
+        val last = (list.findViewHolderForAdapterPosition(20) as ViewHolder<*>).t as ItemMsgCenterBinding
+        assertEquals("Question 0", last.tvDescription.text.toString())
     }
 
     /** An addition written from the thread joins it on the server. */

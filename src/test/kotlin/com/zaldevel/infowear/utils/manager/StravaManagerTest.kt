@@ -8,6 +8,8 @@ import com.zaldevel.infowear.db.model.sport.ExerciseOutdoor
 import com.zaldevel.infowear.db.model.sport.SportModleInfo
 import com.zaldevel.infowear.https.response.StravaActivityResponse
 import com.zaldevel.infowear.utils.SpUtils
+import java.net.HttpURLConnection
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -55,7 +57,11 @@ class StravaManagerTest {
     @Test
     fun linkThenUploadThenTheActivityIsFound() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        StravaManager.resultRequestPermissions(1001, Activity.RESULT_OK, Intent().putExtra("code", "abc"))
+        // the sign-in page's code, as its redirect hands it to the app
+        val page = URL(StravaManager.webLoginUrl).openConnection() as HttpURLConnection
+        page.instanceFollowRedirects = false
+        val code = android.net.Uri.parse(page.getHeaderField("Location")).getQueryParameter("code")
+        StravaManager.resultRequestPermissions(1001, Activity.RESULT_OK, Intent().putExtra("code", code))
         waitFor { SpUtils.getStravaSwitch() }
 
         val start = 1_700_000_000L

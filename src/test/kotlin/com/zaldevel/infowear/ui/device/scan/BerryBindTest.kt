@@ -15,6 +15,7 @@ import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.ui.DeviceFragment
 import com.zaldevel.infowear.ui.HomeActivity
 import com.zaldevel.infowear.ui.data.Global
+import com.zaldevel.infowear.ui.device.devicecontrol.EnableDeviceActivity
 import com.zaldevel.infowear.ui.device.devicecontrol.GuideConfigFragment
 import com.zaldevel.infowear.ui.device.setting.more.LanguageSetActivity
 import com.zaldevel.infowear.ui.device.theme.DialCenterActivity
@@ -146,6 +147,35 @@ class BerryBindTest {
         assertTrue(bound.guide.dialog!!.isShowing)
     }
 
+    /** A second watch bound while the first is in use: the switch screen has the server enable it, by its id. */
+    @Test
+    fun aSecondWatchBoundIsSwitchedTo() {
+        done(bindFromHome("switch@example.test"))
+        lateinit var second: BerryWatch
+        SimulatedWatch(name = "Berry Two", mac = "C0:FF:EE:00:00:0C", protocol = SimulatedWatch.BERRY, deviceType = "10000",
+            berryWatch = { send, drop -> BerryWatch(send, drop).also { second = it }::onWrite }).start()
+        second.name = "Berry Two"
+        second.mac = "C0:FF:EE:00:00:0C"
+        // adding a watch: the scan lists the one not bound yet and hands it to its bind screen
+        val scan = open(ScanDeviceActivity::class.java)
+        awaitMain("the second watch listed") { (scan.binding.rvDevices.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("Berry Two\n${second.mac}", (scan.binding.rvDevices.row(0) as TextView).text.toString())
+        val survey = ShadowDialog.getLatestDialog()
+        scan.binding.rvDevices.row(0).performClick()
+        val bind = Robolectric.buildActivity(BindSppDeviceActivity::class.java, shadowOf(scan).nextStartedActivity).setup().get()
+        awaitMain("the survey") { ShadowDialog.getLatestDialog().let { it !== survey && it?.findViewById<View>(R.id.btConfirm) != null } }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btConfirm)!!.performClick()
+        awaitMain("the quick setup") { bind.supportFragmentManager.findFragmentByTag("guide_config_ui") != null }
+        (bind.supportFragmentManager.findFragmentByTag("guide_config_ui") as GuideConfigFragment).requireView().findViewById<View>(R.id.btOK)!!.performClick()
+        awaitMain("the switch offered") { shadowOf(bind).peekNextStartedActivity()?.component?.className == EnableDeviceActivity::class.java.name }
+        val switch = Robolectric.buildActivity(EnableDeviceActivity::class.java, shadowOf(bind).nextStartedActivity).setup().get()
+        switch.binding.btEnable.performClick()
+        awaitMain("switched") { switch.isFinishing }
+        val user = StandInServer.accounts.getValue("switch@example.test").userId
+        assertEquals(mapOf(berry.mac to 0, second.mac to 1),
+            StandInServer.store("devices").of(user).associate { it.get("deviceMac").asString to it.get("deviceStatus").asInt })
+    }
+
     @Test
     fun aNotificationSwitchReachesTheWatch() {
         done(bindFromHome("notify@example.test"))
@@ -190,7 +220,8 @@ class BerryBindTest {
         assertEquals(screen.getString(R.string.language_selected, "English"), (list.row(1) as TextView).text.toString())
         list.row(3).performClick()
         awaitMain("the watch's language") { berry.language == 3 }
-        awaitMain("shown as chosen") { (list.row(3) as TextView).text.toString() == screen.getString(R.string.language_selected, "Japanese") }
+        // named now in the watch's language
+        awaitMain("shown as chosen") { (list.row(3) as TextView).text.toString() == screen.getString(R.string.language_selected, "日本語") }
     }
 
     /** D5: Device tab → watch faces → a store dial → its Berry details → installed on the watch. */
