@@ -3,12 +3,18 @@ package com.zaldevel.infowear.ui.device
 import android.Manifest
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zaldevel.ble.jobs.WatchSdk
+import com.zaldevel.infowear.R
 import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.ui.DeviceFragment
 import com.zaldevel.infowear.ui.HomeActivity
+import com.zaldevel.infowear.ui.data.Global
+import com.zaldevel.infowear.ui.device.devicecontrol.EnableDeviceActivity
 import com.zaldevel.infowear.ui.device.devicecontrol.UnBindDeviceActivity
+import com.zaldevel.infowear.ui.device.scan.BindDeviceActivity
+import com.zaldevel.infowear.ui.device.scan.ScanDeviceActivity
 import com.zaldevel.infowear.utils.DeviceManager
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
@@ -25,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.http.StandInServer
+import standin.watch.SimulatedWatch
 
 /** Managing the bound watches from Home's Device tab: the list, and unbinding one. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +88,39 @@ class DeviceManageTest {
         awaitMain("the list closed") { manage.get().isFinishing }
         homeScreen.restart().resume()
         awaitMain("the tab offers to add a watch") { tab.binding.btAddDevice.visibility == View.VISIBLE }
+    }
+
+    /**
+     * Two watches bound (the second added from the scan): in the management, the one not in use
+     * is switched to; the server enables it and the phone connects to it.
+     */
+    @Test
+    fun theWatchNotInUseIsSwitchedTo() {
+        val first = WatchSdk.watch
+        val homeScreen = AppGraph.bindWatch("switch@example.test")
+        val second = StandIns.startWatch(SimulatedWatch(name = "Second", mac = "C0:FF:EE:00:00:02"))
+        val scan = Robolectric.buildActivity(ScanDeviceActivity::class.java).setup()
+        awaitMain("the second watch listed") { (scan.get().binding.rvDevices.adapter?.itemCount ?: 0) > 0 }
+        scan.get().binding.rvDevices.firstRow().performClick()
+        val bind = AppGraph.next(scan, BindDeviceActivity::class.java)
+        awaitMain("the second watch bound") { bind.get().binding.btRetry.text == bind.get().getString(R.string.dialog_complete_btn) && DeviceManager.getAllDevices().size == 2 }
+        bind.get().binding.btRetry.performClick()
+        bind.pause().stop().destroy()
+        homeScreen.restart().resume()
+
+        val home = homeScreen.get()
+        home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.tvDeviceName.performClick()
+        val manage = AppGraph.next(homeScreen, DeviceManageActivity::class.java)
+        awaitMain("both watches listed") { (manage.get().binding.rvDevices.adapter?.itemCount ?: 0) == 2 }
+        val rows = manage.get().binding.rvDevices.apply { firstRow() }
+        (0 until 2).map { rows.getChildAt(it) as TextView }.single { it.text.contains(first.mac) }.performClick()
+        val switch = AppGraph.next(manage, EnableDeviceActivity::class.java).get()
+        switch.binding.btEnable.performClick()
+        awaitMain("switched") { switch.isFinishing && first.isConnected && !second.isConnected }
+        val user = StandInServer.accounts.getValue("switch@example.test").userId
+        assertEquals(mapOf(first.mac to 1, second.mac to 0),
+            StandInServer.store("devices").of(user).associate { it.get("deviceMac").asString to it.get("deviceStatus").asInt })
+        awaitMain("the first watch checked") { Global.IS_DEVICE_VERIFY }
     }
 
     /** A watch that is not connected is unbound on the server only; it keeps its user until it is reset. */

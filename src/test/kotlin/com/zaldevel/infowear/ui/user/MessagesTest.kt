@@ -72,7 +72,7 @@ class MessagesTest {
         askServer("infowear/feedBackMsg/replyList").getAsJsonObject("data").getAsJsonArray("list").single().asJsonObject
 
     /** Home's Me tab → Messages, the list shown (pulled again when the phone's network check fails here). */
-    private fun openCentre(home: HomeActivity): MsgCenterActivity {
+    private fun openCentre(home: HomeActivity, rows: Int = 1): MsgCenterActivity {
         home.binding.rbMine.performClick()
         idleMain()
         val lines = home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.rcvMine
@@ -81,7 +81,7 @@ class MessagesTest {
         val centre = Robolectric.buildActivity(MsgCenterActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         awaitMain("network check") { centre.binding.llNoNet.layoutMain.visibility == View.VISIBLE || centre.binding.rvMsg.adapter!!.itemCount > 0 }
         if (centre.binding.rvMsg.adapter!!.itemCount == 0) centre.binding.lyRefresh.pull()
-        awaitMain("reply list") { centre.binding.rvMsg.visibility == View.VISIBLE && centre.binding.rvMsg.adapter!!.itemCount == 1 }
+        awaitMain("reply list") { centre.binding.rvMsg.visibility == View.VISIBLE && centre.binding.rvMsg.adapter!!.itemCount == rows }
         return centre
     }
 
@@ -107,6 +107,28 @@ class MessagesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(details).resultCode)
         assertEquals(listedFeedback().get("feedbackId").asString, shadowOf(details).resultIntent.getStringExtra("result"))
         assertEquals("3", listedFeedback().get("processingStatus").asString)
+    }
+
+    /** Twenty-one questions: the centre shows the newest twenty, and pulling up at the end of the list adds the oldest. */
+    @Test
+    fun moreMessagesComeAPageAtATime() {
+        val home = sendQuestion("pages@example.test", "Question 0")
+        (1..20).forEach { askServer("infowear/feedBack/save", """{"questionType":"1","contentDescription":"Question $it"}""") }
+        val centre = openCentre(home, 20)
+        val list = centre.binding.rvMsg
+        list.scrollToPosition(19)
+        list.layOut()
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 700f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 100f).forEach { (action, y) ->
+            centre.binding.lyRefresh.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 300f, y, 0))
+        }
+        awaitMain("the next page") { list.adapter!!.itemCount > 20 }
+        idleMain()
+        assertEquals(21, list.adapter!!.itemCount)
+        list.scrollToPosition(20)
+        list.layOut()
+        val last = (list.findViewHolderForAdapterPosition(20) as ViewHolder<*>).t as ItemMsgCenterBinding
+        assertEquals("Question 0", last.tvDescription.text.toString())
     }
 
     /** An addition written from the thread joins it on the server. */
