@@ -247,6 +247,8 @@ object StandInServer {
             "infowear/device/bind" -> {
                 // each bound watch has an id of its own (kept when it is bound again), which enable and upd name
                 val id = store("devices").of(user).find { it.str("deviceMac") == body.str("deviceMac") }?.str("id")?.toLongOrNull()
+                // the watch bound last is the one in use
+                store("devices").of(user).forEach { it.addProperty("deviceStatus", 0) }
                 store("devices").save(user, body.apply { addProperty("id", id ?: ids.incrementAndGet()); addProperty("deviceStatus", 1) }); done(user)
             }
             // the watch in use: the one enabled, every other one off

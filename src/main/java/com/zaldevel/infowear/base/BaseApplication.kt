@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
+import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.datasource.bean.SDKInitConnectState
@@ -44,6 +45,8 @@ class BaseApplication : Hilt_BaseApplication() {
 
     override fun onCreate() {
         super.onCreate()
+        // utilcode's own start (on a phone its merged manifest's provider runs it before this)
+        Utils.init(this)
         application = this
         mContext = this
         // the theme chosen on ChanceThemeActivity, which relaunches the app (1 light, 2 dark, else the system's)

@@ -38,7 +38,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Home's device tab: the bound watch, its name and battery, and its check on each connection
- * (is it bound, and to this user?), then the camera and find-watch shortcuts.
+ * (is it bound, and to this user?), then the camera and find-watch shortcuts. Home makes it at
+ * once, so the check runs whichever tab shows.
  */
 @AndroidEntryPoint(BaseFragment::class)
 class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(DeviceFragmentBindingInflater::invoke, DeviceModel::class.java),
@@ -83,6 +84,8 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
         collect(viewModel.sendPhonePhotogragh, DeviceFragmentCameraFlowCollector(this))
         collect(viewModel.sendFindWear, DeviceFragmentTrackingFlowCollector(this))
         loadViews(viewModel.isConnected() && Global.IS_DEVICE_VERIFY)
+        // The link's changes are heard while Home lives, whichever tab or screen is in front.
+        AppUtils.registerEventBus(this)
     }
 
     private fun <T> collect(flow: Flow<T>, collector: kotlinx.coroutines.flow.FlowCollector<T>) {
@@ -91,19 +94,14 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
 
     override fun onStart() {
         super.onStart()
-        AppUtils.registerEventBus(this)
         // A watch bound or unbound on another screen shows now.
         loadViews(viewModel.isConnected() && Global.IS_DEVICE_VERIFY)
         // A watch that connected while this tab was away is checked now.
         if (viewModel.isConnected() && !Global.IS_DEVICE_VERIFY) bindDeviceByReConnect()
     }
 
-    override fun onStop() {
-        AppUtils.unregisterEventBus(this)
-        super.onStop()
-    }
-
     override fun onDestroyView() {
+        AppUtils.unregisterEventBus(this)
         ThreadUtils.cancel(bindStateTimeOutTask)
         super.onDestroyView()
     }

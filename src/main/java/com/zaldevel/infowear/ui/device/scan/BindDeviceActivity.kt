@@ -189,15 +189,15 @@ class BindDeviceActivity : Hilt_BindDeviceActivity<BindDeviceActivityBinding, De
         DialogUtils.dialogShowContent(this, getString(R.string.hint_device_already_binded), getString(R.string.know), ShowResetDialogListener())
     }
 
-    companion object {
-        const val GUIDE_TAG = "guide_config_ui"
-    }
-
     override fun onDestroy() {
         AppUtils.unregisterEventBus(this)
         Global.IS_BIND_DEVICE = false
         DialogUtils.dismissDialog(loadDialog)
         if (!isSuccess) viewModel.disconnect()
         super.onDestroy()
+    }
+
+    companion object {
+        const val GUIDE_TAG = "guide_config_ui"
     }
 }

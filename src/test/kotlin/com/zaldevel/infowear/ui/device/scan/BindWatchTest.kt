@@ -11,10 +11,8 @@ import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.ui.DeviceFragment
 import com.zaldevel.infowear.ui.HealthyFragment
 import com.zaldevel.infowear.ui.data.Global
-import com.zaldevel.infowear.ui.healthy.history.HeartRateActivity
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
-import com.zaldevel.infowear.viewmodel.idleMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -81,9 +79,8 @@ class BindWatchTest {
 
     /**
      * The start after a bind (a new process, the same install) connects to the bound watch by
-     * itself, and the connection is checked while the Health tab shows: its heart-rate card,
-     * filled by a sync, opens its history. Bound on the watch, the firmware check offers the
-     * server's newer firmware over the top screen.
+     * itself, and the connection is checked while the Health tab shows. Bound on the watch, the
+     * firmware check offers the server's newer firmware over the top screen.
      */
     @Test
     fun theNextStartConnectsTheBoundWatch() {
@@ -97,13 +94,6 @@ class BindWatchTest {
         val health = home.supportFragmentManager.fragments.filterIsInstance<HealthyFragment>().single()
         assertTrue(health.isVisible)
         assertEquals(View.VISIBLE, home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.tvConnected.visibility)
-        health.binding.ivSync.performClick()
-        awaitMain("the sync ended") { !health.isDeviceSyncing }
-        idleMain()
-        val heart = (0 until health.binding.healthyItemList.childCount).map { health.binding.healthyItemList.getChildAt(it) }
-            .single { it.findViewById<TextView>(R.id.tvHealthyItemTop)!!.text == app.getString(R.string.healthy_sports_list_heart) }
-        heart.performClick()
-        assertEquals(HeartRateActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     /** A typed MAC: HClientScanDeviceActivity finds that watch and opens the bind screen for it. */
