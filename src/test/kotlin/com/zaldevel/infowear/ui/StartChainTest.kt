@@ -11,10 +11,12 @@ import android.widget.TextView
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.base.BaseApplication
+import com.zaldevel.infowear.databinding.ItemHealthyFragmentBinding
 import com.zaldevel.infowear.datasource.impl.EcgLocalDataSourceImpl
 import com.zaldevel.infowear.datasource.impl.NetworkDataSourceImpl
 import com.zaldevel.infowear.datasource.impl.WearDataSourceImpl
 import com.zaldevel.infowear.datasource.impl.WearLocalDataSourceImpl
+import com.zaldevel.infowear.ui.data.Global
 import com.zaldevel.infowear.ui.guide.GuidePageActivity
 import com.zaldevel.infowear.ui.login.LoginActivity
 import com.zaldevel.infowear.ui.login.LoginHomeActivity
@@ -73,6 +75,10 @@ class StartChainTest {
 
         // the preview home: any tap asks for consent, and its OK goes back to the launcher
         val preview = Robolectric.buildActivity(PrivacyHomeActivity::class.java).setup().get()
+        // with its health cards
+        val cards = preview.binding.healthyItemList
+        assertEquals(Global.healthyItemList.map { it.topTitleText }.ifEmpty { null },
+            (0 until cards.childCount).map { ItemHealthyFragmentBinding.bind(cards.getChildAt(it)).tvHealthyItemTop.text.toString() })
         preview.binding.tvState.performClick()
         assertTrue(texts(latestDialog()).any { it.contains("InfoWear") })
         click(latestDialog(), R.string.disagree_right_btn)

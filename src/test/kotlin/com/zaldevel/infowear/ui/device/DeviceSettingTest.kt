@@ -6,6 +6,7 @@ import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.Utils
+import com.zaldevel.ble.bean.WidgetBean
 import com.zaldevel.ble.jobs.WatchSdk
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.StandIns
@@ -172,12 +173,23 @@ class DeviceSettingTest {
         awaitMain("deleted") { screen.binding.rvReply.names().isEmpty() }
     }
 
-    /** Card order (hub's type 1): the second card moved up is saved on the watch in that order. */
+    /** The order screen's rows are the watch's entries, named as the server's list for the product names their function ids. */
+    private fun namedAsServed(screen: ApplicationSortActivity, fallback: Int, watchList: () -> List<WidgetBean>?) = awaitMain("named from the server") {
+        val served = screen.viewModel.applicationList.value?.list.orEmpty().associate { it.id to it.name }
+        val watch = watchList()
+        served.isNotEmpty() && watch != null &&
+            screen.binding.rvList.names() == watch.sortedBy { it.sortIndex }.map { served[it.functionId] ?: app.getString(fallback, it.functionId) }
+    }
+
+    /** Card order (hub's type 1): the second card moved up is saved on the watch in that order; the cards and apps are named by the server. */
     @Test
     fun cardOrderIsSavedOnTheWatch() {
         verifiedWatch("cards@example.test")
+        val apps = open<ApplicationSortActivity>().get()
+        namedAsServed(apps, R.string.app_sort_item) { apps.viewModel.deviceSettingLiveData.applicationList.value }
         val screen = open<ApplicationSortActivity>(Intent(app, ApplicationSortActivity::class.java).putExtra("type", 1)).get()
         awaitMain("the watch's cards") { screen.binding.rvList.names().size == 4 }
+        namedAsServed(screen, R.string.card_sort_item) { screen.viewModel.deviceSettingLiveData.widgetList.value }
         ItemSettingRowBinding.bind(screen.binding.rvList.rows()[1]).btAction.performClick()
         screen.binding.btSave.performClick()
         awaitMain("order saved") { stored(167).microFunction.widgetList.listList.map { it.functionId } == listOf(2, 1, 3, 4) }

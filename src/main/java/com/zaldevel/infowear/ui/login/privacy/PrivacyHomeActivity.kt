@@ -90,6 +90,8 @@ class PrivacyHomeActivity : Hilt_PrivacyHomeActivity<ActivityPrivacyHomeBinding,
         }
         // The item list is filled before any refresh reads Global.healthyItemList.
         Global.fillListData()
+        // the preview shows its cards once started (nothing else asks before consent)
+        RefreshHealthyFragment.value = true
         // Any choice other than radioButton1 shows the dialog and then snaps the selection back.
         // Checking radioButton1 again from inside the listener does not loop, because
         // RadioGroup.check returns early when the id is already checked.

@@ -19,6 +19,7 @@ import com.zaldevel.infowear.ui.DeviceFragment
 import com.zaldevel.infowear.ui.HomeActivity
 import com.zaldevel.infowear.ui.device.theme.details.DialDetailsByBleActivity
 import com.zaldevel.infowear.ui.device.theme.diy.DiyDialActivity
+import com.zaldevel.infowear.ui.device.theme.diy.FunctionSelectActivity
 import com.zaldevel.infowear.utils.DeviceManager
 import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.viewmodel.AppGraph
@@ -139,7 +140,7 @@ class WatchFacesTest {
         myDials.pause().stop().destroy()
     }
 
-    /** Watch faces → DIY → a DIY dial: its parts load, and the dial built from them goes to the watch (D6). */
+    /** Watch faces → DIY → a DIY dial: its parts load, a slot's element is chosen, and the dial built from them goes to the watch (D6). */
     @Test
     fun aDiyDialReachesTheWatch() {
         SpUtils.setValue("DEVICE_SETTING", """{"functionRelated":{"diy":true}}""")
@@ -152,8 +153,22 @@ class WatchFacesTest {
             type.binding.rvList.row(0).findViewById<View>(R.id.lyItem)!!.performClick()
             val diy = Robolectric.buildActivity(DiyDialActivity::class.java, shadowOf(type).nextStartedActivity).setup().get()
             awaitMain("the dial's preview", 60_000) { diy.binding.ivPreview.drawable != null }
+            // the first slot offers the dial's own elements for that place; the last is chosen
+            val elements = diy.viewModel.diyInfo.value!!.data!!.positionList[0].dataElementList!!
+            diy.binding.rvFunctions.row(0).performClick()
+            val request = shadowOf(diy).nextStartedActivityForResult
+            val select = Robolectric.buildActivity(FunctionSelectActivity::class.java, request.intent).setup().get()
+            assertEquals(elements.size, select.binding.rvList.adapter!!.itemCount)
+            select.binding.rvList.row(elements.size - 1).performClick()
+            shadowOf(diy).receiveResult(request.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
             diy.binding.btnSave.performClick()
-            awaitMain("the DIY dial on the watch", 60_000) { WatchSdk.apricot.faces.any { it.config != null && it.id == WatchSdk.apricot.currentFace } }
+            awaitMain("the DIY dial on the watch with the chosen element", 60_000) {
+                WatchSdk.apricot.faces.any { face ->
+                    face.id == WatchSdk.apricot.currentFace && face.config?.functionsConfigList?.any { it.position == 0 && it.typeChoose == elements.size - 1 } == true
+                }
+            }
+            // its rendering kept where my dials read it
+            awaitMain("the rendering kept") { File(SpUtils.getValue("DIY_RENDERINGS", "")).length() > 0 }
         } finally {
             SpUtils.setValue("DEVICE_SETTING", "")
         }

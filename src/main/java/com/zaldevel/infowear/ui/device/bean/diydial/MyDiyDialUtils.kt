@@ -32,7 +32,7 @@ object MyDiyDialUtils {
     fun getFunctionsLocationNameByType(context: Context, position: Int): String =
         context.getString(R.string.diy_function_location, position + 1)
 
-    /** The name of the function a slot shows, by its type (an index of R.array.diy_function_types). */
+    /** The name of what a slot shows, by its type: the index of the element among the slot's elements. */
     fun getFunctionsDetailNameByType(context: Context, type: Int): String =
-        context.resources.getStringArray(R.array.diy_function_types).getOrElse(type) { "" }
+        context.getString(R.string.diy_function_element, type + 1)
 }

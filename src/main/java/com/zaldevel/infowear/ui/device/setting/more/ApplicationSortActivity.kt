@@ -16,8 +16,9 @@ import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * The order of the watch's applications (extra type 0, the default) or of its cards (type 1): the
- * watch's list, where Up moves an entry one place up; Save sends the order (sortIndex from 0) to
- * the watch, which is then read back.
+ * watch's list, each entry named as the server's list for the product names its function id; Up
+ * moves an entry one place up; Save sends the order (sortIndex from 0) to the watch, which is then
+ * read back.
  */
 @AndroidEntryPoint(BaseActivity::class)
 class ApplicationSortActivity : Hilt_ApplicationSortActivity<ActivityApplicationSortBinding, DeviceModel>(
@@ -26,6 +27,8 @@ class ApplicationSortActivity : Hilt_ApplicationSortActivity<ActivityApplication
     private lateinit var loadDialog: Dialog
     private val isCard by lazy { intent.getIntExtra("type", 0) == 1 }
     private val items = ArrayList<WidgetBean>()
+    /** The server's names by function id. */
+    private val names = HashMap<Int, String>()
 
     override fun setTitleId(): Int = binding.title.layoutTitle.id
 
@@ -34,7 +37,7 @@ class ApplicationSortActivity : Hilt_ApplicationSortActivity<ActivityApplication
         loadDialog = DialogUtils.showLoad(this)
         binding.rvList.layoutManager = LinearLayoutManager(this)
         val label = if (isCard) R.string.card_sort_item else R.string.app_sort_item
-        binding.rvList.adapter = SettingRowAdapter(items, getString(R.string.sort_up), { getString(label, it.functionId) }) { position ->
+        binding.rvList.adapter = SettingRowAdapter(items, getString(R.string.sort_up), { names[it.functionId] ?: getString(label, it.functionId) }) { position ->
             if (position == 0) return@SettingRowAdapter
             items.add(position - 1, items.removeAt(position))
             binding.rvList.adapter?.notifyDataSetChanged()
@@ -58,6 +61,12 @@ class ApplicationSortActivity : Hilt_ApplicationSortActivity<ActivityApplication
             items.addAll(it.sortedBy { bean -> bean.sortIndex })
             binding.rvList.adapter?.notifyDataSetChanged()
         }
+        viewModel.applicationList.observe(this) {
+            it.list.forEach { item -> names[item.id] = item.name }
+            binding.rvList.adapter?.notifyDataSetChanged()
+        }
+        val product = Global.deviceType.toIntOrNull() ?: 0
+        if (isCard) viewModel.getCardList(product) else viewModel.getApplicationListSrc(product)
         lifecycleScopeLaunchRepeatOnStarted {
             (if (isCard) viewModel.getWidgetList else viewModel.getApplicationList).collect {
                 viewModel.generalSendCmdFlowHandling(this@ApplicationSortActivity, loadDialog, it)

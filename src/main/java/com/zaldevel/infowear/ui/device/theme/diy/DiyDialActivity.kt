@@ -9,7 +9,9 @@ import android.graphics.Color
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.ImageUtils
 import com.zaldevel.ble.bean.DiyWatchFaceConfigBean
+import com.zaldevel.ble.bean.WatchFaceListBean
 import com.zaldevel.ble.bean.diydial.NewDiyParamsBean
 import com.zaldevel.ble.custom.DiyDialUtils
 import com.zaldevel.infowear.R
@@ -32,10 +34,12 @@ import com.zaldevel.infowear.ui.device.bean.diydial.DiyOverlayBean
 import com.zaldevel.infowear.ui.device.bean.diydial.DiyPointerBean
 import com.zaldevel.infowear.ui.device.bean.diydial.MyDiyDialUtils
 import com.zaldevel.infowear.ui.livedata.RefreshMyDialListState
+import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.utils.ToastUtils
 import com.zaldevel.infowear.utils.UrlPathUtils
 import com.zaldevel.infowear.viewmodel.DeviceModel
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -57,6 +61,8 @@ class DiyDialActivity : Hilt_DiyDialActivity<ActivityDiyDialBinding, DeviceModel
 
     private var diyInfo: DiyDialInfoResponse? = null
     private var background: Bitmap? = null
+    /** The preview the SDK drew of the chosen parts. */
+    private var preview: Bitmap? = null
 
     val overlays: MutableList<DiyOverlayBean> = mutableListOf()
     var overlaySelect: DiyOverlayBean? = null
@@ -110,7 +116,9 @@ class DiyDialActivity : Hilt_DiyDialActivity<ActivityDiyDialBinding, DeviceModel
             functionSelect.launch(
                 Intent(this, FunctionSelectActivity::class.java)
                     .putExtra(FunctionSelectActivity.POSITION, item.position)
-                    .putExtra(FunctionSelectActivity.TYPE, item.typeChoose)
+                    .putStringArrayListExtra(FunctionSelectActivity.ELEMENTS, ArrayList(
+                        diyInfo?.positionList?.getOrNull(item.position)?.dataElementList.orEmpty().map { UrlPathUtils.getPath(it.imgUrl) ?: it.imgUrl }
+                    ))
             )
         }
         binding.colorPickerView.setOnColorChangedListenner { color, _, _ ->
@@ -134,7 +142,11 @@ class DiyDialActivity : Hilt_DiyDialActivity<ActivityDiyDialBinding, DeviceModel
         }
         lifecycleScopeLaunchRepeatOnStarted { viewModel.setDiyWatchFaceConfig.collect(SendCmdStateCollector(this@DiyDialActivity)) }
         lifecycleScopeLaunchRepeatOnStarted { viewModel.startUploadBigData.collect { uploadState(it) } }
-        viewModel.getNewPreviewBitmap.observe(this) { binding.ivPreview.setImageBitmap(it.first) }
+        viewModel.getNewPreviewBitmap.observe(this) {
+            preview = it.first
+            binding.ivPreview.setImageBitmap(it.first)
+        }
+        viewModel.getDialFromDevice.observe(this) { offerRemovableDial(it) }
         viewModel.diyInfo.observe(this) {
             val data = it?.data
             if (it?.code != "0000" || data == null) {
@@ -158,7 +170,10 @@ class DiyDialActivity : Hilt_DiyDialActivity<ActivityDiyDialBinding, DeviceModel
                 withContext(Dispatchers.IO) { loadParts(data) }
                 // The dial's own config first; the watch's config (if it holds the dial) then
                 // marks the parts it uses.
-                diyWatchFaceConfig = DiyDialUtils.getDefDiyWatchFaceConfig(MyDiyDialUtils.getDiyDialJsonByDiyDialInfoResponse(data))
+                diyWatchFaceConfig = DiyDialUtils.getDefDiyWatchFaceConfig(MyDiyDialUtils.getDiyDialJsonByDiyDialInfoResponse(data)).apply {
+                    // a slot per function place of the dial, showing its first element
+                    data.positionList.indices.forEach { functionsConfigs.add(DiyWatchFaceConfigBean.FunctionsConfig(it, 0)) }
+                }
                 overlays.firstOrNull()?.let { o -> o.isSelected = true; overlaySelect = o }
                 pointers.firstOrNull()?.let { p -> p.isSelected = true; pointerSelect = p }
                 refFunctionsAdapter()
@@ -276,9 +291,34 @@ class DiyDialActivity : Hilt_DiyDialActivity<ActivityDiyDialBinding, DeviceModel
         viewModel.startUploadBigData("watch", data, true)
     }
 
-    /** The watch is short of room: its removable dials are offered on the my-dials screen. */
+    /** The watch is short of room: its dials are read, and a removable one is offered for deletion. */
     fun lowStorageDelete() {
-        ToastUtils.showToast(R.string.low_storage_tips)
+        DialogUtils.showDialog(this, dialog)
+        viewModel.getDialFromDevice()
+    }
+
+    private fun offerRemovableDial(list: List<WatchFaceListBean>?) {
+        DialogUtils.dismissDialog(dialog)
+        val removable = list?.find { it.isRemove }
+        if (removable == null || !viewModel.isConnected()) {
+            ToastUtils.showToast(R.string.healthy_sports_sync_fail)
+            return
+        }
+        DialogUtils.dialogShowContentAndTwoBtn(
+            this, getString(R.string.dial_low_storage_delete_tip), getString(R.string.dialog_cancel_btn), getString(R.string.dialog_confirm_btn),
+            object : DialogUtils.DialogClickListener {
+                override fun onClickConfirm() {
+                    viewModel.deleteWatchFromId(removable)
+                }
+            })
+    }
+
+    /** The dial is on the watch: its rendering is kept for the my-dials screen. */
+    internal fun keepRendering() {
+        val file = File(filesDir, "diy_renderings.png")
+        if (preview?.let { ImageUtils.save(it, file, Bitmap.CompressFormat.PNG) } == true) {
+            SpUtils.setValue("DIY_RENDERINGS", file.path)
+        }
     }
 
     private fun uploadState(state: DeviceUploadState) {
@@ -295,6 +335,7 @@ class DiyDialActivity : Hilt_DiyDialActivity<ActivityDiyDialBinding, DeviceModel
             }
             is DeviceUploadState.Success -> {
                 uploadDialog?.dismissDialog()
+                keepRendering()
                 ToastUtils.showToast(R.string.sync_success_tips)
                 RefreshMyDialListState.postValue(true)
             }

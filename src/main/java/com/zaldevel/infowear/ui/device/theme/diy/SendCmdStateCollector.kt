@@ -13,7 +13,9 @@ internal class SendCmdStateCollector(
 		activity.viewModel.generalSendCmdFlowHandling(
 			activity,
 			activity.dialog,
-			value
+			value,
+			// the watch took the changed dial: its rendering is kept for my dials
+			{ activity.keepRendering() }
 		)
 	}
 }
