@@ -297,7 +297,13 @@ object StandInServer {
                 })
                 envelope(OK, JsonObject().apply { addProperty("feedBackId", id); addProperty("userId", user) })
             }
-            "infowear/feedBack/upd" -> done(user)
+            // the watch's log added to a feedback: kept (served like its pictures) with that thread
+            "infowear/feedBack/upd" -> store("feedback").of(user).find { it.str("feedbackId") == body.str("feedBackId") }
+                ?.let { thread ->
+                    if (!thread.has("deviceFileList")) thread.add("deviceFileList", com.google.gson.JsonArray())
+                    thread.getAsJsonArray("deviceFileList").addAll(body.getAsJsonArray("imgList"))
+                    done(user)
+                } ?: envelope(NO_DATA, null)
             "infowear/feedBackMsg/markAsSolved" -> {
                 store("feedback").of(user).filter { it.str("feedbackId") == body.str("feedbackId") }
                     .forEach { it.addProperty("processingStatus", "3") }

@@ -48,6 +48,8 @@ class ApricotWatch(
     private val send: (ByteArray) -> Unit,
     /** Ends the link; off: the watch shut down. */
     private val dropLink: (off: Boolean) -> Unit,
+    /** Today is recorded up to this time. */
+    worn: LocalDateTime = LocalDateTime.now(),
 ) {
     private companion object {
         const val LINK_FRAME = 1
@@ -131,7 +133,10 @@ class ApricotWatch(
     private var otaVersion = ""
 
     // ---- records and measurements ----
-    val records = WatchRecords(zone).apply { recordDay(LocalDate.now(zone).minusDays(1)) }
+    val records = WatchRecords(zone).apply {
+        recordDay(LocalDate.now(zone).minusDays(1))
+        recordDay(worn.toLocalDate(), worn)
+    }
     var sportStatus: SportingProtos.SESportStatus = SportingProtos.SESportStatus.getDefaultInstance()
     private var ecgSamples: MutableList<Int>? = null
     private var ecgStart: LocalDateTime? = null

@@ -30,12 +30,17 @@ internal class BerryRecords {
     val records = CopyOnWriteArrayList<Record>()
     val days = CopyOnWriteArrayList<Day>()
 
-    /** The watch wears a day: its records are kept until the phone takes them. */
-    fun measureDay(date: LocalDate): Day {
-        val day = wear(date)
+    /**
+     * The watch wears a day up to until (today: now; by default the whole day): its records are
+     * kept until the phone takes them.
+     */
+    fun measureDay(date: LocalDate, until: LocalDateTime = date.plusDays(1).atStartOfDay()): Day {
+        val minutes = java.time.Duration.between(date.atStartOfDay(), until).toMinutes().toInt()
+        val whole = wear(date)
+        val day = Day(date, whole.heartRates.take(minutes / HEART_RATE_MINUTES), whole.stresses.take(minutes / STRESS_MINUTES), whole.bloodOxygen.take(minutes / 60))
         days += day
-        add(LIST_FITNESS, FITNESS_CONTINUOUS_HEART_RATE, date.atStartOfDay(), heartRateJson(day))
-        add(LIST_FITNESS, FITNESS_CONTINUOUS_STRESS, date.atStartOfDay(), stressJson(day))
+        if (day.heartRates.isNotEmpty()) add(LIST_FITNESS, FITNESS_CONTINUOUS_HEART_RATE, date.atStartOfDay(), heartRateJson(day))
+        if (day.stresses.isNotEmpty()) add(LIST_FITNESS, FITNESS_CONTINUOUS_STRESS, date.atStartOfDay(), stressJson(day))
         return day
     }
 

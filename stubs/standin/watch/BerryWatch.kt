@@ -194,6 +194,8 @@ class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: (o
     init {
         records.measureDay(LocalDate.now().minusDays(1))
         records.recordSport(SPORT_OUTDOOR_RUN, LocalDate.now().minusDays(1).atTime(18, 0), 45)
+        // today, up to now
+        records.measureDay(LocalDate.now(), java.time.LocalDateTime.now())
         settings.put(key(12, 7), FactoryProtos.SEBluetoothNameSetting.newBuilder().setBluetoothName(name).build().toByteArray())
         // the phone's notifications the watch shows (all, calls, missed calls, SMS, other apps): on
         settings.put(key(9, 1), SaNotificationProtos.SEIOSNotification.SEList.newBuilder().addAllList(

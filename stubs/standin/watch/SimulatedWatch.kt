@@ -42,6 +42,8 @@ class SimulatedWatch(
     /** The product number the scan shows (the app looks its product up by it). */
     val deviceType: String = "1001",
     berryWatch: ((send: (ByteArray) -> Unit, dropLink: (off: Boolean) -> Unit) -> (ByteArray) -> Unit)? = null,
+    /** The Apricot watch has recorded today up to this time (by default, when it starts). */
+    worn: java.time.LocalDateTime = java.time.LocalDateTime.now(),
 ) {
     companion object {
         const val APRICOT = "Apricot"
@@ -65,7 +67,7 @@ class SimulatedWatch(
     }
 
     /** The Apricot protocol of this watch (null on a Berry-family watch). */
-    val apricot: ApricotWatch? = if (protocol == APRICOT) ApricotWatch(name, mac, deviceType, ::notifyRaw, ::dropLink) else null
+    val apricot: ApricotWatch? = if (protocol == APRICOT) ApricotWatch(name, mac, deviceType, ::notifyRaw, ::dropLink, worn) else null
 
     private val onWrite: (ByteArray) -> Unit = apricot?.let { it::onWrite }
         ?: requireNotNull(berryWatch) { "a $protocol watch needs its Berry protocol" }(::notifyRaw, ::dropLink)

@@ -2,8 +2,9 @@
  * Stand-in for the watch's record store (part of the simulated watch, see SimulatedWatch): the
  * health, sport and ECG records a watch keeps until the phone has synced and confirmed them. The
  * records come from the wearer's day as the watch measured it (a day of steps, heart rate, blood
- * oxygen, stress and sleep, a run, an ECG check), in the byte layouts the SDK's FitnessParsing
- * and SportParsing read (all numbers high byte first).
+ * oxygen, stress, standing hours and sleep, spot measurements, a run, an ECG check), in the byte
+ * layouts the SDK's FitnessParsing and SportParsing read (all numbers high byte first). Today is
+ * recorded up to the current time.
  */
 package standin.watch
 
@@ -31,7 +32,10 @@ class WatchRecords(private val zone: ZoneId = ZoneId.systemDefault()) {
         const val HEART_RATE = 3
         const val OFFLINE_HEART_RATE = 4
         const val BLOOD_OXYGEN = 5
+        const val OFFLINE_BLOOD_OXYGEN = 6
         const val PRESSURE = 7
+        const val OFFLINE_PRESSURE = 8
+        const val EFFECTIVE_STANDING = 11
         const val OFFLINE_ECG = 14
         const val SPORT = 32
 
@@ -65,6 +69,9 @@ class WatchRecords(private val zone: ZoneId = ZoneId.systemDefault()) {
     val bloodOxygenByDay = mutableMapOf<LocalDate, List<Int>>()
     val stressByDay = mutableMapOf<LocalDate, List<Int>>()
 
+    /** The hours of each day recorded in which the wearer stood a while. */
+    val standingHoursByDay = mutableMapOf<LocalDate, Int>()
+
     private fun epoch(time: LocalDateTime) = time.atZone(zone).toEpochSecond()
 
     private fun dateTime(time: LocalDateTime): CommonProtos.SEDateTime = CommonProtos.SEDateTime.newBuilder()
@@ -91,13 +98,28 @@ class WatchRecords(private val zone: ZoneId = ZoneId.systemDefault()) {
         values.forEach { writeShort(it) }
     }
 
+    /** Spot measurements of a type, those taken by until: time (seconds) and value each. */
+    private fun spots(type: Int, times: List<LocalDateTime>, until: LocalDateTime, value: () -> Int) {
+        val taken = times.filter { !it.isAfter(until) }
+        if (taken.isNotEmpty()) daily += record(type, times.first().toLocalDate().atStartOfDay(), bytes {
+            taken.forEach {
+                writeInt(epoch(it).toInt())
+                writeShort(value())
+            }
+        })
+    }
+
     /**
      * Records one day of the wearer: asleep until 07:00 and from 23:00, a walk to work at 08:00
-     * and a run at 18:00, quiet otherwise. What varies from day to day comes from the date.
+     * and a run at 18:00, quiet otherwise. What varies from day to day comes from the date. Only
+     * what happened before until is measured (today: up to now); later slots read 0.
      */
-    fun recordDay(day: LocalDate) {
+    fun recordDay(day: LocalDate, until: LocalDateTime = day.plusDays(1).atStartOfDay()) {
         val random = Random(day.toEpochDay())
         val start = day.atStartOfDay()
+        val elapsed = java.time.Duration.between(start, until).toMinutes()
+        fun measured(minute: Int) = minute < elapsed
+        fun over(at: LocalDateTime) = !at.isAfter(until)
         fun awake(minute: Int) = minute in 7 * 60 until 23 * 60
         fun walking(minute: Int) = minute in 8 * 60 until 8 * 60 + 30
         fun running(minute: Int) = minute in 18 * 60 until 18 * 60 + 30
@@ -110,7 +132,7 @@ class WatchRecords(private val zone: ZoneId = ZoneId.systemDefault()) {
                     walking(m) -> 100 + random.nextInt(10)
                     awake(m) -> random.nextInt(12)
                     else -> 0
-                }
+                }.takeIf { measured(m) } ?: 0
             }
         }
         val calories = steps.map { it / 25 }
@@ -126,25 +148,27 @@ class WatchRecords(private val zone: ZoneId = ZoneId.systemDefault()) {
                 walking(m) -> 100 + random.nextInt(10)
                 awake(m) -> 68 + random.nextInt(8)
                 else -> 54 + random.nextInt(5)
-            }
+            }.takeIf { measured(m) } ?: 0
         }
         daily += record(HEART_RATE, start, bytes { series(5, heartRate) })
 
         // Blood oxygen and stress every hour; stress only while awake
-        val bloodOxygen = (0 until 24).map { 95 + random.nextInt(5) }
+        val bloodOxygen = (0 until 24).map { (95 + random.nextInt(5)).takeIf { _ -> measured(it * 60) } ?: 0 }
         daily += record(BLOOD_OXYGEN, start, bytes { series(60, bloodOxygen) })
-        val stress = (0 until 24).map { if (awake(it * 60)) 20 + random.nextInt(40) else 0 }
+        val stress = (0 until 24).map { (if (awake(it * 60)) 20 + random.nextInt(40) else 0).takeIf { _ -> measured(it * 60) } ?: 0 }
         daily += record(PRESSURE, start, bytes { series(60, stress) })
         bloodOxygenByDay[day] = bloodOxygen
         stressByDay[day] = stress
 
-        // Two heart rate measurements the wearer started
-        daily += record(OFFLINE_HEART_RATE, start, bytes {
-            for (at in listOf(start.plusHours(10), start.plusHours(15))) {
-                writeInt(epoch(at).toInt())
-                writeShort(70 + random.nextInt(6))
-            }
-        })
+        // Two heart rate, blood oxygen and stress measurements the wearer started
+        spots(OFFLINE_HEART_RATE, listOf(start.plusHours(10), start.plusHours(15)), until) { 70 + random.nextInt(6) }
+        spots(OFFLINE_BLOOD_OXYGEN, listOf(start.plusHours(11), start.plusHours(16)), until) { 96 + random.nextInt(3) }
+        spots(OFFLINE_PRESSURE, listOf(start.plusHours(11).plusMinutes(30), start.plusHours(16).plusMinutes(30)), until) { 30 + random.nextInt(30) }
+
+        // The hours the wearer stood a while (1): the working hours but lunch, and the evening
+        val standing = (0 until 24).map { if (it in 8..19 && it != 12 || it in 20..21 && random.nextBoolean()) 1 else 0 }
+        daily += record(EFFECTIVE_STANDING, start, bytes { series(60, standing.mapIndexed { hour, s -> if (measured(hour * 60 + 59)) s else 0 }) })
+        standingHoursByDay[day] = standing.filterIndexed { hour, s -> s == 1 && measured(hour * 60 + 59) }.size
 
         // The night before: from 23:00, cycles of light, deep and REM sleep until 07:00
         val asleep = start.minusHours(1)
@@ -159,7 +183,7 @@ class WatchRecords(private val zone: ZoneId = ZoneId.systemDefault()) {
                 at = at.plusMinutes(length.toLong())
             }
         }
-        daily += record(SLEEP, asleep, bytes {
+        if (over(start.plusHours(7))) daily += record(SLEEP, asleep, bytes {
             writeByte(1)
             writeByte(75 + random.nextInt(20))
             writeShort(stages.size)
@@ -171,10 +195,10 @@ class WatchRecords(private val zone: ZoneId = ZoneId.systemDefault()) {
         })
 
         // An ECG check of 10 seconds at 09:00
-        daily += ecg(start.plusHours(9), (0 until 10 * ECG_RATE).map { ecgSample(it.toDouble() / ECG_RATE, 72) })
+        if (over(start.plusHours(9).plusSeconds(10))) daily += ecg(start.plusHours(9), (0 until 10 * ECG_RATE).map { ecgSample(it.toDouble() / ECG_RATE, 72) })
 
         // The run at 18:00
-        recordSport(OUTDOOR_RUN, start.plusHours(18), 30, random)
+        if (over(start.plusHours(18).plusMinutes(30))) recordSport(OUTDOOR_RUN, start.plusHours(18), 30, random)
     }
 
     /** An ECG the watch measured, as the record the phone syncs. */
@@ -222,7 +246,7 @@ class WatchRecords(private val zone: ZoneId = ZoneId.systemDefault()) {
 
     /**
      * What the last day recorded measured at this hour; where it measured nothing (stress while
-     * asleep), the day's average.
+     * asleep, or not yet), the day's average.
      */
     fun hourly(byDay: Map<LocalDate, List<Int>>, hour: Int): Int {
         val values = byDay.maxByOrNull { it.key }?.value ?: return 0

@@ -9,7 +9,9 @@ import com.zaldevel.ble.parsing.SendCmdState;
  */
 public interface RealTimeDataCallBack {
 
+    /** The SDK reports here; a listener that hears onRealDataCallBack gets the figures there. */
     default void onResult(RealTimeBean realTimeBean) {
+        onRealDataCallBack(realTimeBean);
     }
 
     default void onRealDataCallBack(RealTimeBean realTimeBean) {

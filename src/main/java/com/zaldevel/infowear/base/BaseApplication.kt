@@ -80,6 +80,8 @@ class BaseApplication : Hilt_BaseApplication() {
                     if (it.state == 0) Global.IS_DEVICE_VERIFY = false
                     EventBus.getDefault().post(EventMessage("DEVICE_BLE_STATUS_CHANGE").apply { arg = it.state })
                 }
+                // the watch's firmware log is heard from now on (its request needs the SDK)
+                if (it is SDKInitConnectState.InitComplete) GlobalEventManager.startFirmwareLog()
                 // A logged-in user's bound watch in use (kept under DEVICE_LIST_CACHE) is connected
                 // again once the SDK is up; the Device tab checks it as after any connection.
                 if (it is SDKInitConnectState.InitComplete && SpUtils.getValue("USER_ID", "").isNotEmpty()) {

@@ -83,6 +83,7 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
         )
         collect(viewModel.sendPhonePhotogragh, DeviceFragmentCameraFlowCollector(this))
         collect(viewModel.sendFindWear, DeviceFragmentTrackingFlowCollector(this))
+        hearRealTimeData()
         loadViews(viewModel.isConnected() && Global.IS_DEVICE_VERIFY)
     }
 

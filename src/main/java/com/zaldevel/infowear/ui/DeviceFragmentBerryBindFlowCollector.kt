@@ -49,6 +49,7 @@ internal class DeviceFragmentBerryBindFlowCollector(private val fragment: Device
                     )
                     getPowerSaving()
                     viewModel.getDeviceInfo()
+                    switchRealTimeDataOn()
                     // Posted 150 ms later, after the time, power-saving and device-info requests
                     // have been issued.
                     postDelay(150) { EventBus.getDefault().post(EventMessage("ACTION_DEVICE_CONNECTED")) }

@@ -18,6 +18,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
 import com.zaldevel.ble.bean.WidgetBean
+import com.zaldevel.ble.callback.BerryFirmwareLogCallBack
 import com.zaldevel.ble.callback.CallBackUtils
 import com.zaldevel.ble.callback.DeviceLargeFileStatusListener
 import com.zaldevel.ble.callback.MicroCallBack
@@ -50,7 +51,9 @@ import com.zh.ble.wear.protobuf.MicroFunctionProtos.SEPhotographMode
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.ArrayList
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -114,13 +117,13 @@ object GlobalEventManager {
     private const val FIND_PHONE_NOTIFICATION_ID = 160
 
     /**
-     * Starts listening: app events (EventBus), the watch's firmware logs and the Berry watch's
-     * log files, find-phone and the watch's sports (DevSportManager).
+     * Starts listening: app events (EventBus), the Berry watch's log files, find-phone and the
+     * watch's sports (DevSportManager). The watch's firmware log is heard once the SDK is up
+     * (startFirmwareLog).
      */
     fun init() {
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         CallBackUtils.microCallBack = findPhoneCallBack
-        mScope.launch { observeFirmwareLog() }
         mScope.launch { observeBerryFirmwareLog() }
         mScope.launch { registerDevSportCallBack() }
     }
@@ -353,6 +356,28 @@ object GlobalEventManager {
                 AppUtils.getAppVersionName(), Global.deviceType
             ).first { it !is UiStateResult.Loading }
         }
+    }
+
+    /** The current request for the watch's firmware log (observeFirmwareLog). */
+    private var firmwareLogJob: Job? = null
+
+    /**
+     * Hears the watch's firmware log and asks for it (observeFirmwareLog), once the SDK is up; a
+     * request still waiting ends first, as both would share the SDK's one log callback.
+     */
+    fun startFirmwareLog() {
+        val waiting = firmwareLogJob?.takeIf { it.isActive }
+        firmwareLogJob = mScope.launch {
+            waiting?.cancelAndJoin()
+            observeFirmwareLog()
+        }
+    }
+
+    /** Asks the connected watch for its log, which appendFeedbackInfo adds to the last feedback. */
+    fun requestWatchLog() {
+        if (!app.deviceRepository.isConnected()) return
+        if (SpUtils.getProtocolType() == "Berry") sendLogCmd(BerryFirmwareLogCallBack.LogFileType.DIMENSION_LOG.type)
+        else startFirmwareLog()
     }
 
     /** Adds the log at path (and the second log, if any) to the last feedback. */

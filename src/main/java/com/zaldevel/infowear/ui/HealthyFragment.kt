@@ -47,6 +47,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import org.litepal.LitePal
@@ -90,6 +91,7 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
         Global.fillListData()
         RefreshHealthyFragment.observe(viewLifecycleOwner) {
             if (it == true) {
+                refreshTarget()
                 refreshDaily()
                 loadHealthyItemList()
                 refreshSportRecord()
@@ -151,32 +153,32 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
 
     private fun saveFitnessData(data: FitnessData) {
         viewLifecycleOwner.lifecycleScope.launch {
+            val repository = viewModel.repository
             when (data) {
                 is FitnessData.DailyData -> data.bean?.let {
-                    viewModel.repository.saveDailyData(it).collect { }
+                    repository.saveDailyData(it).collect { }
                     viewModel.queryUnUploadDailyData(true)
                 }
-                is FitnessData.SleepData -> data.bean?.let {
-                    viewModel.repository.saveSleepData(it).collect { }
-                    viewModel.repository.queryUnUploadSleepData(true).collect { }
-                }
+                is FitnessData.SleepData -> data.bean?.let { keep(repository.saveSleepData(it), repository.queryUnUploadSleepData(true)) }
                 is FitnessData.OffEcgData -> if (data.bean != null) OffEcgSaveAction(this@HealthyFragment, data).save()
-                is FitnessData.ContinuousHeartRateData -> data.bean?.let {
-                    viewModel.repository.saveHeartRateData(it).collect { }
-                    viewModel.repository.queryUnUploadHeartRate(true).collect { }
-                }
-                is FitnessData.ContinuousBloodOxygenData -> data.bean?.let {
-                    viewModel.repository.saveBloodOxygenData(it).collect { }
-                    viewModel.repository.queryUnUploadBloodOxygen(true).collect { }
-                }
-                is FitnessData.ContinuousPressureData -> data.bean?.let {
-                    viewModel.repository.savePressureData(it).collect { }
-                    viewModel.repository.queryUnUploadPressure(true).collect { }
-                }
+                is FitnessData.ContinuousHeartRateData -> data.bean?.let { keep(repository.saveHeartRateData(it), repository.queryUnUploadHeartRate(true)) }
+                is FitnessData.ContinuousBloodOxygenData -> data.bean?.let { keep(repository.saveBloodOxygenData(it), repository.queryUnUploadBloodOxygen(true)) }
+                is FitnessData.ContinuousPressureData -> data.bean?.let { keep(repository.savePressureData(it), repository.queryUnUploadPressure(true)) }
+                // spot measurements and standing hours, saved and sent as the continuous kinds
+                is FitnessData.OfflineHeartRateData -> data.bean?.let { keep(repository.saveSingleHeartRateData(it), repository.queryUnUploadSingleHeartRate(true)) }
+                is FitnessData.OfflineBloodOxygenData -> data.bean?.let { keep(repository.saveSingleBloodOxygenData(it), repository.queryUnUploadSingleBloodOxygen(true)) }
+                is FitnessData.OfflinePressureData -> data.bean?.let { keep(repository.saveSinglePressureData(it), repository.queryUnUploadSinglePressure(true)) }
+                is FitnessData.EffectiveStandingData -> data.bean?.let { keep(repository.saveEffectiveStandData(it), repository.queryUnUploadEffectiveStand(true)) }
                 else -> return@launch
             }
             RefreshHealthyFragment.value = true
         }
+    }
+
+    /** Runs a save, then the upload of what is still unsent (the upload is asked for once the save is done). */
+    private suspend fun keep(save: Flow<*>, upload: Flow<*>) {
+        save.collect { }
+        upload.collect { }
     }
 
     private fun refreshTarget() {
@@ -257,8 +259,9 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
 
     /** The latest saved workout, which opens its detail (GotoDetailSportLauncher); without one, the no-sport line. */
     private fun refreshSportRecord() {
-        val latest = LitePal.where("userId = ?", SpUtils.getValue("USER_ID", "")).order("sportTime desc")
-            .findFirst(SportModleInfo::class.java)
+        // with its sections (track, points), as the sport records load it
+        val latest = LitePal.where("userId = ?", SpUtils.getValue("USER_ID", "")).order("sportTime desc").limit(1)
+            .find(SportModleInfo::class.java, true).firstOrNull()
         binding.sport.root.visibility = if (latest == null) View.GONE else View.VISIBLE
         binding.llNotSport.visibility = if (latest == null) View.VISIBLE else View.GONE
         latest ?: return

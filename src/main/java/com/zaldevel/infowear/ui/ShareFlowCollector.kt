@@ -71,6 +71,7 @@ internal class ShareFlowCollector(private val fragment: DeviceFragment) : FlowCo
                     )
                     getPowerSaving()
                     viewModel.getDeviceInfo()
+                    switchRealTimeDataOn()
                     // The connected event goes out 150 ms after the time, power-saving and
                     // device-info requests are issued.
                     postDelay(150L) {

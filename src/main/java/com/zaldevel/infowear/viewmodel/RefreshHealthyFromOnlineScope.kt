@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 
 internal suspend fun CoroutineScope.refreshHealthyFromOnlineScope(model: DailyModel) {
     LogUtils.i(model.TAG, "refreshHealthyFromOnline")
-    // All seven requests start at once; the awaits below only wait for each in turn, so total time
+    // All eight requests start at once; the awaits below only wait for each in turn, so total time
     // is roughly the slowest request.
     val request1Deferred = async {
         request1(model)
@@ -33,6 +33,11 @@ internal suspend fun CoroutineScope.refreshHealthyFromOnlineScope(model: DailyMo
         //睡眠午睡获取
     }
 
+    // the day's standing hours
+    val request8Deferred = async {
+        model.repository.getEffectiveStandingLatelyData(model.curDate).collect(EffectiveStandingLatelyCollector(model.curDate))
+    }
+
     com.blankj.utilcode.util.LogUtils.d("refreshHealthyFromOnline start await")
     request1Deferred.await()
     request2Deferred.await()
@@ -41,6 +46,7 @@ internal suspend fun CoroutineScope.refreshHealthyFromOnlineScope(model: DailyMo
     request5Deferred.await()
     request6Deferred.await()
     request7Deferred.await()
+    request8Deferred.await()
 
     // If the last refresh was within 3 s, wait 2 s more before returning. abs also catches a
     // lastrefreshTime ahead of the clock.

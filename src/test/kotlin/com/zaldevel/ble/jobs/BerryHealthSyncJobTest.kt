@@ -33,16 +33,16 @@ class BerryHealthSyncJobTest {
         val (heartRates, stresses) = berry.day(day)!!
         val fitness = calls<FitnessDataCallBack>()
         CallBackUtils.fitnessDataCallBack = fitness.proxy
+        // yesterday's and today's (up to now) health records, and the workout
+        val health = berry.pendingRecords() - 1
 
         assertEquals(SUCCEED, state { sdk.getDailyHistoryData(it) })
-        await("the day's records") { fitness.of("onContinuousHeartRateData").isNotEmpty() && fitness.of("onContinuousPressureData").isNotEmpty() }
-        val heart = fitness.last("onContinuousHeartRateData") as ContinuousHeartRateBean
-        assertEquals("$day 00:00:00", heart.date)
+        await("the days' records") { fitness.of("onProgress").lastOrNull() == listOf(health, health) }
+        val heart = fitness.of("onContinuousHeartRateData").map { it.single() as ContinuousHeartRateBean }.single { it.date == "$day 00:00:00" }
         assertEquals(heartRates, heart.heartRateData)
         assertEquals(listOf(heartRates.max(), heartRates.min()), listOf(heart.max, heart.min))
-        val stress = fitness.last("onContinuousPressureData") as ContinuousPressureBean
+        val stress = fitness.of("onContinuousPressureData").map { it.single() as ContinuousPressureBean }.single { it.date == "$day 00:00:00" }
         assertEquals(stresses, stress.pressureData)
-        assertEquals(listOf(2, 2), fitness.of("onProgress").last())
 
         // Confirmed by the SDK, the health records leave the watch; the workout waits for its sync.
         await("confirmation") { berry.pendingRecords() == 1 }

@@ -47,11 +47,11 @@ class SyncJobTest {
         assertEquals(SendCmdState.SUCCEED, state { sdk.getDailyHistoryData(0, it) })
 
         assertEquals(listOf(records, records), fitness.of("onProgress").last())
-        val daily = fitness.last("onDailyData") as DailyBean
-        assertEquals("$yesterday 00:00:00", daily.date)
+        // yesterday's day (today's follows, up to now)
+        val daily = fitness.of("onDailyData").map { it.single() as DailyBean }.single { it.date == "$yesterday 00:00:00" }
         assertEquals(apricot.records.stepsByDay.getValue(yesterday).toString(), daily.totalSteps)
         assertEquals(96, daily.stepsData.size)
-        val heartRate = fitness.last("onContinuousHeartRateData") as ContinuousHeartRateBean
+        val heartRate = fitness.of("onContinuousHeartRateData").map { it.single() as ContinuousHeartRateBean }.single { it.date == "$yesterday 00:00:00" }
         assertEquals(288, heartRate.heartRateData.size)
         assertTrue(heartRate.max > heartRate.min)
         val sleep = fitness.last("onSleepData") as SleepBean

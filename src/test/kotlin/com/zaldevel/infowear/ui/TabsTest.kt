@@ -7,6 +7,7 @@ import com.zaldevel.infowear.utils.DateUtils
 import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
+import com.zaldevel.infowear.viewmodel.settle
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -70,6 +71,7 @@ class TabsTest {
             }
         } finally {
             AppGraph.releaseWatch()
+            settle()
         }
     }
 }

@@ -237,3 +237,12 @@ fun awaitMain(what: String, millis: Long = 20_000, condition: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+/**
+ * Runs the main looper for a while of real time, so that what the app still has under way (the
+ * uploads a sync started) ends before the next test's application starts.
+ */
+fun settle(millis: Long = 500) {
+    val end = System.currentTimeMillis() + millis
+    awaitMain("settled") { System.currentTimeMillis() > end }
+}

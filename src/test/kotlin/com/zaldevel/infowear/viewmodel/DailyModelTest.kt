@@ -7,6 +7,7 @@ import com.zaldevel.infowear.repository.impl.DailyRepositoryImpl
 import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,8 +46,9 @@ class DailyModelTest {
         }
         model.registerFitnessDataCallBack()
         model.launchUI { AppGraph.app.deviceRepository.getDailyHistoryData().collect { } }
-        awaitMain("the watch's day saved") { saved.isNotEmpty() }
-        assertEquals(listOf(steps), saved)
+        // yesterday and today (up to now)
+        awaitMain("the watch's days saved") { saved.size == 2 }
+        assertTrue(steps in saved)
 
         model.launchUI { model.queryUnUploadDailyData(true); step = 2 }
         awaitMain("the upload") { step == 2 }

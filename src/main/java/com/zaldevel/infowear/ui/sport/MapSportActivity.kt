@@ -121,7 +121,8 @@ class MapSportActivity : Hilt_MapSportActivity<ActivityMapSportBinding, SportMod
                 timeStamp = System.currentTimeMillis().toString()
                 exerciseApp = ExerciseApp().apply {
                     sportsMileage = s.sportDistance.toString()
-                    avgPace = s.sportPace
+                    // seconds per km, as the pace chart and the replay read it (ms per m is s per km)
+                    avgPace = (if (s.sportDistance > 0f) (s.sportTime / s.sportDistance).toInt() else 0).toString()
                     maxPace = s.maxPace
                     minPace = s.minPace
                     paceDatas = s.paceDataBuilder.toString()

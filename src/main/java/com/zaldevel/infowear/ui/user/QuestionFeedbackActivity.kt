@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.UriUtils
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.databinding.ActivityQuestionFeedbackBinding
+import com.zaldevel.infowear.ui.GlobalEventManager
 import com.zaldevel.infowear.ui.adapter.FeedbackImgItem
 import com.zaldevel.infowear.ui.adapter.FeedbackScreenshotsAdapter
 import com.zaldevel.infowear.ui.data.Global
@@ -24,7 +25,7 @@ import top.zibin.luban.Luban
 
 /**
  * A new question for the app's support: its type, a description, a contact and up to three
- * pictures, sent to the server (infowear/feedBack/save); the watch's logs may follow it.
+ * pictures, sent to the server (infowear/feedBack/save); the connected watch's log follows it.
  */
 @AndroidEntryPoint(BaseActivity::class)
 class QuestionFeedbackActivity : Hilt_QuestionFeedbackActivity<ActivityQuestionFeedbackBinding, UserModel>(
@@ -64,6 +65,8 @@ class QuestionFeedbackActivity : Hilt_QuestionFeedbackActivity<ActivityQuestionF
         viewModel.uploadFeedbackInfo.observe(this) { code ->
             if (code == "0000") {
                 ToastUtils.showToast(R.string.submit_feedback_success)
+                // the watch's log follows, added to this feedback (GlobalEventManager.lastFeedbackId)
+                GlobalEventManager.requestWatchLog()
                 finish()
             } else {
                 ToastUtils.showToast(R.string.operation_failed_tips)

@@ -1,22 +1,29 @@
 package com.zaldevel.infowear.ui.user
 
+import android.app.Activity
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.databinding.ActivityTargetSettingBinding
+import com.zaldevel.infowear.ui.livedata.RefreshHealthyFragment
 import com.zaldevel.infowear.ui.user.bean.TargetBean
+import com.zaldevel.infowear.utils.SendCmdUtils
 import com.zaldevel.infowear.utils.ToastUtils
-import com.zaldevel.infowear.viewmodel.UserModel
+import com.zaldevel.infowear.viewmodel.DeviceModel
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * The daily goals: steps, calories, distance (in the user's unit) and sleep minutes. Saving keeps
- * them in TargetBean and sends each to the server (infowear/goalSetting/bulk); a goal left empty
- * or zero is refused.
+ * The daily goals: steps, calories, distance (in the user's unit) and sleep minutes. Saving sends
+ * them to the server with the units (ffit/calibration/save) and each goal by the type the server's
+ * target reply names it (infowear/goalSetting/bulk); once the server has them they are kept in
+ * TargetBean, sent to the watch and shown on the Health tab. A goal left empty or zero is refused.
  */
 @AndroidEntryPoint(BaseActivity::class)
-class TargetSettingActivity : Hilt_TargetSettingActivity<ActivityTargetSettingBinding, UserModel>(
-    ActivityTargetSettingBinding::inflate, UserModel::class.java
+class TargetSettingActivity : Hilt_TargetSettingActivity<ActivityTargetSettingBinding, DeviceModel>(
+    ActivityTargetSettingBinding::inflate, DeviceModel::class.java
 ) {
+
+    /** The goals being saved, kept once the server has them. */
+    private var target = TargetBean()
 
     override fun setTitleId(): Int = binding.title.layoutTitle.id
 
@@ -30,6 +37,10 @@ class TargetSettingActivity : Hilt_TargetSettingActivity<ActivityTargetSettingBi
         setViewsClickListener({ save() }, binding.btnSave)
     }
 
+    override fun initData() {
+        viewModel.uploadTargetInfo.observe(this) { keepTarget(it, target) }
+    }
+
     private fun save() {
         val values = listOf(binding.etStepTarget, binding.etCalorieTarget, binding.etDistanceTarget, binding.etSleepTarget)
             .map { it.text.toString().trim() }
@@ -37,16 +48,30 @@ class TargetSettingActivity : Hilt_TargetSettingActivity<ActivityTargetSettingBi
             ToastUtils.showToast(R.string.target_invalid)
             return
         }
-        val target = TargetBean().data
+        target = TargetBean().data
         target.sportTarget = values[0]
         target.consumeTarget = values[1]
         if (target.unit != "0") target.distanceTargetMi = values[2] else target.distanceTarget = values[2]
         target.sleepTarget = values[3]
-        TargetBean().saveData(target)
+        viewModel.uploadTargetInfo(target)
         viewModel.goalSettingBulk("step", values[0])
         viewModel.goalSettingBulk("calorie", values[1])
-        viewModel.goalSettingBulk("distance", values[2])
+        viewModel.goalSettingBulk("distance", target.distanceTarget)
         viewModel.goalSettingBulk("sleep", values[3])
-        finish()
     }
+}
+
+/**
+ * The goals and units once the server has them (code "0000"): kept in TargetBean, sent to the
+ * watch and shown on the Health tab, and the screen closes; else it says the save failed.
+ */
+internal fun Activity.keepTarget(code: String?, target: TargetBean) {
+    if (code != "0000") {
+        ToastUtils.showToast(R.string.operation_failed_tips)
+        return
+    }
+    TargetBean().saveData(target)
+    SendCmdUtils.setUserInformation()
+    RefreshHealthyFragment.postValue(true)
+    finish()
 }

@@ -3,10 +3,7 @@ package com.zaldevel.infowear.ui.user
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.base.BaseActivity
 import com.zaldevel.infowear.databinding.ActivityUnitSettingBinding
-import com.zaldevel.infowear.ui.livedata.RefreshHealthyFragment
 import com.zaldevel.infowear.ui.user.bean.TargetBean
-import com.zaldevel.infowear.utils.SendCmdUtils
-import com.zaldevel.infowear.utils.ToastUtils
 import com.zaldevel.infowear.viewmodel.DeviceModel
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -35,15 +32,6 @@ class UnitSettingActivity : Hilt_UnitSettingActivity<ActivityUnitSettingBinding,
     }
 
     override fun initData() {
-        viewModel.uploadTargetInfo.observe(this) {
-            if (it != "0000") {
-                ToastUtils.showToast(R.string.operation_failed_tips)
-                return@observe
-            }
-            TargetBean().saveData(target)
-            SendCmdUtils.setUserInformation()
-            RefreshHealthyFragment.postValue(true)
-            finish()
-        }
+        viewModel.uploadTargetInfo.observe(this) { keepTarget(it, target) }
     }
 }

@@ -2,10 +2,13 @@ package com.zaldevel.infowear.ui.healthy
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import com.zaldevel.ble.jobs.WatchSdk
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.db.model.Daily
+import com.zaldevel.infowear.db.model.EffectiveStand
 import com.zaldevel.infowear.db.model.HeartRate
 import com.zaldevel.infowear.db.model.Pressure
 import com.zaldevel.infowear.db.model.Sleep
@@ -24,9 +27,11 @@ import com.zaldevel.infowear.ui.healthy.history.SleepHistoryActivity
 import com.zaldevel.infowear.ui.healthy.history.StepHistoryActivity
 import com.zaldevel.infowear.ui.user.TargetSettingActivity
 import com.zaldevel.infowear.ui.user.bean.TargetBean
+import com.zaldevel.infowear.utils.RealTimeRefreshDataUtils
 import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
+import com.zaldevel.infowear.viewmodel.settle
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -42,6 +47,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import standin.http.StandInServer
+import standin.watch.SimulatedWatch
 
 /**
  * The health history screens from Home's Health tab, over what the watch's sync uploaded.
@@ -58,21 +65,77 @@ class HealthHistoryTest {
     private val yesterday = LocalDate.now().minusDays(1).toString()
 
     @After
-    fun release() = AppGraph.releaseWatch()
+    fun release() {
+        AppGraph.releaseWatch()
+        settle()
+    }
 
-    /** A new user syncs the watch from the Health tab; its day and night reach the server. */
-    private fun syncedHealthTab(name: String): HealthyFragment {
-        StandIns.startWatch()
+    /** A new user's Health tab with the watch bound. */
+    private fun healthTab(name: String, watch: SimulatedWatch = SimulatedWatch()): HealthyFragment {
+        StandIns.startWatch(watch)
         val home = AppGraph.bindWatch(name).get()
         home.binding.rbHealthy.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val tab = home.supportFragmentManager.fragments.filterIsInstance<HealthyFragment>().single()
+        return home.supportFragmentManager.fragments.filterIsInstance<HealthyFragment>().single()
+    }
+
+    private fun sync(tab: HealthyFragment) {
+        awaitMain("the last sync ended") { !tab.isDeviceSyncing }
+        tab.binding.ivSync.performClick()
+        awaitMain("the sync ended") { !tab.isDeviceSyncing }
+    }
+
+    /** A new user syncs the watch from the Health tab; its day and night reach the server. */
+    private fun syncedHealthTab(name: String, watch: SimulatedWatch = SimulatedWatch()): HealthyFragment {
+        val tab = healthTab(name, watch)
         tab.binding.ivSync.performClick()
         awaitMain("the watch's day and night uploaded") {
             LitePal.where("date = ? and isUpLoad = 1", yesterday).find(Daily::class.java).isNotEmpty() &&
                 LitePal.where("isUpLoad = 1").find(Sleep::class.java).isNotEmpty()
         }
         return tab
+    }
+
+    private fun card(tab: HealthyFragment, title: Int): View = (0 until tab.binding.healthyItemList.childCount)
+        .map { tab.binding.healthyItemList.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tvHealthyItemTop)!!.text == tab.getString(title) }
+
+    /**
+     * While connected the tab shows the watch's live steps; a sync saves today too (up to now) and
+     * sends the spot heart-rate, SpO2 and stress measurements and the standing hours to the server.
+     */
+    @Test
+    fun todayAndTheSpotAndStandingRowsAfterASync() {
+        val tab = healthTab("today@example.test")
+        val steps = WatchSdk.apricot.records.steps(LocalDate.now()).toString()
+        awaitMain("the live steps") { RealTimeRefreshDataUtils.realTimeData?.steps == steps }
+        assertEquals(steps, tab.binding.tvStepCount.text.toString())
+
+        sync(tab)
+        awaitMain("today saved") { LitePal.where("date = ?", LocalDate.now().toString()).find(Daily::class.java).isNotEmpty() }
+        assertEquals(steps, LitePal.where("date = ?", LocalDate.now().toString()).find(Daily::class.java).single().totalSteps)
+        assertEquals(steps, tab.binding.tvStepCount.text.toString())
+        val user = StandInServer.accounts.getValue("today@example.test").userId
+        awaitMain("the spot and standing rows on the server") {
+            listOf("heartRateMeasure", "bloodOxygenMeasure", "pressureMeasure", "effectiveStanding").all { StandInServer.store(it).of(user).isNotEmpty() }
+        }
+    }
+
+    /** The standing card shows today's standing hours the server keeps, and opens their history. */
+    @Test
+    fun standingCardOpensItsHistory() {
+        // a watch worn until the evening, whose day has standing hours
+        val tab = syncedHealthTab("stand@example.test", SimulatedWatch(worn = LocalDate.now().atTime(21, 0)))
+        awaitMain("today's standing uploaded") {
+            LitePal.where("date = ? and isUpLoad = 1", LocalDate.now().toString()).find(EffectiveStand::class.java).isNotEmpty()
+        }
+        // the refresh after this sync finds them on the server
+        sync(tab)
+        val hours = WatchSdk.apricot.records.standingHoursByDay.getValue(LocalDate.now()).toString()
+        awaitMain("today's standing hours shown") {
+            card(tab, R.string.healthy_sports_list_effective_stand).findViewById<TextView>(R.id.healthyItemCenter)!!.text.toString() == hours
+        }
+        card(tab, R.string.healthy_sports_list_effective_stand).performClick()
+        assertEquals(EffectiveStandActivity::class.java.name, shadowOf(tab.requireActivity()).nextStartedActivity.component!!.className)
     }
 
     /** Health tab → today's activity → its steps block. */
@@ -146,12 +209,14 @@ class HealthHistoryTest {
         awaitMain("the day's highest stress shown") { stress.binding.tvPreviewMaxValue.text.toString() == day.maxPressure.toFloat().toInt().toString() }
     }
 
-    /** The steps history's goal line opens the goals; a saved goal is kept, a zero goal refused. */
+    /**
+     * The steps history's goal line opens the goals; a zero goal is refused, a saved goal is kept,
+     * reaches the server and the watch, and the Health tab shows it.
+     */
     @Test
     fun goalSetFromStepsHistory() {
-        val home = AppGraph.signUp("goals@example.test").get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val steps = openSteps(home.supportFragmentManager.fragments.filterIsInstance<HealthyFragment>().single())
+        val tab = healthTab("goals@example.test")
+        val steps = openSteps(tab)
         steps.binding.tvItemLeft.performClick()
         val goals = Robolectric.buildActivity(TargetSettingActivity::class.java, shadowOf(steps).nextStartedActivity).setup().get()
 
@@ -162,15 +227,18 @@ class HealthHistoryTest {
 
         goals.binding.etStepTarget.setText("12000")
         goals.binding.btnSave.performClick()
-        assertTrue(goals.isFinishing)
+        awaitMain("the goals saved") { goals.isFinishing }
         assertEquals("12000", TargetBean().data.sportTarget)
+        assertEquals("12000", StandInServer.accounts.getValue("goals@example.test").info.get("sportTarget").asString)
+        awaitMain("the watch's goal") { WatchSdk.apricot.settings[70]?.userSettings?.userProfile?.stepGoal == 12000 }
+        assertEquals("12000", tab.binding.tvTargetSteps.text.toString())
     }
 
     /** The sleep history shows the night the watch synced: its score and deep-sleep share. */
     @Test
     fun sleepHistoryShowsTheSyncedNight() {
         val tab = syncedHealthTab("sleep@example.test")
-        val night = LitePal.where("isUpLoad = 1").find(Sleep::class.java).single()
+        val night = LitePal.where("isUpLoad = 1").find(Sleep::class.java).first()
         val sleep = Robolectric.buildActivity(SleepHistoryActivity::class.java, Intent(tab.requireContext(), SleepHistoryActivity::class.java)).setup().get()
 
         awaitMain("today answered first") { !sleep.dialog.isShowing }
@@ -205,11 +273,11 @@ class HealthHistoryTest {
      */
     @Test
     fun noDataAndPeriodSwitching() {
-        val tab = syncedHealthTab("rules@example.test")
-        val cards = tab.binding.healthyItemList
-        // standing: the watch sent no live standing hours (ECG and women's health open their own screens)
-        cards.getChildAt(4).performClick()
+        val tab = healthTab("rules@example.test")
+        // standing, before a sync: the server has no standing hours and the watch sends none live
+        card(tab, R.string.healthy_sports_list_effective_stand).performClick()
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.no_data), ShadowToast.getTextOfLatestToast())
+        sync(tab)
 
         val steps = openSteps(tab)
         awaitMain("today answered first") { !steps.dialog.isShowing }
@@ -217,7 +285,7 @@ class HealthHistoryTest {
         steps.getDayData()
         awaitMain("the no-data sign") { steps.binding.tvPreviewMaxValue.text.toString() == "--" && !steps.dialog.isShowing }
 
-        // SpO2, spot stress and standing hours the watch did not send: the server has none
+        // SpO2, spot stress and standing hours: open on what the server has
         for (screen in listOf(OfflineBloodOxygenActivity::class.java, ContinuousBloodOxygenActivity::class.java, OfflineStressActivity::class.java, EffectiveStandActivity::class.java)) {
             val empty = Robolectric.buildActivity(screen, Intent(tab.requireContext(), screen)).setup().get()
             awaitMain("no ${screen.simpleName} data") { !empty.dialog.isShowing }
@@ -226,8 +294,10 @@ class HealthHistoryTest {
         steps.binding.dailySelect.tabLayout.getTabAt(1)!!.select()
         assertEquals("This week", steps.binding.tvTodayPreview.text.toString())
         assertEquals(steps.weekDate, steps.binding.dailySelect.tvDate.text.toString())
+        awaitMain("the week answered") { !steps.dialog.isShowing }
         steps.binding.dailySelect.tabLayout.getTabAt(2)!!.select()
         assertEquals("This month", steps.binding.tvTodayPreview.text.toString())
         assertEquals(steps.monthDate, steps.binding.dailySelect.tvDate.text.toString())
+        awaitMain("the month answered") { !steps.dialog.isShowing }
     }
 }

@@ -17,10 +17,12 @@ import com.zaldevel.infowear.ui.user.MedalActivity
 import com.zaldevel.infowear.ui.user.StravaActivity
 import com.zaldevel.infowear.ui.user.StravaWebLoginActivity
 import com.zaldevel.infowear.utils.SpUtils
+import com.zaldevel.infowear.utils.manager.DevSportManager
 import com.zaldevel.infowear.utils.manager.StravaManager
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
 import com.zaldevel.infowear.viewmodel.idleMain
+import com.zaldevel.infowear.viewmodel.settle
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
@@ -47,7 +49,10 @@ class SportTest {
     }
 
     @After
-    fun release() = AppGraph.releaseWatch()
+    fun release() {
+        AppGraph.releaseWatch()
+        settle()
+    }
 
     /** Home with the watch's day and workouts synced from the Health tab (which sends the workouts on). */
     private fun syncedHome(user: String): ActivityController<HomeActivity> {
@@ -78,8 +83,14 @@ class SportTest {
         val home = syncedHome("sport1@example.test")
         // a second sync shows the saved workout on the Health tab and sends it to the server; its card opens its detail
         sync(home.get())
+        // the Health tab's workout card: its detail shows the track
         home.get().supportFragmentManager.fragments.filterIsInstance<HealthyFragment>().single().binding.sport.root.performClick()
-        assertEquals(SportDataActivity::class.java.name, shadowOf(home.get()).nextStartedActivity.component!!.className)
+        val card = Robolectric.buildActivity(SportDataActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup()
+        idleMain()
+        val track = card.get().supportFragmentManager.fragments.filterIsInstance<SportLocusFragment>().single()
+        assertTrue(track.createDataBitMap() != null)
+        assertEquals(View.VISIBLE, track.binding.btnPlayback.visibility)
+        card.pause().stop().destroy()
         sportTab(home.get()).getChildAt(0).performClick()
         val records = Robolectric.buildActivity(SportRecordActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup()
         home.pause().stop()
@@ -97,8 +108,8 @@ class SportTest {
         val notes = Robolectric.buildActivity(SportNotesActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         notes.binding.etNotes.setText("Easy ten")
         notes.findViewById<View>(com.zaldevel.infowear.R.id.layoutRight)!!.performClick()
-        val saved = LitePal.findLast(SportModleInfo::class.java)!!
-        assertEquals("Easy ten", saved.desc)
+        // the opened workout (the watch may also have today's run) keeps the note and the rating
+        val saved = LitePal.where("desc = ?", "Easy ten").find(SportModleInfo::class.java).single()
         assertEquals(3, saved.status)
         // the next sync sends the note and the rating
         sync(home.get())
@@ -133,7 +144,7 @@ class SportTest {
         assertEquals(View.VISIBLE, strava.binding.btnUnlink.visibility)
     }
 
-    /** J5: a phone-GPS workout from the Sport tab after its countdown, saved and uploaded. */
+    /** J5: a phone-GPS workout from the Sport tab after its countdown, saved and uploaded; its detail shows its pace. */
     @Test
     fun aPhoneWorkoutIsSavedAndUploaded() {
         StandIns.startWatch()
@@ -147,11 +158,11 @@ class SportTest {
         awaitMain("the countdown") { countDown.get().isFinishing }
         val sport = Robolectric.buildActivity(MapSportActivity::class.java, shadowOf(countDown.get()).nextStartedActivity).setup().get()
         val gps = sport.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        for (i in 0..3) {
-            // a fix every two seconds, as the workout asks for them
+        for (i in 0 until 100) {
+            // a fix every two seconds, as the workout asks for them, for a pace of some 3 min/km
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
             shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-                latitude = 22.54 + i * 0.001; longitude = 114.05
+                latitude = 22.54 + i * 0.0001; longitude = 114.05
                 time = System.currentTimeMillis() + i * 2000L; elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
             })
             idleMain()
@@ -161,11 +172,17 @@ class SportTest {
             LitePal.where("dataSources = 0 and isUpLoad = 1").find(SportModleInfo::class.java).isNotEmpty()
         }
         val saved = LitePal.where("dataSources = 0").find(SportModleInfo::class.java, true).single()
-        assertEquals(4, saved.exerciseApp!!.mapData.split(";").size)
-        assertTrue(saved.exerciseApp!!.sportsMileage.toFloat() > 300f)
+        assertEquals(100, saved.exerciseApp!!.mapData.split(";").size)
+        assertTrue(saved.exerciseApp!!.sportsMileage.toFloat() > 1000f)
         // its detail shows the route, whose replay opens on the map
         val detail = Robolectric.buildActivity(SportDataActivity::class.java, shadowOf(sport).nextStartedActivity).setup().get()
         idleMain()
+        val pace = detail.supportFragmentManager.fragments.filterIsInstance<SportChartFragment>().single().binding.minkmLayout
+        assertEquals(View.VISIBLE, pace.root.visibility)
+        // the average pace in seconds per km, as the chart shows it
+        val seconds = saved.exerciseApp!!.avgPace.toInt()
+        assertEquals(saved.sportDuration / (saved.exerciseApp!!.sportsMileage.toFloat() / 1000f), seconds.toFloat(), 2f)
+        assertEquals(DevSportManager.calculateMinKm(seconds), pace.tvAvgMinKm.text.toString())
         val locus = detail.supportFragmentManager.fragments.filterIsInstance<SportLocusFragment>().single()
         assertTrue(locus.createDataBitMap() != null)
         locus.binding.btnPlayback.performClick()

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.zaldevel.ble.jobs.WatchSdk
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.databinding.ItemHelpCenterBinding
@@ -16,6 +17,7 @@ import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
 import java.net.URL
+import java.util.zip.ZipInputStream
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -112,6 +114,25 @@ class HelpAndFeedbackTest {
         val saved = StandInServer.store("feedback").of(user).single()
         assertEquals("3", saved.get("questionType").asString)
         assertEquals("The watch shows no messages", saved.get("contentDescription").asString)
+    }
+
+    /** With the watch connected, its log follows a sent feedback: the server keeps it with that feedback. */
+    @Test
+    fun aFeedbackGetsTheWatchsLog() {
+        AppGraph.connectWatch("helplog@example.test")
+        try {
+            val screen = Robolectric.buildActivity(QuestionFeedbackActivity::class.java).setup().get()
+            screen.binding.etFeedbackContentDesc.setText("Steps stop counting at noon")
+            screen.binding.btnFinish.performClick()
+
+            val user = StandInServer.accounts.getValue("helplog@example.test").userId
+            awaitMain("the watch's log with the feedback") { StandInServer.store("feedback").of(user).singleOrNull()?.has("deviceFileList") == true }
+            val url = StandInServer.store("feedback").of(user).single().getAsJsonArray("deviceFileList").single().asString
+            val log = ZipInputStream(URL(url).openStream()).use { it.nextEntry; String(it.readBytes()) }
+            assertTrue(log.startsWith(WatchSdk.apricot.log.lines().first()))
+        } finally {
+            AppGraph.releaseWatch()
+        }
     }
 
     /** An empty text is refused on the screen; a refusal of the server (no one signed in) keeps it open. */

@@ -11,8 +11,10 @@ import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.ui.DeviceFragment
 import com.zaldevel.infowear.ui.HealthyFragment
 import com.zaldevel.infowear.ui.data.Global
+import com.zaldevel.infowear.ui.healthy.history.HeartRateActivity
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
+import com.zaldevel.infowear.viewmodel.settle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,7 +52,10 @@ class BindWatchTest {
     }
 
     @After
-    fun release() = AppGraph.releaseWatch()
+    fun release() {
+        AppGraph.releaseWatch()
+        settle()
+    }
 
     private fun View.texts(): List<String> = when (this) {
         is TextView -> listOf(text.toString())
@@ -94,6 +99,14 @@ class BindWatchTest {
         val health = home.supportFragmentManager.fragments.filterIsInstance<HealthyFragment>().single()
         assertTrue(health.isVisible)
         assertEquals(View.VISIBLE, home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.tvConnected.visibility)
+
+        // a sync from the Health tab; then the heart-rate card has today's rate and opens its history
+        health.binding.ivSync.performClick()
+        awaitMain("the sync ended") { !health.isDeviceSyncing }
+        (0 until health.binding.healthyItemList.childCount).map { health.binding.healthyItemList.getChildAt(it) }
+            .single { it.findViewById<TextView>(R.id.tvHealthyItemTop)!!.text == app.getString(R.string.healthy_sports_list_heart) }.performClick()
+        val started = generateSequence { shadowOf(home).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(started.toString(), HeartRateActivity::class.java.name in started)
     }
 
     /** A typed MAC: HClientScanDeviceActivity finds that watch and opens the bind screen for it. */
