@@ -247,9 +247,9 @@ object StandInServer {
             "infowear/device/bind" -> {
                 // each bound watch has an id of its own (kept when it is bound again), which enable and upd name
                 val id = store("devices").of(user).find { it.str("deviceMac") == body.str("deviceMac") }?.str("id")?.toLongOrNull()
-                // the watch bound last is the one in use
-                store("devices").of(user).forEach { it.addProperty("deviceStatus", 0) }
-                store("devices").save(user, body.apply { addProperty("id", id ?: ids.incrementAndGet()); addProperty("deviceStatus", 1) }); done(user)
+                // a watch bound while another one is in use waits to be switched to (device/enable)
+                val inUse = store("devices").of(user).any { it.str("deviceMac") != body.str("deviceMac") && it.num("deviceStatus") == 1.0 }
+                store("devices").save(user, body.apply { addProperty("id", id ?: ids.incrementAndGet()); addProperty("deviceStatus", if (inUse) 0 else 1) }); done(user)
             }
             // the watch in use: the one enabled, every other one off
             "infowear/device/enable" -> store("devices").of(user).takeIf { list -> list.any { it.str("id") == body.str("id") } }
@@ -905,13 +905,13 @@ object StandInServer {
         files["diy_font.bin"] = ByteArray(512) { (it * 5).toByte() }
         fun url(name: String) = baseUrl + "files/" + name
         listOf(JsonObject().apply {
-            addProperty("dialId", "101"); addProperty("code", "D101"); addProperty("dialName", "DIY 1")
+            addProperty("dialId", "101"); addProperty("code", "D10103010001"); addProperty("dialName", "DIY 1")
             addProperty("effectImgUrl", url("picture.png")); addProperty("defaultBackgroundImage", url("diy_bg.png"))
             add("backgroundOverlayList", gson.toJsonTree(listOf(url("diy_overlay.png"))))
             add("pointerList", gson.toJsonTree(listOf(mapOf("binUrl" to url("diy_hands.bin"), "renderingsUrl" to url("diy_hands.png"), "pointerPictureUrl" to url("diy_hands.png")))))
             add("numberList", gson.toJsonTree(listOf(mapOf("renderingsUrl" to url("diy_number.png"), "fontUrl" to url("diy_font.bin"),
                 "locationList" to listOf(mapOf("backimageUrl" to url("diy_number.png"), "effectUrl" to url("diy_number.png")))))))
-            add("positionList", gson.toJsonTree(listOf(mapOf("dataElementList" to listOf(mapOf("imgUrl" to url("picture.png")))))))
+            add("positionList", gson.toJsonTree(listOf(mapOf("dataElementList" to listOf(mapOf("imgUrl" to url("picture.png")), mapOf("imgUrl" to url("diy_number.png")))))))
         })
     }
 

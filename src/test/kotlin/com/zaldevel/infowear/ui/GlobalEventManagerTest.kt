@@ -1,8 +1,6 @@
 package com.zaldevel.infowear.ui
 
 import android.app.NotificationManager
-import com.zaldevel.ble.callback.BerryFirmwareLogCallBack
-import com.zaldevel.ble.jobs.BerrySdk
 import com.zaldevel.ble.jobs.WatchSdk
 import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.datasource.bean.DeviceLargeFileState
@@ -10,10 +8,7 @@ import com.zaldevel.infowear.db.model.track.TrackingLog
 import com.zaldevel.infowear.https.response.FirewareUpgradeResponse
 import com.zaldevel.infowear.ui.data.Global
 import com.zaldevel.infowear.viewmodel.AppGraph
-import com.zaldevel.infowear.viewmodel.awaitMain
-import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -74,21 +69,6 @@ class GlobalEventManagerTest {
         assertTrue(GlobalEventManager.isReadyForAgps(DeviceLargeFileState(false, "agps.brm", bytes, null, 0, "READY")))
         assertFalse(GlobalEventManager.isReadyForAgps(DeviceLargeFileState(false, "agps.brm", bytes, null, 1, "BUSY")))
         assertFalse(GlobalEventManager.isReadyForAgps(DeviceLargeFileState(true, "", null, null, null, null)))
-    }
-
-    @Test
-    fun theBerryWatchsTwoLogsAreFetchedOneAfterTheOther() {
-        BerrySdk.connect()
-        try {
-            GlobalEventManager.dumpLogFilePath = ""
-            GlobalEventManager.sendLogCmd(BerryFirmwareLogCallBack.LogFileType.DIMENSION_LOG.type)
-            // the dimension log first; once it has come whole the dump log is asked for
-            awaitMain("the dump log") { GlobalEventManager.dumpLogFilePath.isNotEmpty() }
-            assertTrue(File(GlobalEventManager.dimensionLogFilePath).readText().isNotEmpty())
-            assertTrue(File(GlobalEventManager.dumpLogFilePath).readText().contains("name=Berry Watch"))
-        } finally {
-            BerrySdk.release()
-        }
     }
 
     @Test

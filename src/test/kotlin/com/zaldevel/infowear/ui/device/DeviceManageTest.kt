@@ -91,13 +91,14 @@ class DeviceManageTest {
     }
 
     /**
-     * Two watches bound (the second added from the scan): in the management, the one not in use
-     * is switched to; the server enables it and the phone connects to it.
+     * Two watches bound (the second added from the scan while the first is in use): the next
+     * start connects the one in use; in the management, the other one is switched to, the server
+     * enables it and the phone connects to it.
      */
     @Test
     fun theWatchNotInUseIsSwitchedTo() {
         val first = WatchSdk.watch
-        val homeScreen = AppGraph.bindWatch("switch@example.test")
+        AppGraph.bindWatch("twowatches@example.test").pause().stop()
         val second = StandIns.startWatch(SimulatedWatch(name = "Second", mac = "C0:FF:EE:00:00:02"))
         val scan = Robolectric.buildActivity(ScanDeviceActivity::class.java).setup()
         awaitMain("the second watch listed") { (scan.get().binding.rvDevices.adapter?.itemCount ?: 0) > 0 }
@@ -106,21 +107,24 @@ class DeviceManageTest {
         awaitMain("the second watch bound") { bind.get().binding.btRetry.text == bind.get().getString(R.string.dialog_complete_btn) && DeviceManager.getAllDevices().size == 2 }
         bind.get().binding.btRetry.performClick()
         bind.pause().stop().destroy()
-        homeScreen.restart().resume()
 
-        val home = homeScreen.get()
-        home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.tvDeviceName.performClick()
+        val homeScreen = AppGraph.restartApp()
+        awaitMain("the watch in use connected") { first.isConnected && Global.IS_DEVICE_VERIFY }
+        homeScreen.get().supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.tvDeviceName.performClick()
         val manage = AppGraph.next(homeScreen, DeviceManageActivity::class.java)
         awaitMain("both watches listed") { (manage.get().binding.rvDevices.adapter?.itemCount ?: 0) == 2 }
         val rows = manage.get().binding.rvDevices.apply { firstRow() }
-        (0 until 2).map { rows.getChildAt(it) as TextView }.single { it.text.contains(first.mac) }.performClick()
+        (0 until 2).map { rows.getChildAt(it) as TextView }.single { it.text.contains(second.mac) }.performClick()
         val switch = AppGraph.next(manage, EnableDeviceActivity::class.java).get()
         switch.binding.btEnable.performClick()
-        awaitMain("switched") { switch.isFinishing && first.isConnected && !second.isConnected }
-        val user = StandInServer.accounts.getValue("switch@example.test").userId
-        assertEquals(mapOf(first.mac to 1, second.mac to 0),
+        awaitMain("switched") { switch.isFinishing && second.isConnected && !first.isConnected }
+        val user = StandInServer.accounts.getValue("twowatches@example.test").userId
+        assertEquals(mapOf(first.mac to 0, second.mac to 1),
             StandInServer.store("devices").of(user).associate { it.get("deviceMac").asString to it.get("deviceStatus").asInt })
-        awaitMain("the first watch checked") { Global.IS_DEVICE_VERIFY }
+        // back on Home, the Device tab checks the watch now connected
+        manage.pause().stop()
+        homeScreen.restart().resume()
+        awaitMain("the second watch checked") { Global.IS_DEVICE_VERIFY }
     }
 
     /** A watch that is not connected is unbound on the server only; it keeps its user until it is reset. */

@@ -9,23 +9,26 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.NetworkUtils
+import com.zaldevel.ble.callback.BerryFirmwareLogCallBack
 import com.zaldevel.ble.jobs.WatchSdk
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.ui.DeviceFragment
+import com.zaldevel.infowear.ui.GlobalEventManager
 import com.zaldevel.infowear.ui.HomeActivity
 import com.zaldevel.infowear.ui.data.Global
 import com.zaldevel.infowear.ui.device.devicecontrol.EnableDeviceActivity
 import com.zaldevel.infowear.ui.device.devicecontrol.GuideConfigFragment
 import com.zaldevel.infowear.ui.device.setting.more.LanguageSetActivity
+import com.zaldevel.infowear.ui.device.setting.notify.MsgNotifySetActivity
 import com.zaldevel.infowear.ui.device.theme.DialCenterActivity
 import com.zaldevel.infowear.ui.device.theme.details.DialDetailsByBerryActivity
-import com.zaldevel.infowear.ui.device.setting.notify.MsgNotifySetActivity
 import com.zaldevel.infowear.ui.device.weather.WeatherActivity
 import com.zaldevel.infowear.ui.device.weather.WeatherCitySearchActivity
 import com.zaldevel.infowear.utils.DeviceManager
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -146,10 +149,24 @@ class BerryBindTest {
         assertTrue(bound.guide.dialog!!.isShowing)
     }
 
+    /** The bound Berry watch's two logs are fetched one after the other: the dimension log, then the dump log. */
+    @Test
+    fun theWatchsTwoLogsAreFetchedOneAfterTheOther() {
+        done(bindFromHome("logs@example.test"))
+        GlobalEventManager.dumpLogFilePath = ""
+        GlobalEventManager.sendLogCmd(BerryFirmwareLogCallBack.LogFileType.DIMENSION_LOG.type)
+        awaitMain("the dump log") { GlobalEventManager.dumpLogFilePath.isNotEmpty() }
+        assertTrue(File(GlobalEventManager.dimensionLogFilePath).readText().isNotEmpty())
+        assertTrue(File(GlobalEventManager.dumpLogFilePath).readText().contains("name=Berry Watch"))
+    }
+
     /** A second watch bound while the first is in use: the switch screen has the server enable it, by its id. */
     @Test
     fun aSecondWatchBoundIsSwitchedTo() {
-        done(bindFromHome("switch@example.test"))
+        val first = bindFromHome("switch@example.test")
+        done(first)
+        // adding a watch from the bound watches' screens: Home is in the background
+        first.home.pause().stop()
         lateinit var second: BerryWatch
         SimulatedWatch(name = "Berry Two", mac = "C0:FF:EE:00:00:0C", protocol = SimulatedWatch.BERRY, deviceType = "10000",
             berryWatch = { send, drop -> BerryWatch(send, drop).also { second = it }::onWrite }).start()

@@ -4,11 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.yalantis.ucrop.UCropActivity
@@ -25,6 +28,7 @@ import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
 import java.io.File
+import kotlin.math.abs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -166,6 +170,17 @@ class WatchFacesTest {
             }
             // its rendering kept where my dials read it
             awaitMain("the rendering kept") { File(SpUtils.getValue("DIY_RENDERINGS", "")).length() > 0 }
+            // My dials shows the DIY dial by its rendering
+            val myDials = Robolectric.buildActivity(MyDialActivity::class.java).setup().get()
+            awaitMain("the watch's dials") { myDials.binding.rvList.adapter?.itemCount == WatchSdk.apricot.faces.size }
+            val row = WatchSdk.apricot.faces.indexOfFirst { it.id == WatchSdk.apricot.currentFace }
+            val rendering = BitmapFactory.decodeFile(SpUtils.getValue("DIY_RENDERINGS", ""))!!
+            awaitMain("its rendering") {
+                val item = myDials.binding.rvList.row(row).findViewById<ImageView>(R.id.ivItem)!!
+                val scale = minOf(1f, item.width.toFloat() / rendering.width, item.height.toFloat() / rendering.height)
+                val shown = (item.drawable as? BitmapDrawable)?.bitmap
+                shown != null && abs(shown.width - rendering.width * scale) <= 1 && abs(shown.height - rendering.height * scale) <= 1
+            }
         } finally {
             SpUtils.setValue("DEVICE_SETTING", "")
         }
