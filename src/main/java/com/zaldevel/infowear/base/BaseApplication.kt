@@ -76,6 +76,8 @@ class BaseApplication : Hilt_BaseApplication() {
             ).collect {
                 LogUtils.d("BaseApplication", "SDK $it")
                 if (it is SDKInitConnectState.ConnectState) {
+                    // a link that went down while Home was away is checked again when Home shows
+                    if (it.state == 0) Global.IS_DEVICE_VERIFY = false
                     EventBus.getDefault().post(EventMessage("DEVICE_BLE_STATUS_CHANGE").apply { arg = it.state })
                 }
                 // A logged-in user's bound watch in use (kept under DEVICE_LIST_CACHE) is connected

@@ -84,8 +84,6 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
         collect(viewModel.sendPhonePhotogragh, DeviceFragmentCameraFlowCollector(this))
         collect(viewModel.sendFindWear, DeviceFragmentTrackingFlowCollector(this))
         loadViews(viewModel.isConnected() && Global.IS_DEVICE_VERIFY)
-        // The link's changes are heard while Home lives, whichever tab or screen is in front.
-        AppUtils.registerEventBus(this)
     }
 
     private fun <T> collect(flow: Flow<T>, collector: kotlinx.coroutines.flow.FlowCollector<T>) {
@@ -94,14 +92,19 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
 
     override fun onStart() {
         super.onStart()
+        AppUtils.registerEventBus(this)
         // A watch bound or unbound on another screen shows now.
         loadViews(viewModel.isConnected() && Global.IS_DEVICE_VERIFY)
         // A watch that connected while this tab was away is checked now.
         if (viewModel.isConnected() && !Global.IS_DEVICE_VERIFY) bindDeviceByReConnect()
     }
 
-    override fun onDestroyView() {
+    override fun onStop() {
         AppUtils.unregisterEventBus(this)
+        super.onStop()
+    }
+
+    override fun onDestroyView() {
         ThreadUtils.cancel(bindStateTimeOutTask)
         super.onDestroyView()
     }
