@@ -42,6 +42,8 @@ class SimulatedWatch(
     /** The product number the scan shows (the app looks its product up by it). */
     val deviceType: String = "1001",
     berryWatch: ((send: (ByteArray) -> Unit, dropLink: (off: Boolean) -> Unit) -> (ByteArray) -> Unit)? = null,
+    /** Its classic Bluetooth address (calls), advertised and taking a pairing; null: none. */
+    val headsetMac: String? = null,
 ) {
     companion object {
         const val APRICOT = "Apricot"
@@ -92,6 +94,7 @@ class SimulatedWatch(
         val device = adapter.getRemoteDevice(mac)
         shadowOf(device).setName(name)
         shadowOf(device).setGattConnectionInterceptor(::onNewGattConnection)
+        headsetMac?.let { shadowOf(adapter.getRemoteDevice(it)).setCreatedBond(true) }
         shadowOf(adapter.bluetoothLeScanner).addScanResult(
             ScanResult(device, ScanRecord.parseFromBytes(advertisement()), -50, SystemClock.elapsedRealtimeNanos())
         )
@@ -100,7 +103,8 @@ class SimulatedWatch(
 
     /**
      * The advertisement: flags, the complete name, and the service data under 0xAA01 (protocol
-     * number, flags (none: not in DFU mode, no headset), then the device type as text).
+     * number, flags (not in DFU mode; 2: a headset, whose address follows), then the device type as
+     * text).
      */
     private fun advertisement(): ByteArray {
         val out = ByteArrayOutputStream()
@@ -112,7 +116,9 @@ class SimulatedWatch(
         field(0x01, byteArrayOf(0x06))
         field(0x09, name.toByteArray())
         val uuid16 = (SERVICE.mostSignificantBits ushr 32).toInt() and 0xffff
-        field(0x16, byteArrayOf(uuid16.toByte(), (uuid16 shr 8).toByte(), PROTOCOLS.indexOf(protocol).toByte(), 0) + deviceType.toByteArray())
+        val headset = headsetMac?.split(':')?.map { it.toInt(16).toByte() }?.toByteArray() ?: ByteArray(0)
+        field(0x16, byteArrayOf(uuid16.toByte(), (uuid16 shr 8).toByte(), PROTOCOLS.indexOf(protocol).toByte(), if (headsetMac != null) 2 else 0) +
+            headset + deviceType.toByteArray())
         return out.toByteArray()
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.android.mycamera.util.CameraUtil
 import com.blankj.utilcode.util.ThreadUtils
 import com.zaldevel.ble.bean.DeviceInfoBean
 import com.zaldevel.ble.bean.berry.BerryDeviceInfoBean
@@ -26,6 +27,7 @@ import com.zaldevel.infowear.ui.device.theme.DialCenterActivity
 import com.zaldevel.infowear.ui.eventbus.EventMessage
 import com.zaldevel.infowear.utils.AppUtils
 import com.zaldevel.infowear.utils.DeviceManager
+import com.zaldevel.infowear.utils.PermissionUtils
 import com.zaldevel.infowear.utils.RealTimeRefreshDataUtils
 import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.viewmodel.DeviceModel
@@ -155,7 +157,14 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
             return
         }
         when (v?.id) {
-            binding.btCamera.id -> viewModel.sendPhonePhotogragh(0)
+            // As the settings search's camera row: the camera permission, then the camera set up
+            // before the watch is told to enter photo mode.
+            binding.btCamera.id -> PermissionUtils.checkRequestPermissions(
+                lifecycle, getString(R.string.permission_camera), PermissionUtils.PERMISSION_GROUP_CAMERA
+            ) {
+                CameraUtil.initialize(requireContext())
+                viewModel.sendPhonePhotogragh(0)
+            }
             binding.btFindWatch.id -> viewModel.sendFindWear()
             binding.btDialCenter.id -> startActivity(Intent(requireContext(), DialCenterActivity::class.java))
         }

@@ -456,4 +456,22 @@ object GlobalEventManager {
             }
         }, true)
     }
+
+    // ---- follow-ups of events the screens post --------------------------------------------
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onFollowUp(msg: EventMessage) {
+        when (msg.action) {
+            // Bluetooth calling switched on, or the watch bound or checked: its classic link paired
+            "ACTION_HEADSETBOND" -> {
+                EventBus.getDefault().removeStickyEvent(msg)
+                bondHeadset(msg.obj)
+            }
+            // the AGPS job ended (updated or not): the AGPS screen reads the watch's state again
+            "ACTION_FINISH_UPDATE_FOR_CONNECTED_DEVICE" -> EventBus.getDefault().post(EventMessage("ACTION_AGPS_INFO_UI_REQUEST"))
+            // the notification switches changed: the Berry watch's call reminders follow them
+            "EVENT_SYS_NOTIFY_PERMISSION_CHANGE" ->
+                if (SpUtils.getProtocolType() == "Berry" && app.deviceRepository.isConnected()) syncCallNotificationSwitch()
+        }
+    }
 }

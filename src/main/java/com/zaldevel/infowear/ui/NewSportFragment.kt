@@ -8,13 +8,16 @@ import com.zaldevel.infowear.base.BaseFragment
 import com.zaldevel.infowear.databinding.FragmentNewSportBinding
 import com.zaldevel.infowear.ui.sport.SportCountDownActivity
 import com.zaldevel.infowear.ui.sport.SportRecordActivity
+import com.zaldevel.infowear.utils.AppUtils
+import com.zaldevel.infowear.utils.PermissionUtils
 import com.zaldevel.infowear.utils.SportTypeUtils
 import com.zaldevel.infowear.viewmodel.SportModel
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Home's sport tab: the saved workouts, and the sport types a workout can be of, each with its
- * icon; a type starts a phone workout of it after a countdown.
+ * icon; a type starts a phone workout of it after a countdown, once location is allowed and on
+ * (asked for as the weather screen asks).
  */
 @AndroidEntryPoint(BaseFragment::class)
 class NewSportFragment : Hilt_NewSportFragment<FragmentNewSportBinding, SportModel>(FragmentNewSportBinding::inflate, SportModel::class.java) {
@@ -34,7 +37,10 @@ class NewSportFragment : Hilt_NewSportFragment<FragmentNewSportBinding, SportMod
             row.gravity = Gravity.CENTER_VERTICAL
             row.setPadding(padding, padding, padding, padding)
             row.setOnClickListener {
-                startActivity(Intent(requireContext(), SportCountDownActivity::class.java).putExtra(SportCountDownActivity.SPORT_TYPE, type))
+                PermissionUtils.checkRequestPermissions(lifecycle, getString(R.string.permission_location), PermissionUtils.PERMISSION_GROUP_LOCATION) {
+                    if (!AppUtils.isGPSOpen(requireContext())) AppUtils.showGpsOpenDialog()
+                    else startActivity(Intent(requireContext(), SportCountDownActivity::class.java).putExtra(SportCountDownActivity.SPORT_TYPE, type))
+                }
             }
             binding.llSportType.addView(row)
         }

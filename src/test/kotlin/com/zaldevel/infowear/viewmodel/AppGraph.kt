@@ -1,12 +1,15 @@
 package com.zaldevel.infowear.viewmodel
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import com.blankj.utilcode.util.UtilsTransActivity
 import com.zaldevel.ble.jobs.WatchSdk
 import com.zaldevel.infowear.NewProcess
 import com.zaldevel.infowear.R
@@ -165,9 +168,11 @@ object AppGraph {
 
     /**
      * Home's Device tab → Add a watch: the scan lists the test's watch by name and MAC, and
-     * choosing it opens its bind screen, which starts binding.
+     * choosing it opens its bind screen, which starts binding. The user has allowed Bluetooth,
+     * which the scan asks for.
      */
     fun chooseWatch(home: ActivityController<HomeActivity>): ActivityController<BindDeviceActivity> {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         home.get().binding.rbDevice.performClick()
         awaitMain("device tab") { home.get().supportFragmentManager.fragments.any { it is DeviceFragment } }
         home.get().supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.btAddDevice.performClick()
@@ -192,6 +197,23 @@ object AppGraph {
         app.onCreate()
         idleMain()
         return next(Robolectric.buildActivity(WelcomeActivity::class.java).setup(), HomeActivity::class.java)
+    }
+
+    /**
+     * The permission request the app made (blankj's PermissionUtils opens its own screen for the
+     * system's dialog), allowed by the user. Gives the permissions asked for.
+     */
+    fun allowPermissions(): List<String> {
+        var intent: Intent? = null
+        awaitMain("the permission request") { intent = shadowOf(app).nextStartedActivity; intent != null }
+        assertEquals(UtilsTransActivity::class.java.name, intent!!.component!!.className)
+        val dialog = Robolectric.buildActivity(UtilsTransActivity::class.java, intent).setup()
+        val asked = shadowOf(dialog.get()).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        dialog.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        dialog.pause().stop().destroy()
+        idleMain()
+        return asked.requestedPermissions.toList()
     }
 
     /** Starts the simulated watch and binds it for the user (a new one by default): bindWatch. */

@@ -2,6 +2,9 @@ package com.zaldevel.infowear.ui.device
 
 import android.Manifest
 import android.app.Activity
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothManager
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -11,9 +14,9 @@ import com.zaldevel.infowear.R
 import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.databinding.DeviceSetItemBinding
 import com.zaldevel.infowear.databinding.ItemSettingRowBinding
+import com.zaldevel.infowear.ui.GlobalEventManager
 import com.zaldevel.infowear.ui.HomeActivity
 import com.zaldevel.infowear.ui.data.Global
-import com.zaldevel.infowear.ui.eventbus.EventMessage
 import com.zaldevel.infowear.ui.device.setting.more.AgpsUpdateActivity
 import com.zaldevel.infowear.ui.device.setting.more.ApplicationSortActivity
 import com.zaldevel.infowear.ui.device.setting.more.ShortReplyActivity
@@ -27,8 +30,6 @@ import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
 import com.zh.ble.wear.protobuf.SettingMenuProtos
 import com.zh.ble.wear.protobuf.WearProtos.SEWear
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.watch.SimulatedWatch
 
 /** The device settings hub and the screens it opens, Bluetooth calling and AGPS, on a bound, verified watch. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,16 +64,18 @@ class DeviceSettingTest {
     @Before
     fun watch() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        StandIns.startWatch()
         DeviceManager.dataList.clear()
         Global.IS_DEVICE_VERIFY = false
+        // a new process runs no AGPS job: an earlier test's connecting may have left one unfinished
+        GlobalEventManager.isAGPSUpDating = false
     }
 
     @After
     fun release() = AppGraph.releaseWatch()
 
     /** Binds the watch, lets Home's Device tab verify it as after any connection, and stores its capabilities. */
-    private fun verifiedWatch(name: String) {
+    private fun verifiedWatch(name: String, watch: SimulatedWatch = SimulatedWatch()) {
+        StandIns.startWatch(watch)
         AppGraph.bindWatch(name).pause().stop()
         SpUtils.setValue("DEVICE_SETTING", CAPABILITIES)
     }
@@ -115,10 +119,16 @@ class DeviceSettingTest {
         awaitMain("and read back") { wrist.binding.mSwitch.isChecked }
     }
 
-    /** C7: the Bluetooth-calling switch reaches the watch and is kept once the watch confirms it. */
+    /**
+     * C7: the Bluetooth-calling switch reaches the watch and is kept once the watch confirms it;
+     * then the phone pairs the watch's classic address, which the bind list keeps.
+     */
     @Test
     fun callSwitchReachesTheWatch() {
-        verifiedWatch("call@example.test")
+        verifiedWatch("call@example.test", SimulatedWatch(headsetMac = "C0:FF:EE:00:00:02"))
+        val classic = (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter.getRemoteDevice("C0:FF:EE:00:00:02")
+        assertEquals("C0:FF:EE:00:00:02", DeviceManager.getEnableDevice()!!.btMac)
+        assertEquals(BluetoothDevice.BOND_NONE, classic.bondState)
         DeviceSettingLiveData.getInstance().classicBluetoothStateBean.value = null
         val screen = open<CallSettingActivity>().get()
         awaitMain("the watch's switch read") { DeviceSettingLiveData.getInstance().classicBluetoothStateBean.value != null }
@@ -126,32 +136,26 @@ class DeviceSettingTest {
         awaitMain("classic Bluetooth on") { stored(480).settingMenu.classicBluetoothState.isSwitch }
         awaitMain("kept") { SpUtils.getSPUtilsInstance().getBoolean("BT_SWITCH", false) }
         assertTrue(screen.binding.chbCall.isChecked)
-    }
-
-    /** Hears the app's events, as the background jobs do. */
-    class Events {
-        val actions = mutableListOf<String>()
-
-        @Subscribe
-        fun onEvent(msg: EventMessage) {
-            actions += msg.action.orEmpty()
-        }
+        awaitMain("the classic address paired") { classic.bondState == BluetoothDevice.BOND_BONDED }
     }
 
     /**
-     * C9: the watch lacks satellite data, so the screen offers the update, which hands it to the
-     * background AGPS job (H2).
+     * C9 (H2): on connecting after the bind the app sends the watch satellite data by itself; once
+     * that data is old (the watch asks for it again) the AGPS screen offers the update, which the
+     * background AGPS job sends; then the screen shows the watch up to date.
      */
     @Test
-    fun agpsUpdateIsOfferedAndHandedOn() {
+    fun agpsUpdateLeavesTheWatchUpToDate() {
         verifiedWatch("agps@example.test")
+        awaitMain("sent on connecting", 60_000) { "lto" in WatchSdk.apricot.files && !GlobalEventManager.isAGPSUpDating }
+        WatchSdk.apricot.files.remove("lto")
         val screen = open<AgpsUpdateActivity>().get()
         awaitMain("update offered") { screen.binding.btUpdate.visibility == View.VISIBLE }
         assertEquals(screen.getString(R.string.update_agps_tip), screen.binding.tvAgpsStatus.text.toString())
-        val events = Events().also { EventBus.getDefault().register(it) }
         screen.binding.btUpdate.performClick()
-        EventBus.getDefault().unregister(events)
-        assertTrue("ACTION_AGPS_INFO_GLOBAL_REQUEST" in events.actions)
+        awaitMain("up to date", 60_000) { screen.binding.btUpdate.visibility != View.VISIBLE }
+        assertEquals(screen.getString(R.string.agps_update_latest), screen.binding.tvAgpsStatus.text.toString())
+        assertTrue("lto" in WatchSdk.apricot.files)
     }
 
     /** Quick replies: the watch's list (empty at first) takes a new reply, then loses it again. */

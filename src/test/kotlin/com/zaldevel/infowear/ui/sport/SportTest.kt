@@ -133,15 +133,18 @@ class SportTest {
         assertEquals(View.VISIBLE, strava.binding.btnUnlink.visibility)
     }
 
-    /** J5: a phone-GPS workout from the Sport tab after its countdown, saved and uploaded. */
+    /**
+     * J5: a phone-GPS workout from the Sport tab asks for location, and once it is allowed runs
+     * after its countdown; saved and uploaded.
+     */
     @Test
     fun aPhoneWorkoutIsSavedAndUploaded() {
         StandIns.startWatch()
         val home = AppGraph.bindWatch("sport2@example.test")
-        shadowOf(AppGraph.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val locations = AppGraph.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         sportTab(home.get()).getChildAt(1).performClick()
+        assertTrue(Manifest.permission.ACCESS_FINE_LOCATION in AppGraph.allowPermissions())
         val countDown = Robolectric.buildActivity(SportCountDownActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup()
         home.pause().stop()
         awaitMain("the countdown") { countDown.get().isFinishing }

@@ -1,7 +1,12 @@
 package com.zaldevel.infowear.ui.device.scan
 
 import android.Manifest
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,11 +18,11 @@ import com.zaldevel.infowear.ui.HealthyFragment
 import com.zaldevel.infowear.ui.data.Global
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import standin.http.StandInServer
 
@@ -41,8 +47,8 @@ class BindWatchTest {
         fun startStandIns() = StandIns.start()
     }
 
-    @Before
-    fun watch() {
+    /** The watch is near, and the user has allowed Bluetooth. */
+    private fun watch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
         )
@@ -68,6 +74,7 @@ class BindWatchTest {
      */
     @Test
     fun aNewUserBindsAFoundWatchFromTheDeviceTab() {
+        watch()
         val home = AppGraph.bindWatch("bind@example.test").get()
         val tab = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
         assertEquals(View.VISIBLE, tab.binding.tvConnected.visibility)
@@ -84,6 +91,7 @@ class BindWatchTest {
      */
     @Test
     fun theNextStartConnectsTheBoundWatch() {
+        watch()
         val app = RuntimeEnvironment.getApplication()
         AppGraph.bindWatch("again@example.test")
         val offer = app.getString(R.string.firmware_upgrade_tips, StandInServer.firmwares.getValue(WatchSdk.watch.deviceType).first)
@@ -99,6 +107,7 @@ class BindWatchTest {
     /** A typed MAC: HClientScanDeviceActivity finds that watch and opens the bind screen for it. */
     @Test
     fun aTypedMacLeadsToItsWatch() {
+        watch()
         val home = AppGraph.signUp("mac@example.test")
         home.get().binding.rbDevice.performClick()
         awaitMain("device tab") { home.get().supportFragmentManager.fragments.any { it is DeviceFragment } }
@@ -120,6 +129,7 @@ class BindWatchTest {
     /** A watch of another user is refused with the reset dialog, and the server records nothing. */
     @Test
     fun aWatchOfAnotherUserIsRefused() {
+        watch()
         WatchSdk.apricot.boundUserId = "999"
         val bind = AppGraph.chooseWatch(AppGraph.signUp("other@example.test")).get()
         val refusal = bind.getString(R.string.hint_device_already_binded)
@@ -129,5 +139,32 @@ class BindWatchTest {
         assertTrue(boundMacs("other@example.test").isEmpty())
         assertEquals("999", WatchSdk.apricot.boundUserId)
         assertFalse(bind.binding.btRetry.text == bind.getString(R.string.dialog_complete_btn))
+    }
+
+    /**
+     * No watch near, Bluetooth off: the scan asks for the Bluetooth permissions, then for Bluetooth
+     * to be on, and after its time ends with its message.
+     */
+    @Test
+    fun aScanAsksForBluetoothAndEndsWithItsMessageWhenNoWatchIsNear() {
+        val home = AppGraph.signUp("nowatch@example.test")
+        home.get().binding.rbDevice.performClick()
+        awaitMain("device tab") { home.get().supportFragmentManager.fragments.any { it is DeviceFragment } }
+        home.get().supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.btAddDevice.performClick()
+        val scan = AppGraph.next(home, ScanDeviceActivity::class.java).get()
+        assertEquals(listOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT), AppGraph.allowPermissions())
+        var turnOn: ShadowActivity.IntentForResult? = null
+        awaitMain("asked to turn Bluetooth on") { turnOn = shadowOf(scan).nextStartedActivityForResult; turnOn != null }
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, turnOn!!.intent.action)
+        // the user allows it: the system switches Bluetooth on
+        val adapter = (scan.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(scan).receiveResult(turnOn!!.intent, Activity.RESULT_OK, null)
+        awaitMain("scanning") { shadowOf(adapter.bluetoothLeScanner).activeScans.isNotEmpty() }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ScanDeviceActivity.SCAN_TIMEOUT))
+        awaitMain("the scan ended") { shadowOf(adapter.bluetoothLeScanner).activeScans.isEmpty() }
+        val message = ShadowDialog.getLatestDialog().window!!.decorView.texts()
+        assertTrue(message.containsAll(listOf(scan.getString(R.string.scan_no_device_title), scan.getString(R.string.scan_no_device_content))))
     }
 }
