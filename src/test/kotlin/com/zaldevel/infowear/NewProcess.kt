@@ -46,6 +46,8 @@ class NewProcess : TestEnvironmentLifecyclePlugin {
                 (ParsingStateManager::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
                 // the process's own jobs (GlobalEventManager's watchers of the SDK) end with it
                 GlobalEventManager.mScope.coroutineContext.cancelChildren()
+                GlobalEventManager.isAGPSUpDating = false
+                GlobalEventManager::class.java.getDeclaredField("isOtaUpdating").apply { isAccessible = true }.setBoolean(null, false)
                 GlobalEventManager.canShowFirmwareUpgrade = false
                 GlobalEventManager.canUpdateAgps = false
             }

@@ -7,7 +7,6 @@ import com.zaldevel.infowear.ui.DeviceFragment
 import com.zaldevel.infowear.ui.HomeActivity
 import com.zaldevel.infowear.ui.data.Global
 import com.zaldevel.infowear.ui.device.devicecontrol.ConnectTimeOutFragment
-import com.zaldevel.infowear.utils.DeviceManager
 import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
@@ -43,8 +42,6 @@ class AboutDeviceTest {
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
         )
         StandIns.startWatch()
-        DeviceManager.dataList.clear()
-        Global.IS_DEVICE_VERIFY = false
     }
 
     @After

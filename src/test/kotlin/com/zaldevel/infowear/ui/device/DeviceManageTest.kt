@@ -49,7 +49,6 @@ class DeviceManageTest {
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
         )
         StandIns.startWatch()
-        DeviceManager.dataList.clear()
     }
 
     @After

@@ -17,7 +17,6 @@ import com.zaldevel.infowear.databinding.DeviceSetItemBinding
 import com.zaldevel.infowear.databinding.ItemSettingRowBinding
 import com.zaldevel.infowear.ui.GlobalEventManager
 import com.zaldevel.infowear.ui.HomeActivity
-import com.zaldevel.infowear.ui.data.Global
 import com.zaldevel.infowear.ui.device.setting.more.AgpsUpdateActivity
 import com.zaldevel.infowear.ui.device.setting.more.ApplicationSortActivity
 import com.zaldevel.infowear.ui.device.setting.more.ShortReplyActivity
@@ -65,10 +64,6 @@ class DeviceSettingTest {
     @Before
     fun watch() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        DeviceManager.dataList.clear()
-        Global.IS_DEVICE_VERIFY = false
-        // a new process runs no AGPS job: an earlier test's connecting may have left one unfinished
-        GlobalEventManager.isAGPSUpDating = false
     }
 
     @After

@@ -7,8 +7,6 @@ import com.zaldevel.infowear.R
 import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.ui.DeviceFragment
 import com.zaldevel.infowear.ui.HomeActivity
-import com.zaldevel.infowear.ui.data.Global
-import com.zaldevel.infowear.utils.DeviceManager
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
 import org.junit.After
@@ -38,7 +36,6 @@ class SettingsSearchTest {
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT
         )
         StandIns.startWatch()
-        DeviceManager.dataList.clear()
     }
 
     @After

@@ -10,8 +10,6 @@ import com.zaldevel.ble.jobs.WatchSdk
 import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.ui.GlobalEventManager
 import com.zaldevel.infowear.ui.HomeActivity
-import com.zaldevel.infowear.ui.data.Global
-import com.zaldevel.infowear.utils.DeviceManager
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
 import com.zh.ble.wear.protobuf.SportingProtos
@@ -51,8 +49,6 @@ class WatchSportTest {
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         StandIns.start()
         StandIns.startWatch()
-        DeviceManager.dataList.clear()
-        Global.IS_DEVICE_VERIFY = false
         WatchSdk.apricot.sportStatus = SportingProtos.SESportStatus.newBuilder().setSportType(1).setState(0).setDuration(60).build()
         AppGraph.bindWatch("sport@example.test")
 

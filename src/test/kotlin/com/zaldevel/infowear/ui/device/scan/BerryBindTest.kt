@@ -92,7 +92,6 @@ class BerryBindTest {
             berryWatch = { send, drop -> BerryWatch(send, drop).also { berry = it }::onWrite }))
         berry.name = WatchSdk.watch.name
         berry.mac = WatchSdk.watch.mac
-        DeviceManager.dataList.clear()
     }
 
     @After

@@ -14,7 +14,6 @@ import com.zaldevel.ble.jobs.WatchSdk
 import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.ui.DeviceFragment
 import com.zaldevel.infowear.ui.HomeActivity
-import com.zaldevel.infowear.ui.data.Global
 import com.zaldevel.infowear.ui.device.DeviceSettingLiveData
 import com.zaldevel.infowear.ui.device.HealthMonitorActivity
 import com.zaldevel.infowear.ui.device.setting.bo.BloodOxygenSettingActivity
@@ -31,7 +30,6 @@ import com.zaldevel.infowear.ui.device.setting.sleep.SleepSettingActivity
 import com.zaldevel.infowear.ui.device.setting.stress.StressSetActivity
 import com.zaldevel.infowear.ui.device.setting.worldclock.AddWorldClockActivity
 import com.zaldevel.infowear.ui.device.setting.worldclock.WorldClockActivity
-import com.zaldevel.infowear.utils.DeviceManager
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
 import java.time.LocalDate
@@ -76,7 +74,6 @@ class WatchSettingsTest {
     fun watch() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.READ_CONTACTS)
         StandIns.startWatch()
-        DeviceManager.dataList.clear()
     }
 
     @After

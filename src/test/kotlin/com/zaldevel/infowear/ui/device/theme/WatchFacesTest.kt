@@ -23,7 +23,6 @@ import com.zaldevel.infowear.ui.HomeActivity
 import com.zaldevel.infowear.ui.device.theme.details.DialDetailsByBleActivity
 import com.zaldevel.infowear.ui.device.theme.diy.DiyDialActivity
 import com.zaldevel.infowear.ui.device.theme.diy.FunctionSelectActivity
-import com.zaldevel.infowear.utils.DeviceManager
 import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
@@ -64,7 +63,6 @@ class WatchFacesTest {
         )
         // a phone's shared storage is mounted: the dial file downloads there
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        DeviceManager.dataList.clear()
     }
 
     @After
