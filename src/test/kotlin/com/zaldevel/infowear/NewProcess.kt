@@ -1,6 +1,9 @@
 package com.zaldevel.infowear
 
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
+import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.zaldevel.ble.ControlBleTools
@@ -44,8 +47,13 @@ class NewProcess : TestEnvironmentLifecyclePlugin {
             // oldest waiting listener would take this test's reply.
             if (Looper.getMainLooper() != null) {
                 (ParsingStateManager::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-                // the process's own jobs (GlobalEventManager's watchers of the SDK) end with it
+                // the process's own jobs end with it: GlobalEventManager's watchers of the SDK, and
+                // the work of its screens (their view models), which Robolectric never destroys
                 GlobalEventManager.mScope.coroutineContext.cancelChildren()
+                ActivityUtils.getActivityList().forEach { activity ->
+                    (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach { runCatching { it.viewModelStore.clear() } }
+                    (activity as? ComponentActivity)?.viewModelStore?.clear()
+                }
                 GlobalEventManager.isAGPSUpDating = false
                 GlobalEventManager::class.java.getDeclaredField("isOtaUpdating").apply { isAccessible = true }.setBoolean(null, false)
                 GlobalEventManager.canShowFirmwareUpgrade = false

@@ -103,7 +103,10 @@ class DeviceManageTest {
         awaitMain("the second watch listed") { (scan.get().binding.rvDevices.adapter?.itemCount ?: 0) > 0 }
         scan.get().binding.rvDevices.firstRow().performClick()
         val bind = AppGraph.next(scan, BindDeviceActivity::class.java)
-        awaitMain("the second watch bound") { bind.get().binding.btRetry.text == bind.get().getString(R.string.dialog_complete_btn) && DeviceManager.getAllDevices().size == 2 }
+        awaitMain("the second watch bound") {
+            bind.get().binding.btRetry.text == bind.get().getString(R.string.dialog_complete_btn) && DeviceManager.getAllDevices().size == 2 &&
+                second.apricot!!.boundUserId != null
+        }
         bind.get().binding.btRetry.performClick()
         bind.pause().stop().destroy()
 
