@@ -1,5 +1,6 @@
 package com.zaldevel.infowear
 
+import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
@@ -27,8 +28,11 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 class NewProcess : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
         endProcess()
-        // SpUtils' preferences (utilcode's SPUtils) were opened on the first test's application
-        Utils::class.java.getDeclaredField("sApp").apply { isAccessible = true }.set(null, null)
+        // SpUtils' preferences (utilcode's SPUtils) were opened on the earlier application. Until
+        // the next one starts utilcode, it holds an application without a context: a thread of
+        // the earlier test that reaches for preferences then fails at once (with none, utilcode
+        // would look the application up on the main thread, which is busy creating it: a deadlock)
+        Utils::class.java.getDeclaredField("sApp").apply { isAccessible = true }.set(null, Application())
         (SPUtils::class.java.getDeclaredField("SP_UTILS_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
@@ -53,6 +57,11 @@ class NewProcess : TestEnvironmentLifecyclePlugin {
                 ActivityUtils.getActivityList().forEach { activity ->
                     (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.forEach { runCatching { it.viewModelStore.clear() } }
                     (activity as? ComponentActivity)?.viewModelStore?.clear()
+                }
+                // nor are they utilcode's top screen any more
+                Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl").let { type ->
+                    val instance = type.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)
+                    (type.getDeclaredField("mActivityList").apply { isAccessible = true }.get(instance) as MutableList<*>).clear()
                 }
                 GlobalEventManager.isAGPSUpDating = false
                 GlobalEventManager::class.java.getDeclaredField("isOtaUpdating").apply { isAccessible = true }.setBoolean(null, false)

@@ -44,9 +44,10 @@ class BaseApplication : Hilt_BaseApplication() {
     lateinit var appCoroutine: AppCoroutine
 
     override fun onCreate() {
-        super.onCreate()
-        // utilcode's own start (on a phone its merged manifest's provider runs it before this)
+        // utilcode's own start, before the injected objects use it (on a phone its merged
+        // manifest's provider runs it before this)
         Utils.init(this)
+        super.onCreate()
         application = this
         mContext = this
         // the theme chosen on ChanceThemeActivity, which relaunches the app (1 light, 2 dark, else the system's)
