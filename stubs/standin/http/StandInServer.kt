@@ -858,14 +858,42 @@ object StandInServer {
     private const val APRICOT_APPLICATIONS = "Heart rate, Blood oxygen, Sleep, Stress, Weather, Music"
     private const val APRICOT_CARDS = "Steps, Heart rate, Sleep, Weather"
 
+    /**
+     * What the simulated watches answer, by the groups of the product's capabilities: each setting
+     * both watches keep and return (ApricotWatch, BerryWatch), the records they sync (a run),
+     * their report of an installed face, and Strava for a workout with a track. Left out, so
+     * false: naps (no watch records one), the always-on face picture (no dial has one) and
+     * keep-alive (a phone setting no watch answers).
+     */
+    private val WATCH_SUPPORTS = listOf(
+        "dataRelated" to "continuous_pressure run",
+        "functionRelated" to "AGPS contacts favorite_contacts_v2 weather diy find_device power_saving_mode shake_and_shake_to_take_pictures",
+        "reminderRelated" to "heart_rate_warning notification alarm_clock bt_reminder drink_water event_reminder hand_washing_reminder " +
+            "quick_reply reminder_to_take_medicine sedentary",
+        "settingsRelated" to "application_list_sorting bright_adjustment bright_screen_time card_sort_list continuous_blood_oxygen_switch " +
+            "continuous_heart_rate_switch cover_the_screen_off dial_installation_completed do_not_disturb double_click_to_brighten_the_screen " +
+            "familiar_with_not_turning_on_the_screen language multi_sport_sorting off_screen_display only_lock_screen_notification " +
+            "raise_your_wrist_to_brighten_the_screen sleep_rapid_eye_movement_switch sos strava vibration_adjustment world_clock",
+    )
+
+    /** The product's capabilities: WATCH_SUPPORTS, but for the flags named. */
+    private fun JsonObject.supports(vararg except: String) = WATCH_SUPPORTS.forEach { (group, flags) ->
+        add(group, JsonObject().apply { flags.split(" ").filter { it !in except }.forEach { addProperty(it, true) } })
+    }
+
     private val products = listOf(product("1001", "Stand-in Watch", "240 240 0", APRICOT_APPLICATIONS, APRICOT_CARDS).apply {
-        addProperty("btBleName", "StandIn"); addProperty("supportBt", 1); addProperty("firmwarePlatform", "")
+        addProperty("btBleName", "StandIn"); addProperty("supportBt", 1); addProperty("firmwarePlatform", ""); supports()
     }, product("1002", "SiFli Watch", "390 450 0", APRICOT_APPLICATIONS, APRICOT_CARDS).apply {
-        // a watch on the SiFli platform: its watch faces go through the SiFli push service
-        addProperty("btBleName", "SiFli"); addProperty("supportBt", 1); addProperty("firmwarePlatform", "SIFLI")
+        // a watch on the SiFli platform: its watch faces go through the SiFli push service, as packages only (no DIY dial)
+        addProperty("btBleName", "SiFli"); addProperty("supportBt", 1); addProperty("firmwarePlatform", "SIFLI"); supports("diy")
+    }, product("1003", "Lite Watch", "240 240 0", APRICOT_APPLICATIONS, APRICOT_CARDS).apply {
+        // an Apricot watch sold without stress monitoring
+        addProperty("btBleName", "Lite"); addProperty("supportBt", 1); addProperty("firmwarePlatform", ""); supports("continuous_pressure")
     }, product("10000", "Berry Watch", "466 466 2", "Workout, Heart rate, Sleep, Stress, Breathing, Alarm", "Activity, Heart rate, Sleep, Stress").apply {
-        // a Berry-protocol watch; its first bind offers the quick setup of language (1), notifications (2) and weather (3)
+        // a Berry-protocol watch; its first bind offers the quick setup of language (1), notifications (2) and weather (3);
+        // it takes no phone-built dial file (DIY) and its run has no track for Strava
         addProperty("btBleName", ""); addProperty("supportBt", 0); addProperty("firmwarePlatform", ""); addProperty("guidePageData", "123")
+        supports("diy", "strava")
     })
 
     /**

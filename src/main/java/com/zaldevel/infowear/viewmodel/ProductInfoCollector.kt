@@ -3,15 +3,19 @@ package com.zaldevel.infowear.viewmodel
 import android.text.TextUtils
 
 import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.zaldevel.ble.callback.CallBackUtils
 import com.zaldevel.infowear.base.UiStateResult
 import com.zaldevel.infowear.https.Response
 import com.zaldevel.infowear.https.response.ProductInfoResponse
 import com.zaldevel.infowear.ui.data.Global
+import com.zaldevel.infowear.ui.device.bean.DeviceSettingBean
+import com.zaldevel.infowear.ui.eventbus.EventMessage
 import com.zaldevel.infowear.utils.LogUtils
 import com.zaldevel.infowear.utils.SpUtils
 
 import kotlinx.coroutines.flow.FlowCollector
+import org.greenrobot.eventbus.EventBus
 
 class ProductInfoCollector(private val deviceModel: DeviceModel, private val isSave: Boolean) :
     FlowCollector<UiStateResult<Response<ProductInfoResponse>>> {
@@ -25,6 +29,19 @@ class ProductInfoCollector(private val deviceModel: DeviceModel, private val isS
                 if (info?.code == "0000") {
                     // A "0000" response without data ends emit here. No settings are written.
                     val productInfo = info.data ?: return
+                    // The product's capabilities, kept for the settings screens when
+                    // the reply has them (a missing group reads as all off).
+                    if (productInfo.dataRelated != null || productInfo.functionRelated != null ||
+                        productInfo.reminderRelated != null || productInfo.settingsRelated != null
+                    ) {
+                        val settings = DeviceSettingBean()
+                        productInfo.dataRelated?.let { settings.dataRelated = it }
+                        productInfo.functionRelated?.let { settings.functionRelated = it }
+                        productInfo.reminderRelated?.let { settings.reminderRelated = it }
+                        productInfo.settingsRelated?.let { settings.settingsRelated = it }
+                        SpUtils.setValue("DEVICE_SETTING", GsonUtils.toJson(settings))
+                        EventBus.getDefault().post(EventMessage("EVENT_REF_DEVICE_SETTING"))
+                    }
                     // 保存mtu设置
                     val mtuList = productInfo.mtuList
                     LogUtils.e(

@@ -1,5 +1,7 @@
 package com.zaldevel.infowear.https.response
 
+import com.zaldevel.infowear.ui.device.bean.DeviceSettingBean
+
 /**
  * 产品详情 (reply data, read with Gson)
  */
@@ -20,6 +22,11 @@ class ProductInfoResponse {
     val screenHeight: String? = null
     /** The quick-setup items offered after a first bind: "1" language, "2" notifications, "3" weather. */
     var guidePageData: String? = null
+    /** What the product supports, in the groups stored under DEVICE_SETTING; null when the reply has none. */
+    var dataRelated: DeviceSettingBean.DataRelated? = null
+    var functionRelated: DeviceSettingBean.FunctionRelated? = null
+    var reminderRelated: DeviceSettingBean.ReminderRelated? = null
+    var settingsRelated: DeviceSettingBean.SettingsRelated? = null
 
     /** MTU for one phone model (phoneSystem "2" is Android; phoneModel "通用" is any model) */
     class MtuInfo {

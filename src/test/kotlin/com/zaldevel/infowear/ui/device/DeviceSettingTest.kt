@@ -49,12 +49,6 @@ class DeviceSettingTest {
         @BeforeClass
         @JvmStatic
         fun startStandIns() = StandIns.start()
-
-        /** What the watch supports, as stored for the bound watch. */
-        const val CAPABILITIES = """{"functionRelated":{"AGPS":true,"power_saving_mode":true},
-            "reminderRelated":{"quick_reply":true},
-            "settingsRelated":{"raise_your_wrist_to_brighten_the_screen":true,"cover_the_screen_off":true,
-            "multi_sport_sorting":true,"card_sort_list":true}}"""
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -70,10 +64,9 @@ class DeviceSettingTest {
     @After
     fun release() = AppGraph.releaseWatch()
 
-    /** Binds the watch, lets Home's Device tab verify it as after any connection, and stores its capabilities. */
+    /** Binds the watch (its product's capabilities come with the bind) and lets Home's Device tab verify it as after any connection. */
     private fun verifiedWatch(name: String) {
         AppGraph.bindWatch(name).pause().stop()
-        SpUtils.setValue("DEVICE_SETTING", CAPABILITIES)
     }
 
     private inline fun <reified A : Activity> open(intent: Intent = Intent(app, A::class.java)) =

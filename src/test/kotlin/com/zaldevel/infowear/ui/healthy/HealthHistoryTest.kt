@@ -24,7 +24,6 @@ import com.zaldevel.infowear.ui.healthy.history.SleepHistoryActivity
 import com.zaldevel.infowear.ui.healthy.history.StepHistoryActivity
 import com.zaldevel.infowear.ui.user.TargetSettingActivity
 import com.zaldevel.infowear.ui.user.bean.TargetBean
-import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
 import java.time.LocalDate
@@ -126,14 +125,9 @@ class HealthHistoryTest {
     /** The stress card of a watch that keeps continuous stress opens its history, which shows the synced day's highest stress. */
     @Test
     fun stressHistoryShowsTheSyncedDay() {
-        SpUtils.setValue("DEVICE_SETTING", """{"dataRelated":{"continuous_pressure":true}}""")
-        val tab = try {
-            syncedHealthTab("stress@example.test").also { tab ->
-                (0 until tab.binding.healthyItemList.childCount).map { tab.binding.healthyItemList.getChildAt(it) }
-                    .single { it.findViewById<TextView>(R.id.tvHealthyItemTop)!!.text == tab.getString(R.string.healthy_pressure_title) }.performClick()
-            }
-        } finally {
-            SpUtils.setValue("DEVICE_SETTING", "")
+        val tab = syncedHealthTab("stress@example.test").also { tab ->
+            (0 until tab.binding.healthyItemList.childCount).map { tab.binding.healthyItemList.getChildAt(it) }
+                .single { it.findViewById<TextView>(R.id.tvHealthyItemTop)!!.text == tab.getString(R.string.healthy_pressure_title) }.performClick()
         }
         awaitMain("the watch's stress uploaded") { LitePal.where("isUpLoad = 1").find(Pressure::class.java).isNotEmpty() }
         val day = LitePal.where("isUpLoad = 1").find(Pressure::class.java).first()

@@ -11,6 +11,7 @@ import android.provider.ContactsContract
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zaldevel.ble.jobs.WatchSdk
+import com.zaldevel.infowear.R
 import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.ui.DeviceFragment
 import com.zaldevel.infowear.ui.HomeActivity
@@ -46,6 +47,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.watch.SimulatedWatch
 
 /** The watch's settings screens: each reads its setting from the simulated watch and writes it back. */
 @RunWith(RobolectricTestRunner::class)
@@ -75,8 +78,13 @@ class WatchSettingsTest {
     @Before
     fun watch() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.READ_CONTACTS)
-        StandIns.startWatch()
         DeviceManager.dataList.clear()
+    }
+
+    /** The simulated watch started, then bound for a new user from Home's Device tab. */
+    private fun bindWatch(user: String, watch: SimulatedWatch = SimulatedWatch()): ActivityController<HomeActivity> {
+        StandIns.startWatch(watch)
+        return AppGraph.bindWatch(user)
     }
 
     @After
@@ -104,11 +112,15 @@ class WatchSettingsTest {
     /** Device tab (the watch checked there) → health monitoring → sleep, SpO2, heart rate, stress. */
     @Test
     fun healthMonitoringReachesTheWatch() {
-        val homeScreen = AppGraph.bindWatch("monitor@example.test")
+        val homeScreen = bindWatch("monitor@example.test")
         val home = homeScreen.get()
         val tab = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
         val hub = open<HealthMonitorActivity>(home, tab.binding.btHealthMonitor)
         homeScreen.pause().stop()
+        // the four rows the watch's product supports (its capabilities came with the bind), each named
+        val rows = listOf(hub.binding.setSleep, hub.binding.setBloodOxygen, hub.binding.setHeart, hub.binding.setStress)
+        assertEquals(listOf(R.string.device_fragment_set_sleep, R.string.device_set_blood_oxygen, R.string.device_set_heart, R.string.device_set_pressure).map { hub.getString(it) },
+            rows.filter { it.root.visibility == View.VISIBLE }.map { it.tvName.text.toString() })
 
         live.rapidEyeMovement.value = null
         val sleep = open<SleepSettingActivity>(hub, hub.binding.setSleep.root)
@@ -147,10 +159,21 @@ class WatchSettingsTest {
         assertTrue(watch.settings[492]!!.settingMenu.pressureMode.isOn)
     }
 
+    /** A watch whose product lacks stress monitoring (the stand-in's Lite Watch): health monitoring leaves that row out. */
+    @Test
+    fun healthMonitoringHidesWhatTheWatchLacks() {
+        val homeScreen = bindWatch("lite@example.test", SimulatedWatch(deviceType = "1003"))
+        val home = homeScreen.get()
+        val tab = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        val hub = open<HealthMonitorActivity>(home, tab.binding.btHealthMonitor)
+        assertEquals(View.GONE, hub.binding.setStress.root.visibility)
+        assertEquals(View.VISIBLE, hub.binding.setSleep.root.visibility)
+    }
+
     /** A phone contact chosen for the watch's contacts and for its SOS contacts. */
     @Test
     fun contactsAndSosContactsReachTheWatch() {
-        AppGraph.bindWatch("contacts@example.test")
+        bindWatch("contacts@example.test")
         Robolectric.setupContentProvider(PhoneContacts::class.java, ContactsContract.AUTHORITY)
 
         val contacts = start<ContactsActivity>()
@@ -180,7 +203,7 @@ class WatchSettingsTest {
     /** The sedentary reminder's interval and switch saved on the watch. */
     @Test
     fun reminderReachesTheWatch() {
-        AppGraph.bindWatch("remind@example.test")
+        bindWatch("remind@example.test")
         live.sedentaryReminder.value = null
         val remind = start<ReminderActivity>(ReminderActivity.TYPE_SEDENTARY)
         awaitMain("reminder read") { live.sedentaryReminder.value != null }
@@ -198,7 +221,7 @@ class WatchSettingsTest {
     /** An alarm, an event and a world-clock city added on the watch. */
     @Test
     fun alarmEventAndWorldClockAdded() {
-        AppGraph.bindWatch("clock@example.test")
+        bindWatch("clock@example.test")
 
         live.clockInfo.value = null
         val alarms = start<ClockEventReminderActivity>(ClockEventReminderActivity.TYPE_CLOCK)

@@ -116,7 +116,9 @@ class WatchFacesTest {
     @Test
     fun myDialsSwitchAndDelete() {
         val center = dialCenter("mine@example.test")
-        center.binding.rvClass.row(2).performClick()
+        // the types: photo faces, DIY (the watch's product has it), favourites, my dials
+        awaitMain("the DIY type") { center.binding.rvClass.adapter?.itemCount == 4 }
+        center.binding.rvClass.row(3).performClick()
         val myDials = Robolectric.buildActivity(MyDialActivity::class.java, shadowOf(center).nextStartedActivity).setup()
         val mine = myDials.get()
         awaitMain("the watch's dials") { mine.binding.rvList.adapter?.itemCount == 2 }
@@ -139,21 +141,16 @@ class WatchFacesTest {
     /** Watch faces → DIY → a DIY dial: its parts load, and the dial built from them goes to the watch (D6). */
     @Test
     fun aDiyDialReachesTheWatch() {
-        SpUtils.setValue("DEVICE_SETTING", """{"functionRelated":{"diy":true}}""")
-        try {
-            val center = dialCenter("diy@example.test")
-            awaitMain("the DIY type") { center.binding.rvClass.adapter?.itemCount == 4 }
-            center.binding.rvClass.row(1).performClick()
-            val type = Robolectric.buildActivity(DialTypeActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
-            awaitMain("the DIY dials") { (type.binding.rvList.adapter?.itemCount ?: 0) > 0 }
-            type.binding.rvList.row(0).findViewById<View>(R.id.lyItem)!!.performClick()
-            val diy = Robolectric.buildActivity(DiyDialActivity::class.java, shadowOf(type).nextStartedActivity).setup().get()
-            awaitMain("the dial's preview", 60_000) { diy.binding.ivPreview.drawable != null }
-            diy.binding.btnSave.performClick()
-            awaitMain("the DIY dial on the watch", 60_000) { WatchSdk.apricot.faces.any { it.config != null && it.id == WatchSdk.apricot.currentFace } }
-        } finally {
-            SpUtils.setValue("DEVICE_SETTING", "")
-        }
+        val center = dialCenter("diy@example.test")
+        awaitMain("the DIY type") { center.binding.rvClass.adapter?.itemCount == 4 }
+        center.binding.rvClass.row(1).performClick()
+        val type = Robolectric.buildActivity(DialTypeActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
+        awaitMain("the DIY dials") { (type.binding.rvList.adapter?.itemCount ?: 0) > 0 }
+        type.binding.rvList.row(0).findViewById<View>(R.id.lyItem)!!.performClick()
+        val diy = Robolectric.buildActivity(DiyDialActivity::class.java, shadowOf(type).nextStartedActivity).setup().get()
+        awaitMain("the dial's preview", 60_000) { diy.binding.ivPreview.drawable != null }
+        diy.binding.btnSave.performClick()
+        awaitMain("the DIY dial on the watch", 60_000) { WatchSdk.apricot.faces.any { it.config != null && it.id == WatchSdk.apricot.currentFace } }
     }
 
     /** Watch faces → photo faces → a photo dial: a picture from the phone's files, cropped, a colour, sent to the watch (D4). */
