@@ -4,11 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.yalantis.ucrop.UCropActivity
@@ -20,11 +23,11 @@ import com.zaldevel.infowear.ui.HomeActivity
 import com.zaldevel.infowear.ui.device.theme.details.DialDetailsByBleActivity
 import com.zaldevel.infowear.ui.device.theme.diy.DiyDialActivity
 import com.zaldevel.infowear.ui.device.theme.diy.FunctionSelectActivity
-import com.zaldevel.infowear.utils.DeviceManager
 import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
 import java.io.File
+import kotlin.math.abs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -60,7 +63,6 @@ class WatchFacesTest {
         )
         // a phone's shared storage is mounted: the dial file downloads there
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        DeviceManager.dataList.clear()
     }
 
     @After
@@ -117,7 +119,9 @@ class WatchFacesTest {
     @Test
     fun myDialsSwitchAndDelete() {
         val center = dialCenter("mine@example.test")
-        center.binding.rvClass.row(2).performClick()
+        // the types: photo faces, DIY (the watch's product has it), favourites, my dials
+        awaitMain("the DIY type") { center.binding.rvClass.adapter?.itemCount == 4 }
+        center.binding.rvClass.row(3).performClick()
         val myDials = Robolectric.buildActivity(MyDialActivity::class.java, shadowOf(center).nextStartedActivity).setup()
         val mine = myDials.get()
         awaitMain("the watch's dials") { mine.binding.rvList.adapter?.itemCount == 2 }
@@ -140,34 +144,40 @@ class WatchFacesTest {
     /** Watch faces → DIY → a DIY dial: its parts load, a slot's element is chosen, and the dial built from them goes to the watch (D6). */
     @Test
     fun aDiyDialReachesTheWatch() {
-        SpUtils.setValue("DEVICE_SETTING", """{"functionRelated":{"diy":true}}""")
-        try {
-            val center = dialCenter("diy@example.test")
-            awaitMain("the DIY type") { center.binding.rvClass.adapter?.itemCount == 4 }
-            center.binding.rvClass.row(1).performClick()
-            val type = Robolectric.buildActivity(DialTypeActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
-            awaitMain("the DIY dials") { (type.binding.rvList.adapter?.itemCount ?: 0) > 0 }
-            type.binding.rvList.row(0).findViewById<View>(R.id.lyItem)!!.performClick()
-            val diy = Robolectric.buildActivity(DiyDialActivity::class.java, shadowOf(type).nextStartedActivity).setup().get()
-            awaitMain("the dial's preview", 60_000) { diy.binding.ivPreview.drawable != null }
-            // the first slot offers the dial's own elements for that place; the last is chosen
-            val elements = diy.viewModel.diyInfo.value!!.data!!.positionList[0].dataElementList!!
-            diy.binding.rvFunctions.row(0).performClick()
-            val request = shadowOf(diy).nextStartedActivityForResult
-            val select = Robolectric.buildActivity(FunctionSelectActivity::class.java, request.intent).setup().get()
-            assertEquals(elements.size, select.binding.rvList.adapter!!.itemCount)
-            select.binding.rvList.row(elements.size - 1).performClick()
-            shadowOf(diy).receiveResult(request.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
-            diy.binding.btnSave.performClick()
-            awaitMain("the DIY dial on the watch with the chosen element", 60_000) {
-                WatchSdk.apricot.faces.any { face ->
-                    face.id == WatchSdk.apricot.currentFace && face.config?.functionsConfigList?.any { it.position == 0 && it.typeChoose == elements.size - 1 } == true
-                }
+        val center = dialCenter("diy@example.test")
+        awaitMain("the DIY type") { center.binding.rvClass.adapter?.itemCount == 4 }
+        center.binding.rvClass.row(1).performClick()
+        val type = Robolectric.buildActivity(DialTypeActivity::class.java, shadowOf(center).nextStartedActivity).setup().get()
+        awaitMain("the DIY dials") { (type.binding.rvList.adapter?.itemCount ?: 0) > 0 }
+        type.binding.rvList.row(0).findViewById<View>(R.id.lyItem)!!.performClick()
+        val diy = Robolectric.buildActivity(DiyDialActivity::class.java, shadowOf(type).nextStartedActivity).setup().get()
+        awaitMain("the dial's preview", 60_000) { diy.binding.ivPreview.drawable != null }
+        // the first slot offers the dial's own elements for that place; the last is chosen
+        val elements = diy.viewModel.diyInfo.value!!.data!!.positionList[0].dataElementList!!
+        diy.binding.rvFunctions.row(0).performClick()
+        val request = shadowOf(diy).nextStartedActivityForResult
+        val select = Robolectric.buildActivity(FunctionSelectActivity::class.java, request.intent).setup().get()
+        assertEquals(elements.size, select.binding.rvList.adapter!!.itemCount)
+        select.binding.rvList.row(elements.size - 1).performClick()
+        shadowOf(diy).receiveResult(request.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
+        diy.binding.btnSave.performClick()
+        awaitMain("the DIY dial on the watch with the chosen element", 60_000) {
+            WatchSdk.apricot.faces.any { face ->
+                face.id == WatchSdk.apricot.currentFace && face.config?.functionsConfigList?.any { it.position == 0 && it.typeChoose == elements.size - 1 } == true
             }
-            // its rendering kept where my dials read it
-            awaitMain("the rendering kept") { File(SpUtils.getValue("DIY_RENDERINGS", "")).length() > 0 }
-        } finally {
-            SpUtils.setValue("DEVICE_SETTING", "")
+        }
+        // its rendering kept where my dials read it
+        awaitMain("the rendering kept") { File(SpUtils.getValue("DIY_RENDERINGS", "")).length() > 0 }
+        // My dials shows the DIY dial by its rendering
+        val myDials = Robolectric.buildActivity(MyDialActivity::class.java).setup().get()
+        awaitMain("the watch's dials") { myDials.binding.rvList.adapter?.itemCount == WatchSdk.apricot.faces.size }
+        val row = WatchSdk.apricot.faces.indexOfFirst { it.id == WatchSdk.apricot.currentFace }
+        val rendering = BitmapFactory.decodeFile(SpUtils.getValue("DIY_RENDERINGS", ""))!!
+        awaitMain("its rendering") {
+            val item = myDials.binding.rvList.row(row).findViewById<ImageView>(R.id.ivItem)!!
+            val scale = minOf(1f, item.width.toFloat() / rendering.width, item.height.toFloat() / rendering.height)
+            val shown = (item.drawable as? BitmapDrawable)?.bitmap
+            shown != null && abs(shown.width - rendering.width * scale) <= 1 && abs(shown.height - rendering.height * scale) <= 1
         }
     }
 
