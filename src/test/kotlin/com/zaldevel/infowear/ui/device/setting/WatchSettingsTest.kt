@@ -249,6 +249,7 @@ class WatchSettingsTest {
         val clocks = start<WorldClockActivity>()
         awaitMain("world clock read") { live.worldClock.value != null }
         val city = open<AddWorldClockActivity>(clocks, clocks.binding.btAdd)
+        awaitMain("cities listed") { (city.binding.recycler.adapter?.itemCount ?: 0) > 1 }
         city.binding.etSearch.setText("City 25")
         awaitMain("city found") { (city.binding.recycler.adapter?.itemCount ?: 0) == 1 }
         city.binding.recycler.firstRow().performClick()
