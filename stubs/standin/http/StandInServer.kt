@@ -229,12 +229,13 @@ object StandInServer {
                 account.info.addProperty("headUrl", baseUrl + "files/" + key)
                 done(user)
             }
+            // the app sends these at once, each on its own connection: one at a time into the profile
             "ffit/userInfo/save", "ffit/calibration/save", "infowear/goalSetting/bulk" -> {
-                body.entrySet().forEach { (k, v) -> account.info.add(k, v) }
+                synchronized(account.info) { body.entrySet().forEach { (k, v) -> account.info.add(k, v) } }
                 done(user)
             }
             "ffit/userInfo/getUserInfo", "ffit/calibration/queryByUserID" ->
-                envelope(OK, account.info.deepCopy().apply { addProperty("userId", user) })
+                envelope(OK, synchronized(account.info) { account.info.deepCopy() }.apply { addProperty("userId", user) })
             "infowear/user/logOut" -> when {
                 // with a password the account is deleted, if the password is its own
                 body.str("password").isNotEmpty() && body.str("password") != account.password -> envelope(WRONG_PASSWORD, null)
