@@ -835,7 +835,9 @@ class ApricotWatch(
         reply(165) {
             microFunction = MicroFunctionProtos.SEMicroFunction.newBuilder().setBasicData(
                 MicroFunctionProtos.SEBasicData.newBuilder().setSteps(steps).setDistance(steps * 7 / 10).setCalories(steps / 25)
-                    .setHeartRate(heartRateNow()).setBloodOxygen(records.hourly(records.bloodOxygenByDay, LocalDateTime.now(zone).hour)).setDeviceBatteryStatus(batteryStatus())
+                    .setHeartRate(heartRateNow()).setBloodOxygen(records.hourly(records.bloodOxygenByDay, LocalDateTime.now(zone).hour))
+                    .setPressure(records.hourly(records.stressByDay, LocalDateTime.now(zone).hour)).setEffectiveStandingHour(records.standingEndByDay[today] ?: 0)
+                    .setDeviceBatteryStatus(batteryStatus())
             ).build()
         }
         later(5000) { reportBasicData() }

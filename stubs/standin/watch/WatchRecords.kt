@@ -69,8 +69,8 @@ class WatchRecords(private val zone: ZoneId = ZoneId.systemDefault()) {
     val bloodOxygenByDay = mutableMapOf<LocalDate, List<Int>>()
     val stressByDay = mutableMapOf<LocalDate, List<Int>>()
 
-    /** The hours of each day recorded in which the wearer stood a while. */
-    val standingHoursByDay = mutableMapOf<LocalDate, Int>()
+    /** The hour in which each day recorded last ended a standing hour (its position + 1; 0: none). */
+    val standingEndByDay = mutableMapOf<LocalDate, Int>()
 
     private fun epoch(time: LocalDateTime) = time.atZone(zone).toEpochSecond()
 
@@ -167,8 +167,9 @@ class WatchRecords(private val zone: ZoneId = ZoneId.systemDefault()) {
 
         // The hours the wearer stood a while (1): the working hours but lunch, and the evening
         val standing = (0 until 24).map { if (it in 8..19 && it != 12 || it in 20..21 && random.nextBoolean()) 1 else 0 }
-        daily += record(EFFECTIVE_STANDING, start, bytes { series(60, standing.mapIndexed { hour, s -> if (measured(hour * 60 + 59)) s else 0 }) })
-        standingHoursByDay[day] = standing.filterIndexed { hour, s -> s == 1 && measured(hour * 60 + 59) }.size
+        val stood = standing.mapIndexed { hour, s -> if (measured(hour * 60 + 59)) s else 0 }
+        daily += record(EFFECTIVE_STANDING, start, bytes { series(60, stood) })
+        standingEndByDay[day] = stood.lastIndexOf(1) + 1
 
         // The night before: from 23:00, cycles of light, deep and REM sleep until 07:00
         val asleep = start.minusHours(1)

@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import com.zaldevel.ble.parsing.SendCmdState
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.base.BaseApplication
 import com.zaldevel.infowear.base.BaseFragment
@@ -17,11 +18,9 @@ import com.zaldevel.infowear.databinding.FragmentHealthyBinding
 import com.zaldevel.infowear.databinding.ItemHealthyFragmentBinding
 import com.zaldevel.infowear.datasource.bean.FitnessData
 import com.zaldevel.infowear.db.model.Daily
-import com.zaldevel.infowear.db.model.Sleep
 import com.zaldevel.infowear.db.model.sport.SportModleInfo
 import com.zaldevel.infowear.db.model.track.TrackingLog
 import com.zaldevel.infowear.dialog.DialogUtils
-import com.zaldevel.infowear.https.response.SleepLatelyResponse
 import com.zaldevel.infowear.ui.data.Global
 import com.zaldevel.infowear.ui.healthy.ecg.EcgActivity
 import com.zaldevel.infowear.ui.healthy.history.ContinuousBloodOxygenActivity
@@ -47,9 +46,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
 import org.litepal.LitePal
 
 /**
@@ -69,6 +72,12 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
 
     /** true from a sync request until its result. */
     var isDeviceSyncing = false
+
+    /** Completed when the watch has sent a sync's last record (its progress reaches the total). */
+    private var recordsSent = CompletableDeferred<Unit>()
+
+    /** The saves and uploads of what the watch sent. */
+    private val saving = mutableListOf<Job>()
 
     val timerHandler = Handler(Looper.getMainLooper())
 
@@ -143,7 +152,11 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
         binding.lyRefresh.tag = 1
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.repository.getFitnessSportIdsData().collect(SportSyncStateCollector(this@HealthyFragment))
-            BaseApplication.application.deviceRepository.getDailyHistoryData().first { it !is UiStateResult.Loading }
+            val sent = CompletableDeferred<Unit>().also { recordsSent = it }
+            val listed = BaseApplication.application.deviceRepository.getDailyHistoryData().first { it !is UiStateResult.Loading }
+            // the records follow the list: the server is asked once they are saved and uploaded
+            if ((listed as? UiStateResult.Success)?.result == SendCmdState.SUCCEED) withTimeoutOrNull(60 * 1000L) { sent.await() }
+            saving.toList().joinAll()
             // workouts the server lacks (saved off-line, or a note changed since) go up with the sync
             viewModel.repository.queryUnUploadSportRecordData()
             viewModel.refreshHealthyFromOnline().join()
@@ -152,7 +165,9 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
     }
 
     private fun saveFitnessData(data: FitnessData) {
-        viewLifecycleOwner.lifecycleScope.launch {
+        if (data is FitnessData.Progress && data.progress >= data.total) recordsSent.complete(Unit)
+        saving.removeAll { it.isCompleted }
+        saving += viewLifecycleOwner.lifecycleScope.launch {
             val repository = viewModel.repository
             when (data) {
                 is FitnessData.DailyData -> data.bean?.let {
@@ -188,7 +203,7 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
         binding.unitCalories.text = getString(R.string.unit_calories)
         binding.tvTargetCalories.text = target.consumeTarget
         binding.tvDistanceUnit.text = UnitConverUtils.showDistanceUnitStyle(requireContext())
-        binding.tvTargetDistance.text = if (target.unit != "0") target.distanceTargetMi else target.distanceTarget
+        binding.tvTargetDistance.text = target.distanceTarget
     }
 
     /** Today's totals: the day saved from the watch, else the watch's live figures. */
@@ -202,28 +217,17 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
         )
     }
 
-    /** One card per health measure: today's value, or a no-data line that says so on a tap. */
+    /** One card per health measure, as the privacy preview shows it; a card without data says so on a tap. */
     private fun loadHealthyItemList() {
         binding.healthyItemList.removeAllViews()
         val realTime = RealTimeRefreshDataUtils.getRealTimeData()
+        val cards = HealthyItemCards(requireContext())
         for (t in Global.healthyItemList) {
             val item = ItemHealthyFragmentBinding.inflate(LayoutInflater.from(requireContext()))
             item.ivivHealthyItemTop.setImageResource(t.topTitleImg)
             item.tvHealthyItemTop.text = t.topTitleText
-            t.context = when (t.topTitleText) {
-                getString(R.string.healthy_sports_list_sleep) -> todaySleep(t)
-                getString(R.string.healthy_sports_list_heart) -> realTime?.heartRate
-                getString(R.string.healthy_sports_list_blood_oxygen) -> realTime?.bloodOxygen
-                getString(R.string.healthy_pressure_title) -> realTime?.pressure
-                getString(R.string.healthy_sports_list_effective_stand) -> realTime?.effectiveStandingHour
-                else -> null
-            } ?: ""
+            cards.showItem(item, t, realTime)
             val noData = t.context.isEmpty() || t.context.trim() == "0"
-            item.healthyItemCenter.text = if (noData) getString(R.string.no_data) else t.context
-            if (!noData && t.sleepData != null) {
-                item.llStatistics.visibility = View.VISIBLE
-                item.llStatistics.viewTreeObserver.addOnGlobalLayoutListener(HealthyItemLayoutListener(item, t, this))
-            }
             item.root.setOnClickListener {
                 when {
                     t.topTitleText == getString(R.string.healthy_sports_list_women_health) -> womenHealth()
@@ -283,19 +287,6 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
             return
         }
         viewModel.getPhysiologicalCycle()
-    }
-
-    /** Today's sleep in minutes, with its stage shares for the bar under the card. */
-    private fun todaySleep(t: com.zaldevel.infowear.ui.healthy.bean.HealthyItemBean): String? {
-        val sleep = LitePal.where("userId = ? and date = ?", SpUtils.getValue("USER_ID", ""), today())
-            .find(Sleep::class.java).firstOrNull() ?: return null
-        t.sleepData = SleepLatelyResponse().apply {
-            awakeTimePercentage = sleep.awakeTimePercentage?.ifEmpty { null } ?: "0"
-            lightSleepTimePercentage = sleep.lightSleepTimePercentage?.ifEmpty { null } ?: "0"
-            deepSleepTimePercentage = sleep.deepSleepTimePercentage?.ifEmpty { null } ?: "0"
-            rapidEyeMovementTimePercentage = sleep.rapidEyeMovementTimePercentage?.ifEmpty { null } ?: "0"
-        }
-        return sleep.sleepDuration
     }
 
     private fun today() = DateUtils.getStringDate(System.currentTimeMillis(), "yyyy-MM-dd")

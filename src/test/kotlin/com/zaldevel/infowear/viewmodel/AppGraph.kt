@@ -93,18 +93,23 @@ object AppGraph {
         return register(next(loginHome, RegisterActivity::class.java), name)
     }
 
+    /** Home's Me tab → the line with this text. */
+    fun meTabLine(home: HomeActivity, line: Int) {
+        home.binding.rbMine.performClick()
+        idleMain()
+        val lines = home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.rcvMine
+        lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
+        lines.layout(0, 0, 1080, 3000)
+        views(lines).filterIsInstance<TextView>().single { it.text == app.getString(line) }.performClick()
+        idleMain()
+    }
+
     /**
      * Home's Me tab → Log out, confirmed: the login screen opens, where the next user logs in (or
      * registers), then the guide and Home.
      */
     fun switchAccount(home: ActivityController<HomeActivity>, name: String): ActivityController<HomeActivity> {
-        home.get().binding.rbMine.performClick()
-        idleMain()
-        val lines = home.get().supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().binding.rcvMine
-        lines.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY))
-        lines.layout(0, 0, 1080, 3000)
-        views(lines).filterIsInstance<TextView>().single { it.text == app.getString(R.string.mine_tab_logout) }.performClick()
-        idleMain()
+        meTabLine(home.get(), R.string.mine_tab_logout)
         views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<Button>()
             .single { it.text == app.getString(R.string.dialog_confirm_btn) }.performClick()
         var intent: Intent? = null

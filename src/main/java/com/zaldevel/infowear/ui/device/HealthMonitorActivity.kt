@@ -30,10 +30,7 @@ class HealthMonitorActivity : Hilt_HealthMonitorActivity<ActivityHealthMoniterBi
         ,binding.setBloodOxygen.root,binding.setStress.root)
         // Only show the entries the connected device supports
         val bean: DeviceSettingBean? = Global.getDeviceSettingBean()
-        // The layout shows all four; an entry stays hidden unless the watch supports it.
-        for (row in listOf(binding.setSleep, binding.setHeart, binding.setBloodOxygen, binding.setStress)) {
-            row.root.visibility = View.GONE
-        }
+        // With no cached setting bean, every entry keeps the visibility the layout gives it.
         if (bean != null) {
             if (bean.settingsRelated.sleep_rapid_eye_movement_switch) {
                 binding.setSleep.root.visibility = View.VISIBLE

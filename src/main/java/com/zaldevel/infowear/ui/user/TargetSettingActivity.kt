@@ -12,7 +12,7 @@ import com.zaldevel.infowear.viewmodel.DeviceModel
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * The daily goals: steps, calories, distance (in the user's unit) and sleep minutes. Saving sends
+ * The daily goals: steps, calories, distance (whole km or miles, in the user's unit) and sleep minutes. Saving sends
  * them to the server with the units (ffit/calibration/save) and each goal by the type the server's
  * target reply names it (infowear/goalSetting/bulk); once the server has them they are kept in
  * TargetBean, sent to the watch and shown on the Health tab. A goal left empty or zero is refused.
@@ -32,7 +32,7 @@ class TargetSettingActivity : Hilt_TargetSettingActivity<ActivityTargetSettingBi
         val target = TargetBean().data
         binding.etStepTarget.setText(target.sportTarget)
         binding.etCalorieTarget.setText(target.consumeTarget)
-        binding.etDistanceTarget.setText(if (target.unit != "0") target.distanceTargetMi else target.distanceTarget)
+        binding.etDistanceTarget.setText(target.distanceTarget)
         binding.etSleepTarget.setText(target.sleepTarget)
         setViewsClickListener({ save() }, binding.btnSave)
     }
@@ -51,7 +51,7 @@ class TargetSettingActivity : Hilt_TargetSettingActivity<ActivityTargetSettingBi
         target = TargetBean().data
         target.sportTarget = values[0]
         target.consumeTarget = values[1]
-        if (target.unit != "0") target.distanceTargetMi = values[2] else target.distanceTarget = values[2]
+        target.distanceTarget = values[2]
         target.sleepTarget = values[3]
         viewModel.uploadTargetInfo(target)
         viewModel.goalSettingBulk("step", values[0])

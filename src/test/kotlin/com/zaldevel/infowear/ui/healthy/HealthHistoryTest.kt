@@ -8,7 +8,6 @@ import com.zaldevel.ble.jobs.WatchSdk
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.db.model.Daily
-import com.zaldevel.infowear.db.model.EffectiveStand
 import com.zaldevel.infowear.db.model.HeartRate
 import com.zaldevel.infowear.db.model.Pressure
 import com.zaldevel.infowear.db.model.Sleep
@@ -26,6 +25,7 @@ import com.zaldevel.infowear.ui.healthy.history.HeartRateActivity
 import com.zaldevel.infowear.ui.healthy.history.SleepHistoryActivity
 import com.zaldevel.infowear.ui.healthy.history.StepHistoryActivity
 import com.zaldevel.infowear.ui.user.TargetSettingActivity
+import com.zaldevel.infowear.ui.user.UnitSettingActivity
 import com.zaldevel.infowear.ui.user.bean.TargetBean
 import com.zaldevel.infowear.utils.RealTimeRefreshDataUtils
 import com.zaldevel.infowear.viewmodel.AppGraph
@@ -119,20 +119,29 @@ class HealthHistoryTest {
         }
     }
 
-    /** The standing card shows today's standing hours the server keeps, and opens their history. */
+    private fun cardText(tab: HealthyFragment, title: Int) = card(tab, title).findViewById<TextView>(R.id.healthyItemCenter)!!.text.toString()
+
+    /**
+     * After one sync the cards read as the preview shows them: last night's sleep in hours and
+     * minutes, today's stress, the hour in which standing last ended as a range; the stress and
+     * standing cards open their histories.
+     */
     @Test
-    fun standingCardOpensItsHistory() {
-        // a watch worn until the evening, whose day has standing hours
-        val tab = syncedHealthTab("stand@example.test", SimulatedWatch(worn = LocalDate.now().atTime(21, 0)))
-        awaitMain("today's standing uploaded") {
-            LitePal.where("date = ? and isUpLoad = 1", LocalDate.now().toString()).find(EffectiveStand::class.java).isNotEmpty()
-        }
-        // the refresh after this sync finds them on the server
+    fun oneSyncShowsTodaysCards() {
+        // a watch worn until the evening, whose day has a night's sleep and standing hours
+        val tab = healthTab("stand@example.test", SimulatedWatch(worn = LocalDate.now().atTime(21, 0)))
         sync(tab)
-        val hours = WatchSdk.apricot.records.standingHoursByDay.getValue(LocalDate.now()).toString()
-        awaitMain("today's standing hours shown") {
-            card(tab, R.string.healthy_sports_list_effective_stand).findViewById<TextView>(R.id.healthyItemCenter)!!.text.toString() == hours
+        awaitMain("last night saved") { LitePal.where("date = ?", LocalDate.now().toString()).find(Sleep::class.java).isNotEmpty() }
+        val sleep = LitePal.where("date = ?", LocalDate.now().toString()).find(Sleep::class.java).single().sleepDuration!!.toInt()
+        val end = WatchSdk.apricot.records.standingEndByDay.getValue(LocalDate.now())
+        awaitMain("today's cards") {
+            cardText(tab, R.string.healthy_sports_list_sleep) == "${sleep / 60}h${sleep % 60}min" &&
+                cardText(tab, R.string.healthy_pressure_title).matches(Regex("[1-9][0-9]*")) &&
+                cardText(tab, R.string.healthy_sports_list_effective_stand) == "%02d:00 - %02d:00".format(end - 1, end % 24)
         }
+
+        card(tab, R.string.healthy_pressure_title).performClick()
+        assertEquals(ContinuousStressActivity::class.java.name, shadowOf(tab.requireActivity()).nextStartedActivity.component!!.className)
         card(tab, R.string.healthy_sports_list_effective_stand).performClick()
         assertEquals(EffectiveStandActivity::class.java.name, shadowOf(tab.requireActivity()).nextStartedActivity.component!!.className)
     }
@@ -204,12 +213,20 @@ class HealthHistoryTest {
     }
 
     /**
-     * The steps history's goal line opens the goals; a zero goal is refused, a saved goal is kept,
-     * reaches the server and the watch, and the Health tab shows it.
+     * With imperial units chosen, the steps history's goal line opens the goals; a zero goal is
+     * refused, saved goals (a distance in miles) are kept, reach the server and the watch, and the
+     * Health tab shows them.
      */
     @Test
     fun goalSetFromStepsHistory() {
         val tab = healthTab("goals@example.test")
+        // imperial units, chosen on the Me tab
+        val home = tab.requireActivity() as HomeActivity
+        AppGraph.meTabLine(home, R.string.mine_tab_units)
+        val units = Robolectric.buildActivity(UnitSettingActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        units.binding.rgUnit.check(R.id.rbImperial)
+        units.binding.btnSave.performClick()
+        awaitMain("imperial saved") { units.isFinishing }
         val steps = openSteps(tab)
         steps.binding.tvItemLeft.performClick()
         val goals = Robolectric.buildActivity(TargetSettingActivity::class.java, shadowOf(steps).nextStartedActivity).setup().get()
@@ -220,12 +237,18 @@ class HealthHistoryTest {
         assertFalse(goals.isFinishing)
 
         goals.binding.etStepTarget.setText("12000")
+        goals.binding.etDistanceTarget.setText("7")
         goals.binding.btnSave.performClick()
         awaitMain("the goals saved") { goals.isFinishing }
         assertEquals("12000", TargetBean().data.sportTarget)
-        assertEquals("12000", StandInServer.accounts.getValue("goals@example.test").info.get("sportTarget").asString)
-        awaitMain("the watch's goal") { WatchSdk.apricot.settings[70]?.userSettings?.userProfile?.stepGoal == 12000 }
+        val info = StandInServer.accounts.getValue("goals@example.test").info
+        assertEquals("12000", info.get("sportTarget").asString)
+        assertEquals("7", info.get("distanceTarget").asString)
+        awaitMain("the watch's goals") {
+            WatchSdk.apricot.settings[70]?.userSettings?.userProfile?.let { it.stepGoal == 12000 && it.distanceGoal == 7000 } == true
+        }
         assertEquals("12000", tab.binding.tvTargetSteps.text.toString())
+        assertEquals("7", tab.binding.tvTargetDistance.text.toString())
     }
 
     /** The sleep history shows the night the watch synced: its score and deep-sleep share. */
