@@ -12,10 +12,11 @@ import com.zaldevel.infowear.viewmodel.DeviceModel
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
- * The daily goals: steps, calories, distance (whole km or miles, in the user's unit) and sleep minutes. Saving sends
- * them to the server with the units (ffit/calibration/save) and each goal by the type the server's
- * target reply names it (infowear/goalSetting/bulk); once the server has them they are kept in
- * TargetBean, sent to the watch and shown on the Health tab. A goal left empty or zero is refused.
+ * The daily goals: steps, calories, distance (whole km or miles, in the user's unit) and sleep
+ * minutes. Saving sends them to the server with the units (ffit/calibration/save) and each goal by
+ * the type the server's target reply names it (infowear/goalSetting/bulk); once the server has them
+ * they are kept in TargetBean, sent to the watch and shown on the Health tab. A goal left empty or
+ * zero is refused.
  */
 @AndroidEntryPoint(BaseActivity::class)
 class TargetSettingActivity : Hilt_TargetSettingActivity<ActivityTargetSettingBinding, DeviceModel>(

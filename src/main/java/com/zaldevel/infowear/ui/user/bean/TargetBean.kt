@@ -8,8 +8,8 @@ import com.zaldevel.infowear.utils.SpUtils
 /**
  * The user's daily goals and units, kept in the preferences as JSON. A new TargetBean is an empty
  * holder; data reads the stored goals (defaults until some are saved). Values are text: steps,
- * kcal, distance in the chosen unit (distanceTargetMi in miles), sleep in minutes; unit "0" metric, "1"
- * imperial; temperature "0" Celsius, "1" Fahrenheit, "" not chosen.
+ * kcal, distance in the chosen unit (distanceTargetMi in miles), sleep in minutes; unit "0"
+ * metric, "1" imperial; temperature "0" Celsius, "1" Fahrenheit, "" not chosen.
  */
 class TargetBean {
     var sportTarget: String = "8000"
