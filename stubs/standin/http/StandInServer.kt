@@ -543,6 +543,7 @@ object StandInServer {
                 list.forEach {
                     store.save(user, it.asJsonObject.apply {
                         if (kind == "ecg" && str("dataId").isEmpty()) addProperty("dataId", str("healthMeasuringTime"))
+                        if (kind == "effectiveStanding") addProperty("effectiveStandingTimes", standingHours(this).toString())
                     })
                 }
                 done(user)
@@ -578,7 +579,7 @@ object StandInServer {
                             reply.addProperty("previous" + n.replaceFirstChar { it.uppercase() }, sum(before, f))
                         }
                     }
-                    "effectiveStanding" -> reply.addProperty("totalTimes", found.sumOf { r -> r.str("effectiveStandingData").split(",").count { it.trim() == "1" } }.toString())
+                    "effectiveStanding" -> reply.addProperty("totalTimes", found.sumOf { standingHours(it) }.toString())
                     "sleep" -> {
                         reply.addProperty("totalSleepDuration", sum(found, "sleepDuration"))
                         reply.addProperty("avgSleepDuration", (found.sumOf { it.num("sleepDuration") } / found.size).toLong().toString())
@@ -630,6 +631,9 @@ object StandInServer {
         }
     }
 
+    /** The hours of a standing day marked 1 (stood a while). */
+    private fun standingHours(row: JsonObject) = row.str("effectiveStandingData").split(",").count { it.trim() == "1" }
+
     /** maxX/minX/avgX over the numbers of one field (a single value or a comma list), zeros left out. */
     private fun stats(v: String?, rows: List<JsonObject>, field: String): JsonObject {
         val values = rows.flatMap { r -> r.str(field).split(",").mapNotNull { it.trim().toDoubleOrNull() } }.filter { it > 0 }
@@ -664,7 +668,7 @@ object StandInServer {
                         addProperty("napDuration", s.toInt()); addProperty("dayAvgNapDuration", (s / days).toInt())
                     }
                     "effectiveStanding" -> {
-                        val s = rs.sumOf { r -> r.str("effectiveStandingData").split(",").count { it.trim() == "1" } }
+                        val s = rs.sumOf { standingHours(it) }
                         addProperty("effectiveStandingTimes", s); addProperty("dayAvgEffectiveStandingTimes", s / days)
                     }
                     else -> stats(v, rs, field).entrySet().forEach { (k, x) -> addProperty(k, x.asString.toInt()) }

@@ -226,7 +226,7 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
             val item = ItemHealthyFragmentBinding.inflate(LayoutInflater.from(requireContext()))
             item.ivivHealthyItemTop.setImageResource(t.topTitleImg)
             item.tvHealthyItemTop.text = t.topTitleText
-            cards.showItem(item, t, realTime)
+            cards.showItem(item, t, realTime, HealthyItemLayoutListener(item, t, this))
             val noData = t.context.isEmpty() || t.context.trim() == "0"
             item.root.setOnClickListener {
                 when {

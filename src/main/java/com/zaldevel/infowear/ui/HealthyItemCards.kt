@@ -124,7 +124,8 @@ class HealthyItemCards(context: Context) : ContextWrapper(context) {
      * 加载所有健康数据列表
      */
     @SuppressLint("SetTextI18n")
-    fun showItem(itemBinding: ItemHealthyFragmentBinding, t: HealthyItemBean, realTimeData: RealTimeBean?) {
+    fun showItem(itemBinding: ItemHealthyFragmentBinding, t: HealthyItemBean, realTimeData: RealTimeBean?,
+                 sleepBars: ViewTreeObserver.OnGlobalLayoutListener? = null) {
         // Cards are dispatched by comparing title text with localized strings. A title in
         // Global.healthyItemList that matches no branch still gets its icon, title and click
         // handler, but its body is left as the layout defines it.
@@ -177,8 +178,9 @@ class HealthyItemCards(context: Context) : ContextWrapper(context) {
                         getString(R.string.healthy_sports_item_last_time)
                     // Bar widths need the container's measured width, which exists only after
                     // layout. The listener removes itself on its first call so the bars are
-                    // built once, and a width of 0 builds nothing.
-                    itemBinding.llStatistics.viewTreeObserver.addOnGlobalLayoutListener(object :
+                    // built once, and a width of 0 builds nothing. A caller may hand its own
+                    // (sleepBars: the Health tab's HealthyItemLayoutListener).
+                    itemBinding.llStatistics.viewTreeObserver.addOnGlobalLayoutListener(sleepBars ?: object :
                         ViewTreeObserver.OnGlobalLayoutListener {
                         override fun onGlobalLayout() {
                             itemBinding.llStatistics.viewTreeObserver

@@ -3,11 +3,13 @@ package com.zaldevel.infowear.ui.healthy
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
 import android.widget.TextView
 import com.zaldevel.ble.jobs.WatchSdk
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.db.model.Daily
+import com.zaldevel.infowear.db.model.EffectiveStand
 import com.zaldevel.infowear.db.model.HeartRate
 import com.zaldevel.infowear.db.model.Pressure
 import com.zaldevel.infowear.db.model.Sleep
@@ -123,8 +125,8 @@ class HealthHistoryTest {
 
     /**
      * After one sync the cards read as the preview shows them: last night's sleep in hours and
-     * minutes, today's stress, the hour in which standing last ended as a range; the stress and
-     * standing cards open their histories.
+     * minutes with its stage bars, today's stress, the hour in which standing last ended as a
+     * range; the stress card opens its history, the standing card its Day tab with today's total.
      */
     @Test
     fun oneSyncShowsTodaysCards() {
@@ -142,8 +144,16 @@ class HealthHistoryTest {
 
         card(tab, R.string.healthy_pressure_title).performClick()
         assertEquals(ContinuousStressActivity::class.java.name, shadowOf(tab.requireActivity()).nextStartedActivity.component!!.className)
+        // the sleep card's stage bars, drawn once the card is laid out
+        awaitMain("sleep bars") { card(tab, R.string.healthy_sports_list_sleep).findViewById<LinearLayout>(R.id.llStatistics)!!.childCount == 4 }
+
         card(tab, R.string.healthy_sports_list_effective_stand).performClick()
-        assertEquals(EffectiveStandActivity::class.java.name, shadowOf(tab.requireActivity()).nextStartedActivity.component!!.className)
+        val stand = Robolectric.buildActivity(EffectiveStandActivity::class.java, shadowOf(tab.requireActivity()).nextStartedActivity).setup().get()
+        // the Day tab's total: today's hours the watch recorded as stood
+        val hours = LitePal.where("date = ?", LocalDate.now().toString()).find(EffectiveStand::class.java).single()
+            .effectiveStandingData.split(",").count { it.trim() == "1" }
+        assertTrue(hours > 0)
+        awaitMain("today's standing hours") { stand.binding.effectiveStandLayout.tvValue.text.toString().startsWith("$hours ") }
     }
 
     /** Health tab → today's activity → its steps block. */
