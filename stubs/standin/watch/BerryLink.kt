@@ -35,10 +35,14 @@ internal class BerryLink(
 
     /** Serial number of the last command frame. */
     var lastSerial = 0
-    var expected: Expected? = null
+    /** The files the watch said READY for, by type code, each until its file starts. */
+    private val expected = mutableMapOf<Int, Expected>()
     var file: Incoming? = null
         private set
     private var pending = ByteArray(0)
+
+    /** A READY answer: the way is open for its file, beside any other file already granted. */
+    fun expect(file: Expected) = file.types.forEach { expected[it] = file }
 
     /**
      * Bytes the phone wrote. Outside a file they are frames. Inside a file they are file bytes,
@@ -97,7 +101,7 @@ internal class BerryLink(
     }
 
     private fun isFileStart(category: Int, command: Int): Boolean =
-        category == FILE_CATEGORY && command != ACK_COMMAND && (spp || expected?.types?.contains(command) == true)
+        category == FILE_CATEGORY && command != ACK_COMMAND && (spp || command in expected)
 
     /**
      * The first frame of a file. Its serial is the first one the phone counts for the file when
@@ -108,8 +112,9 @@ internal class BerryLink(
         val base = if (BERRY_HEADER + length >= ACK_UNIT) (bytes[4].toInt() and 0xFF) - 1 else lastSerial
         val fileLength = (bytes[9].toInt() and 0xFF) or (bytes[10].toInt() and 0xFF shl 8) or
             (bytes[11].toInt() and 0xFF shl 16) or (bytes[12].toInt() and 0xFF shl 24)
-        val purpose = expected?.purpose
-        expected = null
+        val grant = expected[bytes[6].toInt() and 0xFF]
+        expected.values.removeAll { it === grant }
+        val purpose = grant?.purpose
         return Incoming(bytes[6].toInt() and 0xFF, base, PREFIX_END + fileLength, purpose)
     }
 

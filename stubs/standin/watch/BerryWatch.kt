@@ -831,7 +831,7 @@ class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: (o
         val id = args.string(1)
         val status = if (busy()) PREPARE_BUSY else PREPARE_READY
         if (status == PREPARE_READY) {
-            link.expected = BerryLink.Expected(setOf(FILE_WATCH_FACE), FaceUpload(id, args.string(2)))
+            link.expect(BerryLink.Expected(setOf(FILE_WATCH_FACE), FaceUpload(id, args.string(2))))
         }
         return Answer(data = Out().string(1, id).int(2, status).int(3, SLICE_LENGTH).int(4, 0).int(5, SEND_MODE).toByteArray())
     }
@@ -844,7 +844,7 @@ class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: (o
         val code = if (face == null || busy()) 1 else 0
         if (code == 0) {
             if (md5s.isNotEmpty()) {
-                link.expected = BerryLink.Expected(setOf(FILE_ALBUM_BACKGROUND, FILE_ALBUM_BACKGROUNDS), AlbumUpload(id, args.bool(2), md5s))
+                link.expect(BerryLink.Expected(setOf(FILE_ALBUM_BACKGROUND, FILE_ALBUM_BACKGROUNDS), AlbumUpload(id, args.bool(2), md5s)))
             } else if (args.bool(2)) {
                 currentFaceId = id
             }
@@ -863,7 +863,7 @@ class BerryWatch(private val send: (ByteArray) -> Unit, private val dropLink: (o
             else -> PREPARE_READY
         }
         if (status == PREPARE_READY) {
-            link.expected = BerryLink.Expected(setOf(type), FileUpload(type, args.string(2), version))
+            link.expect(BerryLink.Expected(setOf(type), FileUpload(type, args.string(2), version)))
         }
         return Answer(data = Out().int(1, status).int(2, SLICE_LENGTH).int(3, 0).int(4, SEND_MODE).toByteArray())
     }
