@@ -186,7 +186,6 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
                 is FitnessData.EffectiveStandingData -> data.bean?.let { keep(repository.saveEffectiveStandData(it), repository.queryUnUploadEffectiveStand(true)) }
                 else -> return@launch
             }
-            RefreshHealthyFragment.value = true
         }
     }
 

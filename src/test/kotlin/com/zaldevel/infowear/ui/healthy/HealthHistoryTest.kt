@@ -211,8 +211,9 @@ class HealthHistoryTest {
             (0 until tab.binding.healthyItemList.childCount).map { tab.binding.healthyItemList.getChildAt(it) }
                 .single { it.findViewById<TextView>(R.id.tvHealthyItemTop)!!.text == tab.getString(R.string.healthy_pressure_title) }.performClick()
         }
-        awaitMain("the watch's stress uploaded") { LitePal.where("isUpLoad = 1").find(Pressure::class.java).isNotEmpty() }
-        val day = LitePal.where("isUpLoad = 1").find(Pressure::class.java).first()
+        // yesterday: a whole day recorded (today's early hours may hold no stress yet)
+        awaitMain("the watch's stress uploaded") { LitePal.where("date = ? and isUpLoad = 1", yesterday).find(Pressure::class.java).isNotEmpty() }
+        val day = LitePal.where("date = ? and isUpLoad = 1", yesterday).find(Pressure::class.java).first()
         val stress = Robolectric.buildActivity(ContinuousStressActivity::class.java, shadowOf(tab.requireActivity()).nextStartedActivity).setup().get()
 
         awaitMain("today answered first") { !stress.dialog.isShowing }
