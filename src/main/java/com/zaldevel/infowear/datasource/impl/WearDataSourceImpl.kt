@@ -984,15 +984,15 @@ class WearDataSourceImpl @Inject constructor(
     override suspend fun getContactList(): Pair<SendCmdState, List<ContactBean>> {
 
         // Unlike the setters, this has no timeout. It suspends until both the send and the reply
-        // calls return.
+        // calls return; the reply's callback is set before the command goes out.
         return coroutineScope {
+
+            val resultDeferred = async(start = CoroutineStart.UNDISPATCHED) {
+                checkNotNull(getContactListResultDeferred()) { "no contact list from the watch" }
+            }
 
             val sendCmdStateDeferred = async {
                 getContactListSendCmdStateDeferred() ?: SendCmdState.TIMEOUT
-            }
-
-            val resultDeferred = async {
-                checkNotNull(getContactListResultDeferred()) { "no contact list from the watch" }
             }
 
             sendCmdStateDeferred.await() to resultDeferred.await()
@@ -1016,12 +1016,12 @@ class WearDataSourceImpl @Inject constructor(
         // Same pattern as getContactList, also with no timeout.
         return coroutineScope {
 
-            val sendCmdStateDeferred = async {
-                sendContactLotListCmd()
+            val resultDeferred = async(start = CoroutineStart.UNDISPATCHED) {
+                getContactLotListResultDeferred()
             }
 
-            val resultDeferred = async {
-                getContactLotListResultDeferred()
+            val sendCmdStateDeferred = async {
+                sendContactLotListCmd()
             }
 
             sendCmdStateDeferred.await() to resultDeferred.await()
@@ -1042,12 +1042,12 @@ class WearDataSourceImpl @Inject constructor(
         // Same pattern as getContactList, also with no timeout.
         return coroutineScope {
 
-            val sendCmdStateDeferred = async {
-                SendCmdStateRequestBlock(this@WearDataSourceImpl)()
+            val resultDeferred = async(start = CoroutineStart.UNDISPATCHED) {
+                AgpsRequestBlock()()
             }
 
-            val resultDeferred = async {
-                AgpsRequestBlock()()
+            val sendCmdStateDeferred = async {
+                SendCmdStateRequestBlock(this@WearDataSourceImpl)()
             }
 
             sendCmdStateDeferred.await() to resultDeferred.await()
@@ -1060,8 +1060,13 @@ class WearDataSourceImpl @Inject constructor(
         fileSize: Int,
         albumBitmap: Bitmap?
     ) = coroutineScope {
-        // The command and the result wait run at the same time inside coroutineScope. If either
-        // throws, the other is cancelled and the exception propagates.
+        // The command and the result wait run at the same time inside coroutineScope, the result's
+        // callback set before the command goes out. If either throws, the other is cancelled and
+        // the exception propagates.
+        val result = async(start = CoroutineStart.UNDISPATCHED) {
+            awaitWatchFaceStatusResult()
+        }
+
         val sendResult = async {
             awaitSendCmdState(
                 watchFaceId,
@@ -1069,10 +1074,6 @@ class WearDataSourceImpl @Inject constructor(
                 fileSize,
                 albumBitmap
             ) ?: SendCmdState.TIMEOUT
-        }
-
-        val result = async {
-            awaitWatchFaceStatusResult()
         }
         // First is the send result, second is the status reply.
         sendResult.await() to result.await()
@@ -1417,10 +1418,21 @@ class WearDataSourceImpl @Inject constructor(
 
     /**
      * There is no timeout here. The call suspends until both the command state and the
-     * disconnect-reason callback arrive, or until the caller is cancelled.
+     * disconnect-reason callback arrive, or until the caller is cancelled. The callback is set
+     * before the command goes out.
      */
     override suspend fun getDisconnectReason(): Pair<SendCmdState, DeviceInfoBean> {
         return coroutineScope {
+            val resultDeferred = async(start = CoroutineStart.UNDISPATCHED) {
+                suspendCancellableCoroutine { continuation ->
+                    CallBackUtils.setDisconnectReasonCallBack { deviceInfoBean ->
+                        if (continuation.isActive) {
+                            continuation.resume(deviceInfoBean)
+                        }
+                    }
+                }
+            }
+
             val sendCmdStateDeferred = async {
                 suspendCancellableCoroutine { continuation ->
                     ControlBleTools.getInstance().getDisconnectReason(
@@ -1434,16 +1446,6 @@ class WearDataSourceImpl @Inject constructor(
                             }
                         }
                     )
-                }
-            }
-
-            val resultDeferred = async {
-                suspendCancellableCoroutine { continuation ->
-                    CallBackUtils.setDisconnectReasonCallBack { deviceInfoBean ->
-                        if (continuation.isActive) {
-                            continuation.resume(deviceInfoBean)
-                        }
-                    }
                 }
             }
 
@@ -1461,6 +1463,16 @@ class WearDataSourceImpl @Inject constructor(
         // This works like getDisconnectReason and has no timeout. The tracking log passed to the
         // callback may be null.
         return coroutineScope {
+            val resultDeferred = async(start = CoroutineStart.UNDISPATCHED) {
+                suspendCancellableCoroutine { continuation ->
+                    CallBackUtils.setFirmwareTrackingLogCallback { trackingLogBean ->
+                        if (continuation.isActive) {
+                            continuation.resume(trackingLogBean)
+                        }
+                    }
+                }
+            }
+
             val sendCmdStateDeferred = async {
                 suspendCancellableCoroutine { continuation ->
                     ControlBleTools.getInstance()
@@ -1471,16 +1483,6 @@ class WearDataSourceImpl @Inject constructor(
                                 }
                             }
                         })
-                }
-            }
-
-            val resultDeferred = async {
-                suspendCancellableCoroutine { continuation ->
-                    CallBackUtils.setFirmwareTrackingLogCallback { trackingLogBean ->
-                        if (continuation.isActive) {
-                            continuation.resume(trackingLogBean)
-                        }
-                    }
                 }
             }
 
@@ -1535,14 +1537,14 @@ class WearDataSourceImpl @Inject constructor(
 
     override suspend fun getPhysiologicalCycle(): Pair<SendCmdState, PhysiologicalCycleBean> {
 
-        // The command and the result wait run concurrently, so the reply is awaited while the
-        // command is sent. No timeout is applied here, so this returns only when both finish.
+        // The result wait starts first, so the reply's callback is set before the command goes
+        // out. No timeout is applied here, so this returns only when both finish.
         return coroutineScope {
+            val deferred2 = async(start = CoroutineStart.UNDISPATCHED) {
+                awaitPhysiologicalCycle()
+            }
             val deferred1 = async {
                 awaitPhysiologicalCycleState()
-            }
-            val deferred2 = async {
-                awaitPhysiologicalCycle()
             }
 
             Pair(deferred1.await(), deferred2.await())
@@ -1658,14 +1660,14 @@ class WearDataSourceImpl @Inject constructor(
     }
 
     override suspend fun getDiyWatchFaceConfig(diyWatchId: String): Pair<SendCmdState, DiyWatchFaceConfigBean> {
-        // The send and the result wait run concurrently, so the config reply is awaited while the
-        // request is sent. There is no timeout at this level.
+        // The result wait starts first, so the config reply's callback is set before the request
+        // is sent. There is no timeout at this level.
         return coroutineScope {
+            val deferred2 = async(start = CoroutineStart.UNDISPATCHED) {
+                checkNotNull(DiyWatchFaceConfigResultDeferred(this@WearDataSourceImpl)()) { "no watch face config from the watch" }
+            }
             val deferred1 = async {
                 DiyWatchFaceConfigSendCmdStateDeferred(this@WearDataSourceImpl, diyWatchId)() ?: SendCmdState.TIMEOUT
-            }
-            val deferred2 = async {
-                checkNotNull(DiyWatchFaceConfigResultDeferred(this@WearDataSourceImpl)()) { "no watch face config from the watch" }
             }
 
             Pair(deferred1.await(), deferred2.await())
