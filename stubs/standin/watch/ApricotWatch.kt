@@ -837,7 +837,7 @@ class ApricotWatch(
                 MicroFunctionProtos.SEBasicData.newBuilder().setSteps(steps).setDistance(steps * 7 / 10).setCalories(steps / 25)
                     .setHeartRate(heartRateNow()).setBloodOxygen(records.hourly(records.bloodOxygenByDay, LocalDateTime.now(zone).hour))
                     .setPressure(records.hourly(records.stressByDay, LocalDateTime.now(zone).hour)).setEffectiveStandingHour(records.standingEndByDay[today] ?: 0)
-                    .setDeviceBatteryStatus(batteryStatus())
+                    .setDeviceBatteryStatus(batteryStatus()).setPhysiologicalCycle(stored(244).settingMenu.physiologicalCycle)
             ).build()
         }
         later(5000) { reportBasicData() }

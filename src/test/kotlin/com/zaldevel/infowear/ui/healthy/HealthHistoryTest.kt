@@ -33,6 +33,9 @@ import com.zaldevel.infowear.utils.RealTimeRefreshDataUtils
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
 import com.zaldevel.infowear.viewmodel.settle
+import com.zh.ble.wear.protobuf.CommonProtos
+import com.zh.ble.wear.protobuf.SettingMenuProtos
+import com.zh.ble.wear.protobuf.WearProtos.SEWear
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -126,12 +129,21 @@ class HealthHistoryTest {
     /**
      * After one sync the cards read as the preview shows them: last night's sleep in hours and
      * minutes with its stage bars, today's stress, the hour in which standing last ended as a
-     * range; the stress card opens its history, the standing card its Day tab with today's total.
+     * range, women's health the phase of the cycle the watch keeps; the stress card opens its
+     * history, the standing card its Day tab with today's total.
      */
     @Test
     fun oneSyncShowsTodaysCards() {
         // a watch worn until the evening, whose day has a night's sleep and standing hours
         val tab = healthTab("stand@example.test", SimulatedWatch(worn = LocalDate.now().atTime(21, 0)))
+        // and which keeps a cycle of 30 days (6 of period) that began 12 days ago
+        val start = LocalDate.now().minusDays(12)
+        WatchSdk.apricot.settings[244] = SEWear.newBuilder().setId(244).setSettingMenu(
+            SettingMenuProtos.SESettingMenu.newBuilder().setPhysiologicalCycle(
+                SettingMenuProtos.SEPhysiologicalCycle.newBuilder().setPreset(true).setTotalCycleDay(30).setPhysiologicalCycleDay(6)
+                    .setPhysiologicalStartDate(CommonProtos.SETimeDate.newBuilder().setYear(start.year).setMonth(start.monthValue).setDay(start.dayOfMonth))
+            )
+        ).build()
         sync(tab)
         awaitMain("last night saved") { LitePal.where("date = ?", LocalDate.now().toString()).find(Sleep::class.java).isNotEmpty() }
         val sleep = LitePal.where("date = ?", LocalDate.now().toString()).find(Sleep::class.java).single().sleepDuration!!.toInt()
@@ -139,7 +151,8 @@ class HealthHistoryTest {
         awaitMain("today's cards") {
             cardText(tab, R.string.healthy_sports_list_sleep) == "${sleep / 60}h${sleep % 60}min" &&
                 cardText(tab, R.string.healthy_pressure_title).matches(Regex("[1-9][0-9]*")) &&
-                cardText(tab, R.string.healthy_sports_list_effective_stand) == "%02d:00 - %02d:00".format(end - 1, end % 24)
+                cardText(tab, R.string.healthy_sports_list_effective_stand) == "%02d:00 - %02d:00".format(end - 1, end % 24) &&
+                cardText(tab, R.string.healthy_sports_list_women_health) == tab.getString(R.string.healthy_sports_item_women_health_ovulatory_time)
         }
 
         card(tab, R.string.healthy_pressure_title).performClick()
