@@ -358,6 +358,7 @@ public class BluetoothService extends Service implements BerryBluetoothService.W
         handler.removeCallbacks(reconnect);
         if (gatt != null) {
             closeGatt();
+            onLinkDown();
         }
         if (!adapter.isEnabled()) {
             BleLogger.e(TAG, "connect: bluetooth is off, waiting for it");
@@ -392,6 +393,9 @@ public class BluetoothService extends Service implements BerryBluetoothService.W
             closeGatt();
             onLinkDown();
             notifyState(BluetoothProfile.STATE_DISCONNECTED);
+            if (!userInitiative && adapter != null && adapter.isEnabled()) {
+                handler.postDelayed(reconnect, RECONNECT_DELAY);
+            }
         }
     }
 
@@ -637,6 +641,9 @@ public class BluetoothService extends Service implements BerryBluetoothService.W
             if (++retries > WRITE_RETRIES) {
                 BleLogger.e(TAG, "write failed " + result + ", dropped");
                 retries = 0;
+                if (currentJob.onWritten != null && fileData != null) {
+                    failUpload("write failed");
+                }
                 currentJob = null;
             }
             handler.postDelayed(this::pump, 20);
@@ -648,14 +655,23 @@ public class BluetoothService extends Service implements BerryBluetoothService.W
             return;
         }
         writing = false;
-        retries = 0;
         WriteJob job = currentJob;
         if (job == null) {
             return;
         }
         if (status != BluetoothGatt.GATT_SUCCESS) {
             BleLogger.e(TAG, "write status " + status);
+            if (++retries > WRITE_RETRIES) {
+                retries = 0;
+                if (job.onWritten != null && fileData != null) {
+                    failUpload("write failed");
+                }
+                currentJob = null;
+            }
+            handler.postDelayed(this::pump, 20);
+            return;
         }
+        retries = 0;
         job.next++;
         if (job.next < job.packets.size()) {
             pump();
