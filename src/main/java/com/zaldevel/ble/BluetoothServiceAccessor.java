@@ -14,8 +14,8 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 public class BluetoothServiceAccessor {
     /**
-     * Every access path shown here takes only the read lock, so concurrent service calls through
-     * this accessor never wait on each other.
+     * Service calls through this accessor take only the read lock, so they never wait on each
+     * other. setService takes the write lock.
      */
     private final ReentrantReadWriteLock lock = new ReentrantReadWriteLock();
     private BluetoothService service;
@@ -41,10 +41,13 @@ public class BluetoothServiceAccessor {
 
     // 设置 service 对象
     public void setService(BluetoothService service) {
+        lock.writeLock().lock();
         try {
             this.service = service;
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            lock.writeLock().unlock();
         }
     }
     // 检查 service 是否为空
