@@ -384,9 +384,9 @@ public class ControlBleTools {
                 service.writeCmd(CommandBuilder.buildContactLotCmd(0xbf, max, beanList, allNum, execute, CY_CONTACT_LOT_SPLIT_NUM));
             } else if (isBerryProtocol(service.getBindProtocol())) {
                 byte[] bytes = BerryCommandBuilder.buildContactLotCmd(9, 15, max, beanList, allNum, execute, CY_CONTACT_LOT_SPLIT_NUM);
-                // Here the caller's listener goes straight to writeBerryCmd, so the chaining
-                // stateListener above only drives the Apricot branch.
-                service.writeBerryCmd(bytes, listener);
+                // The chaining stateListener above is handed to writeBerryCmd here as well, so
+                // Berry also sends the remaining batches.
+                service.writeBerryCmd(bytes, stateListener);
             }
         }, listener);
     }
@@ -1356,7 +1356,7 @@ public class ControlBleTools {
                         try {
                             if (fl_type == 4) {
                                 //OTA 需要校验版本号
-                                if (TextUtils.isEmpty(version) || !version.contains(".") || (version.split("\\.")).length <= 3) {
+                                if (TextUtils.isEmpty(version) || !version.contains(".") || (version.split("\\.")).length < 3) {
                                     BleLogger.e("ControlBleTools", "getDeviceLargeFileStateByBerry() version:" + version + " illegal\uff01 For example:0.0.0");
                                     if (deviceLargeFileStatusListener != null) {
                                         deviceLargeFileStatusListener.timeOut();
@@ -3534,6 +3534,10 @@ public class ControlBleTools {
             if (mContext != null && isInit) {
                 mContext.unbindService(conn);
                 isInit = false;
+                if (bleReceiver != null) {
+                    mContext.unregisterReceiver(bleReceiver);
+                    bleReceiver = null;
+                }
             }
             // 清空服务引用
             serviceAccessor.setService((BluetoothService) null);
@@ -6540,6 +6544,7 @@ public class ControlBleTools {
                             if (listener != null) {
                                 listener.onTimeout("startUploadBigData() type:" + type + " Not supported yet！");
                             }
+                            return;
                         }
 
                         // Both values are set before uploadBigData. A later call replaces the
@@ -6712,6 +6717,7 @@ public class ControlBleTools {
                                 if (listener != null) {
                                     listener.onTimeout("startUploadDialBigDataByBerry NOT_SUPPORTED! AlbumVersion = " + BerryParsing.getAlbumVersion());
                                 }
+                                return;
                             }
                             // The dial listener is stored before uploadAlbumDial, replacing any
                             // earlier dial listener.
@@ -6793,6 +6799,7 @@ public class ControlBleTools {
                                 if (listener != null) {
                                     listener.onTimeout("startUploadDialMultiImgBigDataByBerry NOT_SUPPORTED! AlbumVersion = " + BerryParsing.getAlbumVersion());
                                 }
+                                return;
                             }
                             // The dial listener is stored before uploadAlbumMultiImgDial,
                             // replacing any earlier dial listener.

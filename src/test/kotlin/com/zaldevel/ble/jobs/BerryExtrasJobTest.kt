@@ -1,11 +1,15 @@
 package com.zaldevel.ble.jobs
 
+import com.zaldevel.ble.bean.ContactBean
+import com.zaldevel.ble.bean.ContactLotBean
 import com.zaldevel.ble.bean.StockInfoBean
 import com.zaldevel.ble.bean.StockSymbolBean
 import com.zaldevel.ble.bean.berry.VaultInfoBean
 import com.zaldevel.ble.bean.berry.children.MedalInfoBean
 import com.zaldevel.ble.callback.CallBackUtils
+import com.zaldevel.ble.callback.ContactLotCallBack
 import com.zaldevel.ble.callback.StockCallBack
+import com.zaldevel.ble.jobs.BerrySdk.await
 import com.zaldevel.ble.jobs.BerrySdk.calls
 import com.zaldevel.ble.jobs.BerrySdk.sdk
 import com.zaldevel.ble.jobs.BerrySdk.state
@@ -18,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.watch.BerryWatch
 
-/** S20 over Berry: stocks, vault cards and medals kept by the watch. */
+/** S20 over Berry: stocks, vault cards, medals and a long contact list kept by the watch. */
 @RunWith(RobolectricTestRunner::class)
 class BerryExtrasJobTest {
 
@@ -59,5 +63,20 @@ class BerryExtrasJobTest {
         assertEquals(SUCCEED, state { sdk.setMedalInfoByBerry(medals, it) })
         assertEquals(SUCCEED, state { sdk.getMedalInfoByBerry(it) })
         assertEquals(medals.map { BerryWatch.Medal(it.medalId, it.name, it.timestamp) }, berry.medals.toList())
+    }
+
+    @Test
+    fun aLongContactListIsSentInBatches() {
+        BerrySdk.connect()
+        val lots = mutableListOf<ContactLotBean>()
+        CallBackUtils.contactLotCallBack = ContactLotCallBack { lots += it }
+        val contacts = ContactLotBean().apply {
+            maxCount = 100
+            data = (1..60).map { ContactBean("Friend $it", "555%04d".format(it)) }
+        }
+        assertEquals(SUCCEED, state { sdk.setContactLotList(contacts, it) })
+        assertEquals(SUCCEED, state { sdk.getContactLotList(it) })
+        await("the whole list read back") { lots.lastOrNull()?.data?.size == 60 }
+        assertEquals((1..60).map { "Friend $it" }, lots.last().data.map { it.contacts_name })
     }
 }

@@ -84,6 +84,15 @@ class BerryLargeFileJobTest {
     }
 
     @Test
+    fun firmwareWithAThreePartVersionIsOffered() {
+        val berry = BerrySdk.connect()
+        val prepare = calls<DeviceLargeFileStatusListener>()
+        sdk.getDeviceLargeFileStateByBerry(file, "ota", berry.deviceType, "1.0.2", prepare.proxy)
+        await("the watch's answer") { prepare.of("onSuccess").isNotEmpty() }
+        assertTrue(prepare.of("timeOut").isEmpty())
+    }
+
+    @Test
     fun watchFaceIsInstalledAndCanBeChosenAndRemoved() {
         val berry = BerrySdk.connect()
         val status = calls<BerryWatchFaceStatusCallBack>()
