@@ -80,7 +80,7 @@ public class RealTimeBean extends BaseBean implements Serializable {
                 '}';
     }
 
-    public static class DeviceBatteryInfo {
+    public static class DeviceBatteryInfo implements Serializable {
         public String capacity;
         public String chargeStatus;
 
