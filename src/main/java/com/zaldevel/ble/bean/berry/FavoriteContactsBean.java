@@ -41,7 +41,7 @@ public class FavoriteContactsBean implements Serializable {
                 '}';
     }
 
-    public static class FavoriteContactBean {
+    public static class FavoriteContactBean implements Serializable {
         private String name;
         private String phoneNumber;
         private String imageMD5;
