@@ -103,6 +103,10 @@ public class DiyDialUtils {
         Bitmap style = bean.getPointerImg();
         if (style == null && bean.getNumberImg() != null) {
             int[] rgb = bean.getNumberColor();
+            if (rgb == null) {
+                callBack.onError("getNewPreviewBitmap() no number color");
+                return;
+            }
             style = MyCustomClockUtils.getNewTextBitmap(bean.getNumberImg(), rgb[0], rgb[1], rgb[2]);
         }
         callBack.onDialPreview(compose(bean.getBackground(), bean.getOverlay(), style));
@@ -235,7 +239,7 @@ public class DiyDialUtils {
         byte[] data = section(new byte[0], SECTION_BACKGROUND, image(background, false));
         if (scaleCoordinates != null) {
             for (Bitmap scale : scaleCoordinates) {
-                data = section(data, SECTION_SCALE, image(scale, true));
+                data = section(data, SECTION_SCALE, image(scale, false));
             }
         }
         data = section(data, SECTION_HOUR, hour);
