@@ -51,7 +51,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class BerryLargeFileManager {
 
     private static final String TAG = BerryLargeFileManager.class.getSimpleName();
-    private static BerryLargeFileManager instance;
+    private static volatile BerryLargeFileManager instance;
 
     //Large file(update dial, LTO, upload user's  picture，OTA)
     private byte[] sendLargeFileData;
@@ -674,6 +674,7 @@ public class BerryLargeFileManager {
         } catch (Exception e) {
             e.printStackTrace();
             BleLogger.e(TAG, "getParentInfoBytes e:" + e);
+            allByte = null;
         }
 
         writeBytesToBin("testParent", allByte);
@@ -792,7 +793,7 @@ public class BerryLargeFileManager {
                                 if (BerryParsing.getPlatformType() == 4 || BerryParsing.getPlatformType() == 0) {
                                     answerImgBytes = HandleAlbumByBerryUtils.b(temp.answerImg);
                                 } else if (BerryParsing.getPlatformType() == 8) {
-                                    answerImgBytes = HandleAlbumByBerryUtils.b(temp.answerImg);
+                                    answerImgBytes = HandleAlbumByBerryUtils.d(temp.answerImg);
                                 }else if (BerryParsing.getPlatformType() == 7) {
                                     answerImgBytes = ParTool.bitmapToPar(temp.answerImg, true, false, false);
                                 } else {
@@ -971,6 +972,7 @@ public class BerryLargeFileManager {
         } catch (Exception e) {
             e.printStackTrace();
             BleLogger.e(TAG, "getFlashCardBytes e:" + e);
+            allByte = null;
         }
 
         writeBytesToBin("testFlashCard", allByte);
@@ -1642,6 +1644,18 @@ public class BerryLargeFileManager {
                             }
                             sendLargeDataLengthCache %= INDEX_SUBCONTRACTING_ACCUMULATION;
 
+                            // In mode 0 the first three middle slices each wait for an ack before
+                            // the next goes out. After that, slices stream up to maxQueueUpNum. In
+                            // modes 1 and 2 every slice waits for an ack.
+                            if (LARGE_SEND_MODE == 0) {
+                                if (modeOneFirstPackNum > 0) {
+                                    modeOneFirstPackNum--;
+                                    isWaitPackFulfill = false;
+                                }
+                            } else if (LARGE_SEND_MODE == 1 || LARGE_SEND_MODE == 2) {
+                                isWaitPackFulfill = false;
+                            }
+
                             if (bluetoothService != null) {
                                 bluetoothService.writeData(serviceSendData);
                             }
@@ -1666,18 +1680,6 @@ public class BerryLargeFileManager {
                                 //传输状态时 ,当前包数
                                 curPiece++;
 
-                            }
-
-                            // In mode 0 the first three middle slices each wait for an ack before
-                            // the next goes out. After that, slices stream up to maxQueueUpNum. In
-                            // modes 1 and 2 every slice waits for an ack.
-                            if (LARGE_SEND_MODE == 0) {
-                                if (modeOneFirstPackNum > 0) {
-                                    modeOneFirstPackNum--;
-                                    isWaitPackFulfill = false;
-                                }
-                            } else if (LARGE_SEND_MODE == 1 || LARGE_SEND_MODE == 2) {
-                                isWaitPackFulfill = false;
                             }
 
                         } else {
