@@ -398,6 +398,7 @@ public class BleParsing {
                 if (getDoNotDisturbModeRunnable == null)
                     getDoNotDisturbModeRunnable = new MyRequestRunnable(cmdIndex);
                 deviceRequestRef = getDoNotDisturbModeRunnable;
+                deviceRequestRef.executionCount();
                 if (requestMap.get(cmdIndex) == null) {
                     requestMap.put(cmdIndex, getDoNotDisturbModeRunnable);
                     ControlBleTools.getInstance().getDoNotDisturbMode(null);
@@ -833,7 +834,9 @@ public class BleParsing {
                             if (CallBackUtils.unbindDeviceCallBack != null) {
                                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
                                     ControlBleTools.getInstance().disconnect();
-                                    CallBackUtils.unbindDeviceCallBack.unbindDeviceSuccess();
+                                    if (CallBackUtils.unbindDeviceCallBack != null) {
+                                        CallBackUtils.unbindDeviceCallBack.unbindDeviceSuccess();
+                                    }
                                 }, 1000L);
                             }
                             break;
