@@ -127,14 +127,14 @@ public class FitnessParsing {
         FitnessProtos.SEFitnessTypeId typeId = data.getFitnessTypeId();
         if (typeId.getFitnessFunctionType() == TYPE_SPORT) {
             SportParsing.getInstance().parsingSportData(data);
-            return;
+        } else {
+            try {
+                deliver(typeId, data);
+            } catch (RuntimeException e) {
+                BleLogger.e(TAG, "bad record " + typeId + " " + e);
+            }
+            ControlBleTools.getInstance().nativeMethodConfirmFitnessType(typeId);
         }
-        try {
-            deliver(typeId, data);
-        } catch (RuntimeException e) {
-            BleLogger.e(TAG, "bad record " + typeId + " " + e);
-        }
-        ControlBleTools.getInstance().nativeMethodConfirmFitnessType(typeId);
         if (!parsing || !pending.remove(typeId)) {
             return;
         }
