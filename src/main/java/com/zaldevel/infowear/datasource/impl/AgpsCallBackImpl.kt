@@ -14,6 +14,6 @@ internal class AgpsCallBackImpl(private val scc: CancellableContinuation<AgpsInf
      * Resumes the coroutine waiting in AgpsRequestBlock with the device's Agps info.
      */
     override fun onRequestState(bean: AgpsInfoBean) {
-        scc.resume(bean)
+        if (scc.isActive) scc.resume(bean)
     }
 }
