@@ -5,8 +5,15 @@ import com.zaldevel.ble.callback.CallBackUtils
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal suspend fun bindDeviceResult(): BindDeviceBean {
-    return suspendCancellableCoroutine { scc ->
-        CallBackUtils.bindDeviceStateCallBack =
-            BindDeviceStateListener(scc)
+    var listener: BindDeviceStateListener? = null
+    try {
+        return suspendCancellableCoroutine { scc ->
+            listener = BindDeviceStateListener(scc)
+            CallBackUtils.bindDeviceStateCallBack = listener
+        }
+    } finally {
+        if (CallBackUtils.bindDeviceStateCallBack === listener) {
+            CallBackUtils.bindDeviceStateCallBack = null
+        }
     }
 }
