@@ -114,19 +114,19 @@ class DailyLocalDataSourceImpl @Inject constructor(
                 // the stored strings, and the database is not written.
                 var data = daily[0]
                 // 步数 计算总步数，total_steps
-                var list1 = data.stepsData.trim().split(",")
+                var list1 = data.stepsData.trim().split(",").filter { it.isNotBlank() }
                 val stepsData = ArrayList<Int>()
                 list1.forEach {
                     stepsData.add(it.trim().toInt())
                 }
                 // 卡路里 计算总卡路里，total_calorie
-                var list2 = data.calorieData.trim().split(",")
+                var list2 = data.calorieData.trim().split(",").filter { it.isNotBlank() }
                 val calorieData = ArrayList<Int>()
                 list2.forEach {
                     calorieData.add(it.trim().toInt())
                 }
                 // 距离 计算总距离，total_distance
-                var list3 = data.distanceData.trim().split(",")
+                var list3 = data.distanceData.trim().split(",").filter { it.isNotBlank() }
                 val distanceData = ArrayList<Int>()
                 list3.forEach {
                     distanceData.add(it.trim().toInt())
@@ -662,12 +662,15 @@ class DailyLocalDataSourceImpl @Inject constructor(
             singleHeartRate.appVersion = AppUtils.getAppVersionName()
             singleHeartRateList.add(singleHeartRate)
         }
-        // 存放全部
-        LitePal.saveAll(singleHeartRateList)
         //查询未上传的心率数据
         val allSingleHeartRate = queryUnUploadSingleHeartRate(false)
-        singleHeartRateList.addAll(allSingleHeartRate)
-        return singleHeartRateList
+        val listTemp = ArrayList<SingleHeartRate>()
+        listTemp.addAll(allSingleHeartRate)
+        // 存放全部
+        if (LitePal.saveAll(singleHeartRateList)) {
+            listTemp.addAll(singleHeartRateList)
+        }
+        return listTemp
     }
 
     /**
@@ -1150,7 +1153,7 @@ class DailyLocalDataSourceImpl @Inject constructor(
         if (!SpUtils.getSPUtilsInstance().getBoolean("MAIN_PER_EXPLAIN", false)) return
         LogUtils.i("saveDeviceIcon", "isSaveDeviceIconIng $isSaveDeviceIconIng")
         // The flag blocks a second load while one is running. It is cleared when the IO task
-        // succeeds or when Glide clears the target.
+        // succeeds, when the load fails, or when Glide clears the target.
         if (isSaveDeviceIconIng) return
         isSaveDeviceIconIng = true
         GlideApp.with(BaseApplication.mContext)
@@ -1171,6 +1174,11 @@ class DailyLocalDataSourceImpl @Inject constructor(
                             isSaveDeviceIconIng = false
                         }
                     })
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    isSaveDeviceIconIng = false
+                    LogUtils.i("saveDeviceIcon", "onFail")
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
