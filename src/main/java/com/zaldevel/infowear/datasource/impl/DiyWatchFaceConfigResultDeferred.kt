@@ -20,7 +20,7 @@ internal class DiyWatchFaceConfigResultDeferred(private val impl: WearDataSource
                     // Assigning the global callback replaces any earlier listener, so only the
                     // latest waiting call receives the config.
                     override fun onDiyWatchFaceStatus(bean: DiyWatchFaceConfigBean) {
-                        continuation.resume(bean)
+                        if (continuation.isActive) continuation.resume(bean)
                     }
                 };
             }
