@@ -56,11 +56,11 @@ class MsgNotifyLocalDataSourceImpl @Inject constructor(@ApplicationContext val c
         msgNotifyList.add(NotifyItem(1, "TYPE_MISSED_CALL", "com.android.zhkj.miss_call", context.getString(R.string.device_msg_notify_missed_call), "device_msg_notify_item_missed_call"))
         msgNotifyList.add(NotifyItem(2, "TYPE_APP", title = context.getString(R.string.notify_app_title), isOpen = true, showTitle = false))
         msgNotifyList.add(NotifyItem(2, "TYPE_APP_OTHER", title = context.getString(R.string.device_msg_notify_other), isOpen = true, showTitle = true, showMark = true))
-        // When this is blank neither branch runs, so the light and only-lock rows stay in the list
-        // whatever the device flags are.
+        // When this is blank the rows keep their defaults and the light and only-lock rows are
+        // filtered by the device flags.
         val cacheJson = getSysNotifyItemCacheJson()
-        if (!cacheJson.isNullOrBlank()) {
-            val tempList = GsonUtils.fromJson<List<NotifyItem>>(cacheJson, object : TypeToken<List<NotifyItem>>() {}.type)
+        run {
+            val tempList = if (cacheJson.isNullOrBlank()) null else GsonUtils.fromJson<List<NotifyItem>>(cacheJson, object : TypeToken<List<NotifyItem>>() {}.type)
             if (tempList != null && tempList.isNotEmpty()) {
                 var tempItem: NotifyItem? = null
                 // A cached row matches if either its title equals the current localized string or
@@ -151,7 +151,7 @@ class MsgNotifyLocalDataSourceImpl @Inject constructor(@ApplicationContext val c
                     }
                 }
             } else {
-                // The cache held text but parsed to null or an empty list: the rows keep their
+                // The cache was blank or parsed to null or an empty list: the rows keep their
                 // defaults and only the two flag-dependent rows are filtered.
                 var tempItem: NotifyItem? = null
                 tempItem = msgNotifyList.firstOrNull { it?.title == context.getString(R.string.device_msg_notify_switch) || it?.typeName == "TYPE_MAIN_SWITCH" }
