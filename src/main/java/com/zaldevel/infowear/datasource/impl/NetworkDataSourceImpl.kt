@@ -1197,8 +1197,11 @@ class NetworkDataSourceImpl @Inject constructor(
                 this.meid = ""
                 this.registrationArea = SpUtils.getValue("service_region_country_code", "")
             }
+            registerBean.password = ""
+            val reqJson = AppUtils.toSimpleJsonString(registerBean)
+            registerBean.password = password
             for (track in tracks) {
-                track.serReqJson = AppUtils.toSimpleJsonString(registerBean)
+                track.serReqJson = reqJson
             }
             val result = MyRetrofitClient.service
                 .register(
@@ -2050,6 +2053,7 @@ class NetworkDataSourceImpl @Inject constructor(
             try {
                 val userId = SpUtils.getValue("USER_ID", "")
                 if (userId.length <= 0) {
+                    isUploadDaily = false
                     return
                 }
                 val bean = UpLoadDailyBean()
@@ -2222,7 +2226,10 @@ class NetworkDataSourceImpl @Inject constructor(
             try {
                 val userId = SpUtils.getValue("USER_ID", "")
                 // With no stored user id, nothing is sent and nothing is tracked.
-                if (userId.length <= 0) return@withLock
+                if (userId.length <= 0) {
+                    isUpLoadSleep = false
+                    return@withLock
+                }
                 val dataSourceList = UpLoadSleepBean()
                 for (i in list.indices) {
                     val sleep = UpLoadSleepBean.Data()
@@ -2688,6 +2695,8 @@ class NetworkDataSourceImpl @Inject constructor(
                     val code = v.code
                     userLogout(v.code)
                     return code
+                } else {
+                    isUpLoadHeartRate = false
                 }
             } catch (e: Exception) {
                 isUpLoadHeartRate = false
@@ -3210,7 +3219,7 @@ class NetworkDataSourceImpl @Inject constructor(
             AppTrackingManager.trackingModule(14, log)
             if (result.code == "0000") {
                 // 更新数据库
-                for (i in list.indices){
+                for (i in 0 until size){
                     val updateSQL = SingleBloodOxygen()
                     updateSQL.isUpLoad = true
                     updateSQL.updateAll("userId = ? and measureTimestamp = ?", userId, list[i].measureTimestamp)
@@ -3319,6 +3328,7 @@ class NetworkDataSourceImpl @Inject constructor(
                 val userId = SpUtils.getValue("USER_ID", "")
                 // A null return means nothing was sent; "-1" means the request threw.
                 if (userId.length <= 0) {
+                    isUpLoadPressure = false
                     return null
                 }
                 val upLoadPressureBean = UpLoadPressureBean()
@@ -3564,7 +3574,7 @@ class NetworkDataSourceImpl @Inject constructor(
                     // failure and clears SYNC_DAILY_DATA_NO_ERROR.
                     if (baseBean.code == "0000") {
                         //数据库缓存
-                        for (i in list.indices) {
+                        for (i in 0 until size) {
                             // The new object holds only isUpLoad = true. That value is written to
                             // every stored row with the same userId and measureTimestamp.
                             val optical = SinglePressure()
@@ -4207,6 +4217,8 @@ class NetworkDataSourceImpl @Inject constructor(
                 bindListBean.userId = SpUtils.getValue("USER_ID", "")
                 if (TextUtils.isEmpty(bindListBean.userId)) {
                     trySend(response)
+                    close()
+                    return@callbackFlow
                 }
                 val apiService = MyRetrofitClient.getService()
                 val requestJson = JsonUtils.getRequestJson(
@@ -5797,25 +5809,29 @@ class NetworkDataSourceImpl @Inject constructor(
                 val bis: InputStream = result.byteStream()
                 val buff = ByteArray(1024)
 
-                // read() returns -1 at end of stream. len may be less than 1024, so only len bytes
-                // are written and counted.
-                while ((bis.read(buff).also { len = it }) != -1) {
-                    currentProgress += len
+                bos.use {
+                    bis.use {
+                        // read() returns -1 at end of stream. len may be less than 1024, so only len bytes
+                        // are written and counted.
+                        while ((bis.read(buff).also { len = it }) != -1) {
+                            currentProgress += len
 
-                    bos.write(buff, 0, len)
-                    percent = currentProgress.toFloat() / totalLength.toFloat()
-                    // Progress is sent only after the fraction has grown by at least 0.01 since
-                    // the last send, so there are at most about 100 updates. With totalLength
-                    // 10240 and full 1024-byte reads, each read adds 0.1, so every read sends one.
-                    if (percent - lastPercent >= 0.01) {
-                        lastPercent = percent
-                        send(DownloadState.Progress(totalLength, currentProgress)) // 发送下载进度的状态
+                            bos.write(buff, 0, len)
+                            percent = currentProgress.toFloat() / totalLength.toFloat()
+                            // Progress is sent only after the fraction has grown by at least 0.01 since
+                            // the last send, so there are at most about 100 updates. With totalLength
+                            // 10240 and full 1024-byte reads, each read adds 0.1, so every read sends one.
+                            if (percent - lastPercent >= 0.01) {
+                                lastPercent = percent
+                                send(DownloadState.Progress(totalLength, currentProgress)) // 发送下载进度的状态
+                            }
+                        }
+
+                        bis.close()
+                        bos.flush()
+                        bos.close()
                     }
                 }
-
-                bis.close()
-                bos.flush()
-                bos.close()
 
                 send(DownloadState.Succeed(path))
             }else{
@@ -6044,6 +6060,8 @@ class NetworkDataSourceImpl @Inject constructor(
                         }
                     }
                     userLogout(response.code)
+                } else {
+                    isUploadSportRecord = false
                 }
             } catch (e: Exception) {
                 // The flag is also cleared on exception, so a failed request does not block later
