@@ -11,6 +11,11 @@ import kotlinx.coroutines.channels.awaitClose
  */
 internal suspend fun ProducerScope<SportData>.registerSportCallBack() {
     // A plain assignment, so a later registration replaces this listener for all sport callbacks.
-    CallBackUtils.sportCallBack = SportListener(this)
-    awaitClose()
+    val listener = SportListener(this)
+    CallBackUtils.sportCallBack = listener
+    awaitClose {
+        if (CallBackUtils.sportCallBack === listener) {
+            CallBackUtils.sportCallBack = null
+        }
+    }
 }
