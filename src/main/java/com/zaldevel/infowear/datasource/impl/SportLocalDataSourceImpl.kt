@@ -338,12 +338,12 @@ class SportLocalDataSourceImpl @Inject constructor(
 
             }
 
-            // The tail starts after the first 16 chunks and stops before the last value; with 40
-            // values it covers indexes 32 to 38.
-            if ((speedList.size / 16 * 16) < speedList.size - 1) {
+            // The tail starts after the first 16 chunks and runs to the last value; with 40
+            // values it covers indexes 32 to 39.
+            if ((speedList.size / 16 * 16) < speedList.size) {
                 //非整除
                 val subList: List<Float> =
-                    speedList.subList(speedList.size / 16 * 16, speedList.size - 1)
+                    speedList.subList(speedList.size / 16 * 16, speedList.size)
 
                 if (subList.isNotEmpty()) {
                     val count = subList.size
@@ -396,10 +396,10 @@ class SportLocalDataSourceImpl @Inject constructor(
                 }
             }
 
-            if ((paceList.size / 16 * 16) < paceList.size - 1) {
+            if ((paceList.size / 16 * 16) < paceList.size) {
                 //非整除
                 val subList: List<Float> =
-                    paceList.subList(paceList.size / 16 * 16, paceList.size - 1)
+                    paceList.subList(paceList.size / 16 * 16, paceList.size)
                 if (subList.isNotEmpty()) {
                     val count = subList.size
                     val sum: Float = subList.sum()
