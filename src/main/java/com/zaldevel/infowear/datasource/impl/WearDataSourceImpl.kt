@@ -281,9 +281,14 @@ class WearDataSourceImpl @Inject constructor(
      */
     override suspend fun registerSDKLogCallBack(): Flow<SDKLog> {
         return callbackFlow {
-            ControlBleTools.getInstance().setDeviceLogCallBack(SdkLogListener(this))
+            val listener = SdkLogListener(this)
+            ControlBleTools.getInstance().setDeviceLogCallBack(listener)
             // Keeps this producer running until its channel is closed or the collector cancels.
-            awaitClose()
+            awaitClose {
+                if (ControlBleTools.getInstance().getDeviceLogCallBack() === listener) {
+                    ControlBleTools.getInstance().setDeviceLogCallBack(null)
+                }
+            }
         }
     }
 
@@ -317,10 +322,12 @@ class WearDataSourceImpl @Inject constructor(
             ControlBleTools.getInstance()
                 .startScanDevice(ScanDeviceCallback(lists, this))
             // This runs when the collector cancels or when stopScanDevice closes the channel, so
-            // scanning always stops with the flow.
+            // scanning stops with the flow unless a newer scan has already taken over.
             awaitClose {
-                ControlBleTools.getInstance().stopScanDevice();
-                scanDeviceFlow = null
+                if (scanDeviceFlow === this@callbackFlow) {
+                    ControlBleTools.getInstance().stopScanDevice();
+                    scanDeviceFlow = null
+                }
             }
         }
     }
@@ -936,10 +943,15 @@ class WearDataSourceImpl @Inject constructor(
     override suspend fun bindDeviceByBerry(): Flow<BerryBindEvent> = callbackFlow {
         // The callback is set before bindDevice is called, so results that arrive right after
         // binding starts still reach this flow.
-        CallBackUtils.berryBindCallBack = berryBindResultCallBack(this)
+        val bindCallBack = berryBindResultCallBack(this)
+        CallBackUtils.berryBindCallBack = bindCallBack
         ControlBleTools.getInstance().bindDevice(BerryBindStateListener(this))
         // Open until the bind succeeds, the command fails, or the collector cancels.
-        awaitClose { }
+        awaitClose {
+            if (CallBackUtils.berryBindCallBack === bindCallBack) {
+                CallBackUtils.berryBindCallBack = null
+            }
+        }
     }
 
     override suspend fun bindDeviceSucByBerry(isSuc: Boolean): SendCmdState {
@@ -1392,8 +1404,10 @@ class WearDataSourceImpl @Inject constructor(
             // Runs when the collector is cancelled or the channel is closed. It clears the shared
             // callback and the stored channel so no further data reaches a closed flow.
             awaitClose {
-                CallBackUtils.realTimeDataCallback = null
-                realTimeDataChannel = null
+                if (realTimeDataChannel === this@callbackFlow) {
+                    CallBackUtils.realTimeDataCallback = null
+                    realTimeDataChannel = null
+                }
             }
         }
     }
