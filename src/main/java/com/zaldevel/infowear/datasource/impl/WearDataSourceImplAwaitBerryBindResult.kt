@@ -9,7 +9,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 suspend fun WearDataSourceImpl.awaitBerryBindResult() = suspendCancellableCoroutine<BerryDeviceInfoBean> { continuation ->
     CallBackUtils.berryBindCallBack = object : MyBerryBindCallBack() {
         override fun onUserIdResult(bean: BerryDeviceInfoBean) {
-            continuation.resume(bean)
+            if (continuation.isActive) continuation.resume(bean)
         }
     }
 }
