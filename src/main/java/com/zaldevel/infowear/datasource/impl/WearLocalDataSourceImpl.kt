@@ -221,15 +221,18 @@ class WearLocalDataSourceImpl @Inject constructor(@ApplicationContext private va
                         // callback itself cannot.
                         CoroutineScope(Dispatchers.Main).launch {
                             if (errorCount > 0) {
-                                // After any failure, the outcome comes from one more download of
-                                // the first task in downList. "1" reports success. Anything else
-                                // reports that task's errMsg. This path needs downList to be
-                                // non-null and non-empty, or it throws.
-                                if (downloadUrl(dialId, (downList?.get(0))?.url!!) == "1"){
-                                    param.onComplete()
-                                }else{
-                                    param.onFailed(downList?.get(0)?.errMsg ?: "")
+                                // After any failure, every url whose file is still missing from
+                                // the dial's directory is downloaded once more. The first retry
+                                // that does not give "1" reports its message; otherwise success.
+                                for (url in urls) {
+                                    if (File(getDiyDir(dialId) + File.separator + url.substringAfterLast("/")).exists()) continue
+                                    val result = downloadUrl(dialId, url)
+                                    if (result != "1") {
+                                        param.onFailed(result ?: "")
+                                        return@launch
+                                    }
                                 }
+                                param.onComplete()
                                 return@launch
                             }
                             param.onComplete()
@@ -404,7 +407,7 @@ class WearLocalDataSourceImpl @Inject constructor(@ApplicationContext private va
                 .append("78@1@${context.getString(R.string.world_clock_city_78)}@Europe/Warsaw\n")
                 .append("79@1@${context.getString(R.string.world_clock_city_79)}@Europe/Zagreb\n")
                 .append("80@1@${context.getString(R.string.world_clock_city_80)}@Africa/Lagos\n")
-                .append("81@2@${context.getString(R.string.world_clock_city_81)}@Asia/Windhoek\n")
+                .append("81@2@${context.getString(R.string.world_clock_city_81)}@Africa/Windhoek\n")
                 .append("82@2@${context.getString(R.string.world_clock_city_82)}@Asia/Amman\n")
                 .append("83@2@${context.getString(R.string.world_clock_city_83)}@Asia/Beirut\n")
                 .append("84@2@${context.getString(R.string.world_clock_city_84)}@Asia/Damascus\n")
@@ -422,7 +425,7 @@ class WearLocalDataSourceImpl @Inject constructor(@ApplicationContext private va
                 .append("96@2@${context.getString(R.string.world_clock_city_96)}@Asia/Gaza\n")
                 .append("97@2@${context.getString(R.string.world_clock_city_97)}@Asia/Hebron\n")
                 .append("98@2@${context.getString(R.string.world_clock_city_98)}@Africa/Cairo\n")
-                .append("99@2@${context.getString(R.string.world_clock_city_99)}@Europe/Athen\n")
+                .append("99@2@${context.getString(R.string.world_clock_city_99)}@Europe/Athens\n")
                 .append("100@2@${context.getString(R.string.world_clock_city_100)}@Europe/Bucharest\n")
                 .append("101@2@${context.getString(R.string.world_clock_city_101)}@Asia/Jerusalem\n")
                 .append("102@3@${context.getString(R.string.world_clock_city_102)}@Asia/Baghdad\n")
@@ -481,7 +484,7 @@ class WearLocalDataSourceImpl @Inject constructor(@ApplicationContext private va
                 .append("155@8@${context.getString(R.string.world_clock_city_155)}@Asia/Ulaanbaatar\n")
                 .append("156@8@${context.getString(R.string.world_clock_city_156)}@Asia/Irkutsk\n")
                 .append("157@9@${context.getString(R.string.world_clock_city_157)}@Asia/Pyongyang\n")
-                .append("158@8.75@${context.getString(R.string.world_clock_city_158)}@Australia/Perth\n")
+                .append("158@8.75@${context.getString(R.string.world_clock_city_158)}@Australia/Eucla\n")
                 .append("159@9@${context.getString(R.string.world_clock_city_159)}@Asia/Chita\n")
                 .append("160@9@${context.getString(R.string.world_clock_city_160)}@Asia/Tokyo\n")
                 .append("161@9@${context.getString(R.string.world_clock_city_161)}@Asia/Tokyo\n")
@@ -502,7 +505,7 @@ class WearLocalDataSourceImpl @Inject constructor(@ApplicationContext private va
                 .append("176@11@${context.getString(R.string.world_clock_city_176)}@Pacific/Guadalcanal\n")
                 .append("177@11@${context.getString(R.string.world_clock_city_177)}@Asia/Magadan\n")
                 .append("178@11@${context.getString(R.string.world_clock_city_178)}@Pacific/Norfolk\n")
-                .append("179@11@${context.getString(R.string.world_clock_city_179)}@Asia/Sakhali\n")
+                .append("179@11@${context.getString(R.string.world_clock_city_179)}@Asia/Sakhalin\n")
                 .append("180@11@${context.getString(R.string.world_clock_city_180)}@Asia/Sakhalin\n")
                 .append("181@11@${context.getString(R.string.world_clock_city_181)}@Pacific/Guadalcanal\n")
                 .append("182@11@${context.getString(R.string.world_clock_city_182)}@Pacific/Noumea\n")
