@@ -7,6 +7,7 @@ import android.graphics.Typeface
 import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -126,6 +127,7 @@ object DialogUtils {
         )
         dialog.setCancelable(canBack)
         dialog.setCanceledOnTouchOutside(cancelTouched)
+        if (!canBack) dialog.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
         return dialog
     }
 
