@@ -71,7 +71,7 @@ object MyRetrofitClient {
 
     private fun createOkHttpClient(): OkHttpClient {
         return OkHttpClient.Builder()
-            .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BODY })
+            .addInterceptor(HttpLoggingInterceptor().apply { level = HttpLoggingInterceptor.Level.BASIC })
             .addInterceptor { chain ->
                 // The session token from the last login or register goes with every request.
                 val request = chain.request().newBuilder()
@@ -81,18 +81,21 @@ object MyRetrofitClient {
                     .addHeader("av", AppUtils.getAppVersionName())
                     .build()
                 var response: Response? = null
+                var lastException: Exception? = null
                 // up to two attempts, one second apart
                 for (i in 0 until 2) {
                     try {
                         response?.close()
+                        response = null
                         response = chain.proceed(request)
                         if (response.isSuccessful) return@addInterceptor response
                     } catch (e: Exception) {
+                        lastException = e
                         httpException = e
                     }
                     if (i == 0) Thread.sleep(1000)
                 }
-                response ?: throw (httpException ?: IOException("HTTP failed after 2 retry requests"))
+                response ?: throw (lastException ?: IOException("HTTP failed after 2 retry requests"))
             }
             .connectTimeout(14, TimeUnit.SECONDS)
             .callTimeout(14, TimeUnit.SECONDS)
