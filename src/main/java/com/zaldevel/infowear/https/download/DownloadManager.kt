@@ -87,6 +87,12 @@ object DownloadManager {
             val filePath = dir + File.separator + name
             DownloadRetrofitClient.getService().download(url).enqueue(object : Callback<ResponseBody?> {
                 override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
+                    if (!response.isSuccessful || response.body() == null) {
+                        ThreadUtils.runOnUiThread {
+                            listener?.onFailed("Http code = ${response.code()} message: ${response.message()}\ndownload $url Failed")
+                        }
+                        return
+                    }
                     // Creating the file first makes sure its parent folders exist. Deleting it
                     // then clears any old copy before the stream writes a new one.
                     if (FileUtils.createOrExistsFile(filePath)) {
@@ -131,25 +137,28 @@ object DownloadManager {
                 var sum: Long = 0
                 val byteArray = ByteArray(BUFFER_SIZE)
                 var len: Int
-                while ((`is`!!.read(byteArray).also { len = it }) != -1) {
-                    bos.write(byteArray, 0, len)
-                    sum = sum.plus(len)
-                    // The write phase fills the last 10%: with a total of 1000 and 500 written, it
-                    // reports 900 + 50 = 950. A full write reports 1000 only once.
-                    ThreadUtils.runOnUiThread {
-                        if (total != sum) {
-                            listener?.onProgress(
-                                total,
-                                (total.toDouble() * 0.9 + sum.toDouble() * 0.1).toLong()
-                            )
-                        } else if (!isComplete) {
-                            isComplete = true
-                            listener?.onProgress(total, total)
+                try {
+                    while ((`is`!!.read(byteArray).also { len = it }) != -1) {
+                        bos.write(byteArray, 0, len)
+                        sum = sum.plus(len)
+                        // The write phase fills the last 10%: with a total of 1000 and 500 written, it
+                        // reports 900 + 50 = 950. A full write reports 1000 only once.
+                        ThreadUtils.runOnUiThread {
+                            if (total != sum) {
+                                listener?.onProgress(
+                                    total,
+                                    (total.toDouble() * 0.9 + sum.toDouble() * 0.1).toLong()
+                                )
+                            } else if (!isComplete) {
+                                isComplete = true
+                                listener?.onProgress(total, total)
+                            }
                         }
                     }
+                } finally {
+                    bos.close()
+                    `is`?.close()
                 }
-                bos.close()
-                `is`.close()
                 return true
             }
 
