@@ -26,16 +26,18 @@ object DownloadRetrofitClient {
     private val mBaseEnURL: String by lazy {
         AppUtils.getMetaDataByKey("com.zaldevel.infowear.foreignServerUrl")!!
     }
+    private val mOkHttpClient: OkHttpClient by lazy { createOkHttpClient() }
+    private val mCallbackExecutor by lazy { Executors.newSingleThreadExecutor() }
 
     fun getService(): DownloadApi {
-        // Each call builds a new Retrofit, OkHttpClient and single-thread callback executor. A
+        // Each call builds a new Retrofit over a shared OkHttpClient and single-thread callback executor. A
         // "service_address" of "0" (the default) or "1" selects mBaseURL, and any other value
         // selects mBaseEnURL.
         return Retrofit.Builder()
-            .client(createOkHttpClient())
+            .client(mOkHttpClient)
             .baseUrl(if (SpUtils.getValue("service_address","0") == "1" || SpUtils.getValue("service_address","0") == "0") mBaseURL else mBaseEnURL)
             .addConverterFactory(GsonConverterFactory.create())
-            .callbackExecutor(Executors.newSingleThreadExecutor())
+            .callbackExecutor(mCallbackExecutor)
             .build()
             .create(DownloadApi::class.java)
     }
@@ -47,15 +49,18 @@ object DownloadRetrofitClient {
     private fun createOkHttpClient(): OkHttpClient {
         return OkHttpClient.Builder()
             .addInterceptor(HttpLoggingInterceptor().apply {
-                level = HttpLoggingInterceptor.Level.BODY
+                level = HttpLoggingInterceptor.Level.HEADERS
             })
             .addInterceptor(Interceptor { chain ->
                 var mResponse: Response? = null
                 var tryCount = 0
+                var mException: Exception? = null
                 val mRequest = chain.request()
                 // up to two attempts, one second apart
                 while (tryCount < 2) {
                     try {
+                        mResponse?.close()
+                        mResponse = null
                         mResponse = chain.proceed(mRequest)
                         if (mResponse.isSuccessful) {
                             // A success is wrapped so the download progress listener sees body
@@ -72,6 +77,7 @@ object DownloadRetrofitClient {
                         // The exception is kept so it can be logged and rethrown once the attempts
                         // are exhausted.
                         MyRetrofitClient.httpException = ex
+                        mException = ex
                     }
                     // The sleep also runs after the last attempt, so a failing request takes about
                     // two extra seconds.
@@ -84,7 +90,7 @@ object DownloadRetrofitClient {
                     // exception is logged.
                     this.log = if (mResponse != null && !mResponse.isSuccessful) {
                         "{headers:${mRequest.headers},body:${mResponse.body},response:${mResponse}}"
-                    } else "http exception : ${MyRetrofitClient.httpException}"
+                    } else "http exception : ${mException}"
                 }.let {
                     AppTrackingManager.trackingModule(22, it, "2210", true)
                 }
@@ -99,7 +105,7 @@ object DownloadRetrofitClient {
                         )
                     ).build()
                 } else {
-                    throw MyRetrofitClient.httpException ?: IOException("HTTP failed after 2 retry requests")
+                    throw mException ?: IOException("HTTP failed after 2 retry requests")
                 }
             })
             .connectTimeout(14, TimeUnit.SECONDS) // 设置连接超时时间
