@@ -32,6 +32,9 @@ object TrackingRetrofitClient {
         )!!
     }
 
+    /** One callback thread shared by every service instance. */
+    private val mCallbackExecutor by lazy { Executors.newSingleThreadExecutor() }
+
     /** The same as getService(), for callers that read it as a property. */
     val service: TrackingApi
         @JvmName("service") get() = getService()
@@ -52,7 +55,7 @@ object TrackingRetrofitClient {
                 }
             )
             .addConverterFactory(GsonConverterFactory.create())
-            .callbackExecutor(Executors.newSingleThreadExecutor()).build().create(TrackingApi::class.java)
+            .callbackExecutor(mCallbackExecutor).build().create(TrackingApi::class.java)
         return service
     }
 
@@ -64,7 +67,7 @@ object TrackingRetrofitClient {
         builder.addInterceptor(loggingInterceptor)
             .addInterceptor { chain ->
                 val originalRequest = chain.request()
-                // Holds the last attempt's response; stays null only if every attempt threw.
+                // Holds the last attempt's response; null if the last attempt threw.
                 var response: Response? = null
                 // 添加一些请求头信息
                 val requestBuilder = originalRequest.newBuilder()
@@ -88,6 +91,8 @@ object TrackingRetrofitClient {
                 // Up to two attempts; a non-success response and an exception both count as
                 // failures, and the one-second wait also follows the last attempt.
                 for (i in 0 until 2) {
+                    response?.close()
+                    response = null
                     try {
                         response = chain.proceed(request)
                         if (response.isSuccessful) {
@@ -110,7 +115,7 @@ object TrackingRetrofitClient {
                 if (response != null && !response.isSuccessful) {
                     // The secretKey header is removed before the request headers go into the
                     // tracking log.
-                    appTypeTrack.setLog("{headers:${request.headers.newBuilder().removeAll("secretKey").build()},body:${response.body},response:${response}}")
+                    appTypeTrack.setLog("{headers:${request.headers.newBuilder().removeAll("secretKey").build()},body:${response.peekBody(Long.MAX_VALUE).string()},response:${response}}")
                 } else {
                     appTypeTrack.setLog("http exception : ${MyRetrofitClient.getHttpException()}")
                 }
@@ -120,7 +125,7 @@ object TrackingRetrofitClient {
                     isError = true,
                     errorNM = "2210"
                 )
-                // Throws only when every attempt threw, preferring the last stored exception;
+                // Throws only when the last attempt threw, preferring the last stored exception;
                 // otherwise the last non-success response is returned so callers still see its
                 // status code.
                 if (response == null) {
