@@ -59,6 +59,8 @@ public class MyNotificationsService extends Hilt_MyNotificationsService {
 
     /** The players followed, by their session. */
     private final Map<MediaSession.Token, MediaController> players = new HashMap<>();
+    /** The callback registered on each followed player, by its session. */
+    private final Map<MediaSession.Token, MediaController.Callback> callbacks = new HashMap<>();
     private final MediaSessionManager.OnActiveSessionsChangedListener sessionsChanged = this::followPlayers;
 
     @Override
@@ -77,7 +79,14 @@ public class MyNotificationsService extends Hilt_MyNotificationsService {
     @Override
     public void onListenerDisconnected() {
         getSystemService(MediaSessionManager.class).removeOnActiveSessionsChangedListener(sessionsChanged);
+        for (Map.Entry<MediaSession.Token, MediaController> player : players.entrySet()) {
+            MediaController.Callback callback = callbacks.get(player.getKey());
+            if (callback != null) {
+                player.getValue().unregisterCallback(callback);
+            }
+        }
         players.clear();
+        callbacks.clear();
         super.onListenerDisconnected();
     }
 
@@ -92,7 +101,7 @@ public class MyNotificationsService extends Hilt_MyNotificationsService {
                 continue;
             }
             players.put(token, controller);
-            controller.registerCallback(new MediaController.Callback() {
+            MediaController.Callback callback = new MediaController.Callback() {
                 @Override
                 public void onPlaybackStateChanged(PlaybackState state) {
                     syncMusic(controller.getMetadata(), state);
@@ -106,8 +115,11 @@ public class MyNotificationsService extends Hilt_MyNotificationsService {
                 @Override
                 public void onSessionDestroyed() {
                     players.remove(token);
+                    callbacks.remove(token);
                 }
-            });
+            };
+            callbacks.put(token, callback);
+            controller.registerCallback(callback);
             syncMusic(controller.getMetadata(), controller.getPlaybackState());
         }
     }
