@@ -182,6 +182,15 @@ class ScreenRecordService : Service() {
         stopForeground(true)
     }
 
+    private fun releaseRecording() {
+        try { mediaRecorder?.release() } catch (e: Exception) { e.printStackTrace() }
+        try { virtualDisplay?.release() } catch (e: Exception) { e.printStackTrace() }
+        try { mediaProjection?.stop() } catch (e: Exception) { e.printStackTrace() }
+        mediaRecorder = null
+        virtualDisplay = null
+        mediaProjection = null
+    }
+
     @SuppressLint("WrongConstant")
     fun startRecording(mediaProjection: MediaProjection?, noSuffixVideoName: String? = null): Boolean {
         try {
@@ -206,6 +215,7 @@ class ScreenRecordService : Service() {
                 @Suppress("DEPRECATION")
                 MediaRecorder()
             }
+            mediaRecorder = recorder
 
             // MediaRecorder demands this order: source, then format, then encoder settings and
             // output, then prepare().
@@ -258,14 +268,15 @@ class ScreenRecordService : Service() {
             )
 
             // isScreenRecording becomes true only 500 ms after start. stopRecordingAndShare tears
-            // down the recorder only once it is true.
+            // down the recorder whenever one is held.
             ThreadUtils.runOnUiThreadDelayed({
-                isScreenRecording = true
+                if (mediaRecorder === recorder) isScreenRecording = true
             }, 500)
 
             return true
         } catch (e: Exception) {
             e.printStackTrace()
+            releaseRecording()
         }
         return false
     }
@@ -276,7 +287,7 @@ class ScreenRecordService : Service() {
      */
     fun stopRecordingAndShare(): File? {
         stopForgeGroundNotification()
-        if (isScreenRecording && mediaRecorder != null) {
+        if (mediaRecorder != null) {
             try {
                 mediaRecorder?.apply {
                     setOnErrorListener(null)
