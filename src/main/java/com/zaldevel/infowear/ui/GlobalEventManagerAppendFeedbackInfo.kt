@@ -35,8 +35,9 @@ suspend fun appendFeedbackInfo(path: String, pathByReplenish: String, replenishL
     val requestBody = requestBodyBuilder.build()
     try {
         // This check runs after zipping, so with no stored user id nothing is sent and the new zip
-        // is not deleted.
+        // is deleted.
         if (userId.isEmpty()) {
+            file.delete()
             return
         }
         val result = MyRetrofitClient.service.appendFeedbackInfo(requestBody)
