@@ -12,13 +12,14 @@ import com.zaldevel.infowear.utils.LogUtils
 import com.zaldevel.infowear.utils.SpUtils
 import com.zaldevel.infowear.utils.manager.AppTrackingManager
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 检查是否有新的固件版本
  */
 suspend fun checkFirewareUpgrade(track: TrackingLog, isOnlyType: Boolean, isMustUpdate: Boolean) {
-    // Every Exception is caught here, so otaUpdataResult below always runs after
-    // firewareUpgradeResponse has been set.
+    // Every Exception except cancellation is caught here, so otaUpdataResult below runs after
+    // firewareUpgradeResponse has been set unless the coroutine is cancelled.
     try {
         val userId = SpUtils.getValue("USER_ID", "")
         var platFormValue = ""
@@ -55,6 +56,8 @@ suspend fun checkFirewareUpgrade(track: TrackingLog, isOnlyType: Boolean, isMust
             beanTem.id = if (result.code == "0012") "-1" else ""
             GlobalEventManager.firewareUpgradeResponse = beanTem
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         e.printStackTrace()
         var body = ""
