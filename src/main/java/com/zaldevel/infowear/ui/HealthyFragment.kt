@@ -151,16 +151,20 @@ class HealthyFragment : Hilt_HealthyFragment<FragmentHealthyBinding, DailyModel>
         isDeviceSyncing = true
         binding.lyRefresh.tag = 1
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.repository.getFitnessSportIdsData().collect(SportSyncStateCollector(this@HealthyFragment))
-            val sent = CompletableDeferred<Unit>().also { recordsSent = it }
-            val listed = BaseApplication.application.deviceRepository.getDailyHistoryData().first { it !is UiStateResult.Loading }
-            // the records follow the list: the server is asked once they are saved and uploaded
-            if ((listed as? UiStateResult.Success)?.result == SendCmdState.SUCCEED) withTimeoutOrNull(60 * 1000L) { sent.await() }
-            saving.toList().joinAll()
-            // workouts the server lacks (saved off-line, or a note changed since) go up with the sync
-            viewModel.repository.queryUnUploadSportRecordData()
-            viewModel.refreshHealthyFromOnline().join()
-            timerHandler.post(refreshTimeRunnable)
+            try {
+                viewModel.repository.getFitnessSportIdsData().collect(SportSyncStateCollector(this@HealthyFragment))
+                val sent = CompletableDeferred<Unit>().also { recordsSent = it }
+                val listed = BaseApplication.application.deviceRepository.getDailyHistoryData().first { it !is UiStateResult.Loading }
+                // the records follow the list: the server is asked once they are saved and uploaded
+                if ((listed as? UiStateResult.Success)?.result == SendCmdState.SUCCEED) withTimeoutOrNull(60 * 1000L) { sent.await() }
+                saving.toList().joinAll()
+                // workouts the server lacks (saved off-line, or a note changed since) go up with the sync
+                viewModel.repository.queryUnUploadSportRecordData()
+                viewModel.refreshHealthyFromOnline().join()
+            } finally {
+                isDeviceSyncing = false
+                timerHandler.post(refreshTimeRunnable)
+            }
         }
     }
 
