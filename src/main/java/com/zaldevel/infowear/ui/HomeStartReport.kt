@@ -27,7 +27,8 @@ class HomeStartReport(private val home: HomeActivity) : DefaultLifecycleObserver
     fun start() {
         home.lifecycle.addObserver(this)
         userModel.getScoreConfig.observe(home) { config ->
-            if (config?.isRating != 1 || home.supportFragmentManager.findFragmentByTag(SCORE_TAG) != null) return@observe
+            if (config === shownConfig || config?.isRating != 1 || home.supportFragmentManager.findFragmentByTag(SCORE_TAG) != null) return@observe
+            shownConfig = config
             AppScoreFragment().apply {
                 ratingId = config.ratingId.toLongOrNull() ?: 0
                 // ratings from this many stars are led on to the store
@@ -61,6 +62,9 @@ class HomeStartReport(private val home: HomeActivity) : DefaultLifecycleObserver
 
     companion object {
         private const val SCORE_TAG = "AppScoreFragment"
+
+        /** The rating config the prompt was last shown for. */
+        private var shownConfig: Any? = null
 
         /** Set by the first Home of this start. */
         var reported = false
