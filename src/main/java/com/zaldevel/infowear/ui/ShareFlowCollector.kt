@@ -35,7 +35,7 @@ internal class ShareFlowCollector(private val fragment: DeviceFragment) : FlowCo
                 if (first != null) {
                     verifyTrackingLog?.log = "state : $first"
                     // A state other than SUCCEED or UNINITIALIZED fails verification only while
-                    // still connected; the user-ID code below is checked either way.
+                    // still connected; the user-ID code below is then skipped.
                     if (first != SendCmdState.SUCCEED && first != SendCmdState.UNINITIALIZED) {
                         if (viewModel.isConnected()) {
                             LogUtils.e(
@@ -46,6 +46,7 @@ internal class ShareFlowCollector(private val fragment: DeviceFragment) : FlowCo
                             showConnectFail()
                             com.blankj.utilcode.util.LogUtils.d("showVerifyUserIdTimeoutDialog")
                             showVerifyUserIdTimeoutDialog()
+                            return
                         }
                     }
                 }
