@@ -35,6 +35,7 @@ class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding, UserModel>(
     override fun setTitleId(): Int = binding.title.layoutTitle.id
     private var hasClick = false
     private var solvedStatus = 0
+    private var solvedStatusRead = false
     override fun initView() {
         super.initView()
         intent.getStringExtra("WEB_TITLE_LOAD")?.run {
@@ -139,9 +140,12 @@ class WebViewActivity : Hilt_WebViewActivity<ActivityWebViewBinding, UserModel>(
             binding.webviewProgress.show()
             // The solved state is stored per page under the URL with its query string cut off, so
             // "page?id=3" and "page?id=4" share the key "page". "1" means solved, "2" means not
-            // solved and "0" means neither. The value read here is kept so that onDestroy can tell
-            // whether the user changed it.
-            solvedStatus = SpUtils.getValue(this.split("?")[0], "0").toInt()
+            // solved and "0" means neither. The value read on the first onStart is kept so that
+            // onDestroy can tell whether the user changed it.
+            if (!solvedStatusRead) {
+                solvedStatus = SpUtils.getValue(this.split("?")[0], "0").toInt()
+                solvedStatusRead = true
+            }
             binding.tvSolved.isSelected = SpUtils.getValue(this.split("?")[0], "0") == "1"
             binding.tvNotSolved.isSelected = SpUtils.getValue(this.split("?")[0], "0") == "2"
             binding.wbView.loadUrl(this)
