@@ -19,8 +19,8 @@ class DebugClassicBleActivity : Hilt_DebugClassicBleActivity<ActivityDebugClassi
         super.initView()
         setTvTitle("经典蓝牙开关设置")
         setViewsClickListener(this,binding.btnGet,binding.btnSet)
-        // Pushes the checkbox's initial state to the device as soon as the screen opens.
-        binding.btnSet.callOnClick()
+        // Reads the device's current state as soon as the screen opens.
+        binding.btnGet.callOnClick()
     }
 
     override fun onClick(v: View) {

@@ -16,6 +16,7 @@ import com.zaldevel.infowear.ui.debug.circle.DebugVoiceCircleActivity
 import com.zaldevel.infowear.viewmodel.AppGraph
 import com.zaldevel.infowear.viewmodel.awaitMain
 import com.zaldevel.infowear.viewmodel.idleMain
+import com.zh.ble.wear.protobuf.SettingMenuProtos
 import com.zh.ble.wear.protobuf.WearProtos
 import standin.http.StandInServer
 import java.io.File
@@ -68,20 +69,25 @@ class DebugScreensTest {
         }
     }
 
-    /** I4: the classic-Bluetooth switch is set on the watch and read back. */
+    /** I4: the classic-Bluetooth switch is read on opening, set on the watch and read back. */
     @Test
     fun classicBluetoothSwitchSetAndReadBack() {
         val watch = AppGraph.connectWatch()
         try {
+            // the watch's switch is on: opening the screen reads it
+            watch.apricot!!.settings[480] = WearProtos.SEWear.newBuilder().setId(480).setSettingMenu(
+                SettingMenuProtos.SESettingMenu.newBuilder().setClassicBluetoothState(
+                    SettingMenuProtos.SEClassicBluetoothState.newBuilder().setIsSwitch(true))
+            ).build()
             val screen = open(DebugClassicBleActivity::class.java)
             val onWatch = { watch.apricot!!.settings[480]?.settingMenu?.classicBluetoothState?.isSwitch }
-            awaitMain("the screen's first set") { onWatch() == false }
-            screen.binding.cbSwitchButton.isChecked = true
-            screen.binding.btnSet.performClick()
-            awaitMain("the switch set on the watch") { onWatch() == true }
+            awaitMain("the switch read on opening") { screen.binding.cbSwitchButton.isChecked }
             screen.binding.cbSwitchButton.isChecked = false
+            screen.binding.btnSet.performClick()
+            awaitMain("the switch set on the watch") { onWatch() == false }
+            screen.binding.cbSwitchButton.isChecked = true
             screen.binding.btnGet.performClick()
-            awaitMain("the switch read back") { screen.binding.cbSwitchButton.isChecked }
+            awaitMain("the switch read back") { !screen.binding.cbSwitchButton.isChecked }
             // Robolectric never destroys the screen: it stops watching the shared state here
             com.zaldevel.infowear.ui.device.DeviceSettingLiveData.getInstance().classicBluetoothStateBean.removeObservers(screen)
         } finally {
