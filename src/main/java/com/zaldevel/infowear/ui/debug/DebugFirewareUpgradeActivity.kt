@@ -84,6 +84,10 @@ class DebugFirewareUpgradeActivity : Hilt_DebugFirewareUpgradeActivity<ActivityD
                     return
                 }
                 val bytes = FileIOUtils.readFile2BytesByStream(file)
+                if (bytes == null) {
+                    ToastUtils.showToast("读取固件文件失败")
+                    return
+                }
                 fileSize = bytes.size
                 if (v.id == binding.btnBle.id) viewModel.startUploadBigData("ota", bytes, true)
                 else viewModel.startUploadBigDataUseSpp("ota", bytes, true)
