@@ -169,6 +169,7 @@ class DebugLongConnectActivity :
                     binding.btnStart.text = "开始"
                     binding.tvEndTime.text = "结束时间：${TimeUtils.getNowString()}"
                     stopLongTestTask()
+                    stopDisTimerTask()
                 }
 
             }, binding.btnStart
