@@ -105,17 +105,21 @@ class DebugLoopConnectActivity :
                     binding!!.tvStatus.text = "连接状态：已断连"
                 }
 
-                // After a timeout the device reconnects at once, without the interval, and that
-                // new attempt uses up one count.
+                // After a timeout with attempts remaining, the device reconnects at once, without
+                // the interval, and that new attempt uses up one count.
                 4 -> {
                     binding!!.tvStatus.text = "连接状态：连接超时"
                     if (!isStartLoop) return
+                    fillNum++
+                    binding!!.tvFailNum.text = "连接失败次数：$fillNum"
+                    if (mCount <= 0) {
+                        binding!!.btnStart.callOnClick()
+                        return
+                    }
                     viewModel.disconnect()
                     currentTime = System.currentTimeMillis()
                     SendCmdUtils.connectDevice(name, mac, pro) //循环重连的位置
                     mCount--
-                    fillNum++
-                    binding!!.tvFailNum.text = "连接失败次数：$fillNum"
                 }
             }
         }
@@ -213,6 +217,7 @@ class DebugLoopConnectActivity :
 
     override fun onDestroy() {
         super.onDestroy()
+        isStartLoop = false
         AppUtils.unregisterEventBus(this)
     }
 }
