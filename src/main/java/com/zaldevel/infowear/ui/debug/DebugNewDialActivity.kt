@@ -203,8 +203,8 @@ class DebugNewDialActivity : Hilt_DebugNewDialActivity<ActivityDebugNewDialBindi
                 return
             }
             // Clears folders unpacked by an earlier run while keeping the zip inputs, including
-            // the selected one.
-            delFilesInDirNotZip(mFilePath)
+            // the selected one, and the dial folder with its archives.
+            FileUtils.deleteFilesInDirWithFilter(mFilePath, FileFilter { it != null && it.absolutePath != File(mDialFilePath).absolutePath && (it.isDirectory || !it.absolutePath.endsWith("zip")) })
             // 1.解压ZIP 到指定的文件夹
             var path = "${zipFile!!.parent}${File.separator}${FileUtils.getFileNameNoExtension(zipFile)}"
             FileUtils.createOrExistsDir(path)
