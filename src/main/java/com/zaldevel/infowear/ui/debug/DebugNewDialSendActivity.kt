@@ -87,6 +87,11 @@ class DebugNewDialSendActivity :
             override fun onSuccess(result: String?) {
                 initRv()
             }
+
+            override fun onFail(t: Throwable?) {
+                LogUtils.e(t)
+                ToastUtils.showToast("文件异常")
+            }
         })
     }
 
@@ -111,6 +116,7 @@ class DebugNewDialSendActivity :
                 // replaced by a running number and parts 1 to 8 are kept, so "a_b_c_d_e_f_g_h_i"
                 // at num 1 becomes "1-b_c_d_e_f_g_h_i".
                 val split = FileUtils.getFileName(it).split("_")
+                if (split.size < 9) return@listFilesInDirWithFilter false
                 debugItemDial.name =
                     num.toString() + "-" + split[1] + "_" + split[2] + "_" + split[3] + "_" + split[4] + "_" + split[5] + "_" + split[6] + "_" + split[7] + "_" + split[8]
                 var isHasImgEffect = false
