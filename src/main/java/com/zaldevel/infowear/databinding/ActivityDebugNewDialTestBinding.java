@@ -121,6 +121,9 @@ public final class ActivityDebugNewDialTestBinding implements ViewBinding {
   public final SeekBar sbSleep;
 
   @NonNull
+  public final TextView sbSleepPro;
+
+  @NonNull
   public final SeekBar sbStep;
 
   @NonNull
@@ -153,7 +156,7 @@ public final class ActivityDebugNewDialTestBinding implements ViewBinding {
                                                               @NonNull SeekBar sbCal,
                                                                   @NonNull TextView sbCalPro,
                                                                       @NonNull SeekBar sbDis,
-                                                                          @NonNull TextView sbDisPro, @NonNull SeekBar sbSleep, @NonNull SeekBar sbStep, @NonNull TextView sbStepPro, @NonNull Spinner spinnerLan, @NonNull PublicTitleBinding title, @NonNull TextView tvName) {
+                                                                          @NonNull TextView sbDisPro, @NonNull SeekBar sbSleep, @NonNull TextView sbSleepPro, @NonNull SeekBar sbStep, @NonNull TextView sbStepPro, @NonNull Spinner spinnerLan, @NonNull PublicTitleBinding title, @NonNull TextView tvName) {
     this.rootView = rootView;
     this.btnGetLanguage = btnGetLanguage;
     this.btnLen = btnLen;
@@ -186,6 +189,7 @@ public final class ActivityDebugNewDialTestBinding implements ViewBinding {
     this.sbDis = sbDis;
     this.sbDisPro = sbDisPro;
     this.sbSleep = sbSleep;
+    this.sbSleepPro = sbSleepPro;
     this.sbStep = sbStep;
     this.sbStepPro = sbStepPro;
     this.spinnerLan = spinnerLan;
@@ -405,6 +409,12 @@ public final class ActivityDebugNewDialTestBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.sbSleepPro;
+      TextView sbSleepPro = ViewBindings.findChildViewById(rootView, id);
+      if (sbSleepPro == null) {
+        break missingId;
+      }
+
       id = R.id.sbStep;
       SeekBar sbStep = ViewBindings.findChildViewById(rootView, id);
       if (sbStep == null) {
@@ -441,7 +451,7 @@ public final class ActivityDebugNewDialTestBinding implements ViewBinding {
               btnTime24, btnTime8, btnTimeWeek1, btnTimeWeek2, btnTimeWeek3, btnTimeWeek4,
                   btnTimeWeek5, btnTimeWeek6, btnTimeWeek7, etCalorie, etCurTemp, etDistance,
                       etSleep, etStep, etWeatherId, ivItem, pickerDate, pickerTime, sbCal,
-                          sbCalPro, sbDis, sbDisPro, sbSleep, sbStep, sbStepPro, spinnerLan,
+                          sbCalPro, sbDis, sbDisPro, sbSleep, sbSleepPro, sbStep, sbStepPro, spinnerLan,
                               binding_title, tvName);
     }
     String missingId = rootView.getResources().getResourceName(id);

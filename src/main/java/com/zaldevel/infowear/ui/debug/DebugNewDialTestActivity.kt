@@ -123,7 +123,9 @@ class DebugNewDialTestActivity :
             languageListBean?.let {
                 // The spinner position indexes the device's languageList directly, which works
                 // because devList was built from that list in the same order.
-                viewModel.setLanguage(it.languageList[binding.spinnerLan.selectedItemPosition])
+                it.languageList?.getOrNull(binding.spinnerLan.selectedItemPosition)?.let { id ->
+                    viewModel.setLanguage(id)
+                }
             }
         }
         ClickUtils.applySingleDebouncing(binding.btnLzh) {
@@ -150,7 +152,7 @@ class DebugNewDialTestActivity :
             }
             viewModel.setTime(System.currentTimeMillis(), true)
             is12 = true
-            binding.pickerTime.setIs24HourView(is12)
+            binding.pickerTime.setIs24HourView(!is12)
         }
         ClickUtils.applySingleDebouncing(binding.btnTime24) {
             if (!viewModel.isConnected()) {
@@ -158,7 +160,7 @@ class DebugNewDialTestActivity :
             }
             viewModel.setTime(System.currentTimeMillis(), false)
             is12 = false
-            binding.pickerTime.setIs24HourView(is12)
+            binding.pickerTime.setIs24HourView(!is12)
         }
         ClickUtils.applySingleDebouncing(binding.btnTime8) {
             if (!viewModel.isConnected()) {
@@ -212,7 +214,7 @@ class DebugNewDialTestActivity :
             }
             viewModel.setTime(cal.timeInMillis, is12)
         }
-        binding.pickerTime.setIs24HourView(is12)
+        binding.pickerTime.setIs24HourView(!is12)
         binding.pickerTime.currentHour = cal.get(Calendar.HOUR_OF_DAY)
         // The picker shows minute 12, but cal keeps the current minute until the time listener
         // fires.
@@ -306,7 +308,7 @@ class DebugNewDialTestActivity :
         })
         binding.sbSleep.setOnSeekBarChangeListener(object : OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                binding.sbStepPro.text = "$progress %"
+                binding.sbSleepPro.text = "$progress %"
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
