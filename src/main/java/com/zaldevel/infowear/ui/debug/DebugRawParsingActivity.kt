@@ -123,6 +123,7 @@ class DebugRawParsingActivity :
                 // one message.
                 val hex = FileIOUtils.readFile2String(file)
                 val data = BleUtils.hexString2bytes(hex)
+                binding.tvResult.text = ""
                 // The same bytes are tried against two SEWear schemas. Each has its own catch, so
                 // one failing does not skip the other.
                 try {
