@@ -189,8 +189,12 @@ class DebugCreateCircleActivity :
                 }
             }
         }
-        circleVerificationCode = intent.getStringExtra("circleVerificationCode").toString()
+        circleVerificationCode = intent.getStringExtra("circleVerificationCode")
         LogUtils.i(TAG, "circleVerificationCode = $circleVerificationCode")
+        if (circleVerificationCode == null) {
+            finish()
+            return
+        }
         if (circleVerificationCode != null)
             binding.tvVerificationCode.text = circleVerificationCode
         // Cleared before the first query so the timer started below cannot send a second
@@ -344,6 +348,7 @@ class DebugCreateCircleActivity :
     }
 
     private var downTimerTask: DownTimerTask? = null
+    @Volatile
     private var isDownTimerTask = true
 
     /**
