@@ -37,6 +37,7 @@ class DebugJoinCircleActivity : Hilt_DebugJoinCircleActivity<ActivityDebugJoinCi
     /**
      * 是否执行定时器任务 true 执行
      */
+    @Volatile
     private var isDownTimerTask = true
 
     constructor() : super(
@@ -167,14 +168,14 @@ class DebugJoinCircleActivity : Hilt_DebugJoinCircleActivity<ActivityDebugJoinCi
                 LogUtils.i("刷新数据")
                 // Pauses the timer so it does not fire a duplicate request while this refresh is
                 // pending.
-                isDownTimerTask = false
+                synchronized(this) { isDownTimerTask = false }
                 dialog = DialogUtils.dialogShowLoad(this@DebugJoinCircleActivity)
                 viewModel.infoCircle(circleVerificationCode!!)
             }
 
             binding.btnCancelJoinCircle.id -> {
                 // Pauses info polling while the exit request is pending.
-                isDownTimerTask = false
+                synchronized(this) { isDownTimerTask = false }
                 dialog = DialogUtils.dialogShowLoad(this@DebugJoinCircleActivity)
                 viewModel.exitCircle()
             }
@@ -271,9 +272,11 @@ class DebugJoinCircleActivity : Hilt_DebugJoinCircleActivity<ActivityDebugJoinCi
                 // Acts as a one-request gate: a poll is sent only after the previous response has
                 // re-armed the flag, and the flag is cleared first so the next tick cannot send it
                 // again.
-                if (isDownTimerTask) {
-                    isDownTimerTask = false
-                    viewModel.infoCircle(circleVerificationCode!!)
+                synchronized(this@DebugJoinCircleActivity) {
+                    if (isDownTimerTask) {
+                        isDownTimerTask = false
+                        viewModel.infoCircle(circleVerificationCode!!)
+                    }
                 }
                 // Checks every 3 seconds, so a re-armed flag waits at most about 3 seconds before
                 // the next poll.
