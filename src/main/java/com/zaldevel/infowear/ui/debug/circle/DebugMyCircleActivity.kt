@@ -363,11 +363,15 @@ class DebugMyCircleActivity : Hilt_DebugMyCircleActivity<ActivityDebugMyCircleBi
             while (true) {
                 i += 1
                 LogUtils.i(TAG, "执行定时器 i = $i isDownTimerTask = $isDownTimerTask")
-                if (isDownTimerTask) {
-                    // Closes the gate before sending, so at most one timer upload waits for a
-                    // response.
-                    isDownTimerTask = false
-                    viewModel.uploadDataCircle(CircleConstant.getTestRandomUploadDataCircle(longitudeData, latitudeData))
+                // The gate is checked and closed on the main thread, where the buttons and
+                // observers also change it.
+                ThreadUtils.runOnUiThread {
+                    if (isDownTimerTask) {
+                        // Closes the gate before sending, so at most one timer upload waits for a
+                        // response.
+                        isDownTimerTask = false
+                        viewModel.uploadDataCircle(CircleConstant.getTestRandomUploadDataCircle(longitudeData, latitudeData))
+                    }
                 }
                 Thread.sleep(3000)
             }
