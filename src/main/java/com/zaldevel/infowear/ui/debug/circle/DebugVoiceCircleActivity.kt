@@ -211,9 +211,11 @@ class DebugVoiceCircleActivity :
             while (true) {
                 i++;
                 LogUtils.i(TAG, "执行定时器 i = ${i} isDownTimerTask = ${isDownTimerTask}")
-                if (isDownTimerTask) {
-                    isDownTimerTask = false;
-                    viewModel.voiceListCircle()
+                handler.post {
+                    if (isDownTimerTask) {
+                        isDownTimerTask = false;
+                        viewModel.voiceListCircle()
+                    }
                 }
                 Thread.sleep(1000 * 3)
             }
@@ -358,6 +360,15 @@ class DebugVoiceCircleActivity :
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        if (isRecording) {
+            isRecording = false
+            voiceUtils.stopRecording(object : VoiceUtils.RecorderCallback {
+                override fun onRecordingStarted() {}
+                override fun onRecordingStopped(filePath: String) {}
+                override fun onError(errorMessage: String) {}
+            })
+        }
         super.onDestroy()
         downTimerTask?.let { ThreadUtils.cancel(it) }
     }
