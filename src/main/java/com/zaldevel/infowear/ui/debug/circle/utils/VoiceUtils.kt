@@ -45,9 +45,10 @@ class VoiceUtils (
         }
     }
     fun startRecording(context: Context, callback: RecorderCallback){
-        // Resets a recorder left over from an earlier call, since initRecorder replaces the
+        // Releases a recorder left over from an earlier call, since initRecorder replaces the
         // reference with a new instance.
-        mediaRecorder?.reset()
+        mediaRecorder?.release()
+        mediaRecorder = null
         try {
             initRecorder(context)
             mediaRecorder?.apply {
@@ -76,6 +77,9 @@ class VoiceUtils (
             callback.onRecordingStopped(audioFilePath)
         } catch (e: RuntimeException) {
             e.printStackTrace()
+            mediaRecorder?.release()
+            mediaRecorder = null
+            isRecording = false
             callback.onError("保存失败: ${e.message}")
         }
     }
@@ -88,7 +92,7 @@ class VoiceUtils (
     //----------播放--------------------------------------
     var player = MediaPlayer()
     fun play(context: Context, filePath: String) {
-        player.reset()
+        player.release()
         val file = File(filePath)
         if (file.exists()) {
             val uri = Uri.parse(filePath)
@@ -99,13 +103,14 @@ class VoiceUtils (
             player.setOnCompletionListener {
                 //播放完毕事件
             }
+            player.start()
         } else {
             Toast.makeText(context, "播放错误，在本地未找到该音频资源", Toast.LENGTH_SHORT).show()
         }
     }
 
     fun playUrl(context: Context, urlString: String) {
-        player.reset()
+        player.release()
         val url = URL(urlString)
         val uri = Uri.parse(url.toURI().toString())
         player = MediaPlayer.create(context, uri)
@@ -117,10 +122,12 @@ class VoiceUtils (
             //播放完毕事件
             LogUtils.i("playUrl = 播放完毕")
         }
+        player.start()
+        LogUtils.i("playUrl = 开始播放")
     }
 
     fun getDurationUrl(context: Context, urlString: String): Int {
-        player.reset()
+        player.release()
         val url = URL(urlString)
         val uri = Uri.parse(url.toURI().toString())
         player = MediaPlayer.create(context, uri)
@@ -131,9 +138,14 @@ class VoiceUtils (
 
     fun getAudioFileDurationUrl(urlString: String): Int {
         val mmr = MediaMetadataRetriever()
-        mmr.setDataSource(urlString) // 这里也可以是 URL
-        val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        mmr.release() // 释放资源
+        val durationStr = try {
+            mmr.setDataSource(urlString) // 这里也可以是 URL
+            mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        } catch (e: RuntimeException) {
+            null
+        } finally {
+            mmr.release() // 释放资源
+        }
         // 将字符串转换为长整型，并进行转换
         val durationMs = durationStr?.toLongOrNull() // 如果解析失败，为 null
         val durationS = if (durationMs != null) {
@@ -190,9 +202,14 @@ class VoiceUtils (
 
     fun getAudioFileDuration(filePath: String): Double {
         val mmr = MediaMetadataRetriever()
-        mmr.setDataSource(filePath)
-        val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-        mmr.release()
+        val durationStr = try {
+            mmr.setDataSource(filePath)
+            mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+        } catch (e: RuntimeException) {
+            null
+        } finally {
+            mmr.release()
+        }
         // Milliseconds become fractional seconds, e.g. "2500" gives 2.5. A missing or non-numeric
         // value gives -1.0.
         return durationStr?.toLongOrNull()?.let { it / 1000.0 } ?: -1.0 // 回秒
