@@ -19,7 +19,9 @@ import com.zaldevel.infowear.ui.debug.circle.repository.abstraction.CircleReposi
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.net.URL
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import okhttp3.RequestBody
 
 /**
@@ -206,13 +208,15 @@ class CircleModel @Inject constructor(private val repository: CircleRepository) 
 
     fun playUrl(context: Context, urlString: String) {
         viewModelScope.launch {
-            // The old instance is reset and then replaced. MediaPlayer.create returns a player
+            // The old instance is released and then replaced. MediaPlayer.create returns a player
             // that is already prepared.
-            player.reset()
+            player.release()
             // URL(...).toURI() throws on a malformed string, which ends this coroutine after the
-            // reset but before a new player is assigned.
-            player = MediaPlayer.create(context, Uri.parse(URL(urlString).toURI().toString()))
-            player.setOnPreparedListener {
+            // release but before a new player is assigned.
+            player = withContext(Dispatchers.IO) {
+                MediaPlayer.create(context, Uri.parse(URL(urlString).toURI().toString()))
+            } ?: return@launch
+            player.let {
                 it.start()
                 LogUtils.i("playUrl = 开始播放")
             }
@@ -229,13 +233,20 @@ class CircleModel @Inject constructor(private val repository: CircleRepository) 
     val getDurationUrl: LiveData<Int> = _getDurationUrl
     fun getDurationUrl(context: Context, urlString: String) {
         viewModelScope.launch {
-            player.reset()
-            player = MediaPlayer.create(context, Uri.parse(URL(urlString).toURI().toString()))
+            player.release()
+            player = withContext(Dispatchers.IO) {
+                MediaPlayer.create(context, Uri.parse(URL(urlString).toURI().toString()))
+            } ?: return@launch
             // Integer division truncates, so 2999 ms gives 2 and a -1 from a stream with no known
             // duration gives 0.
             val duration = player.duration
             // milliseconds to seconds
             _getDurationUrl.postValue(duration / 1000)
         }
+    }
+
+    override fun onCleared() {
+        player.release()
+        super.onCleared()
     }
 }
