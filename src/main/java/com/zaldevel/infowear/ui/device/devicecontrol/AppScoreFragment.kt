@@ -59,9 +59,9 @@ class AppScoreFragment : Hilt_AppScoreFragment(), View.OnClickListener {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.updatePadding(
-                    left = binding.root.left,
+                    left = systemBars.left,
                     top = systemBars.top,
-                    right = binding.root.right,
+                    right = systemBars.right,
                     bottom = systemBars.bottom
             )
             insets
