@@ -637,6 +637,7 @@ class BindSppDeviceActivity :
                     val params = BindDeviceBean().apply {
                         userId = SpUtils.getValue("USER_ID", "")
                         if (TextUtils.isEmpty(userId)) {
+                            bindDeviceResult("")
                             return@launchUI
                         }
                         deviceType = this@BindSppDeviceActivity.deviceType
