@@ -104,16 +104,16 @@ class HClientScanDeviceActivity :
         // The first scan starts 1 s after setup.
         ThreadUtils.runOnUiThreadDelayed({
             // 开启扫描设备
-            startScan()
+            if (!isFinishing && !isDestroyed) startScan()
         }, 1000)
 
         viewModel.scanDevice.observe(this) {
             if (it != null && it == 1) {
                 for (data in lists) {
-                    // Leaves the whole loop as soon as any result's address matches a stored
-                    // device, so later results are not checked. This match is case-sensitive,
+                    // Skips any result whose address matches a stored device and goes on to
+                    // the next one. This match is case-sensitive,
                     // unlike the isRebind lookup.
-                    if (DeviceManager.getAllDevices().find {it.deviceMac == data.address } != null) break
+                    if (DeviceManager.getAllDevices().find {it.deviceMac == data.address } != null) continue
                     // Only the scanned address is uppercased, so the mac extra has to arrive in
                     // uppercase to match.
                     if (TextUtils.equals(data.address.uppercase(Locale.ENGLISH),mac)) {
@@ -328,7 +328,7 @@ class HClientScanDeviceActivity :
                 if (msg.arg == BluetoothAdapter.STATE_ON) {
                     // Restarts the scan 3 s after the adapter reports on.
                     ThreadUtils.runOnUiThreadDelayed({
-                        startScan()
+                        if (!isFinishing && !isDestroyed) startScan()
                     }, 3000)
                 }
             }
