@@ -20,9 +20,9 @@ class VerifyUserIdCollector(val activity: BindDeviceActivity)  : FlowCollector<U
                     val state = pair.first
                     //通信失败只在连接仍保持时处理
                     if (state != SendCmdState.SUCCEED && state != SendCmdState.UNINITIALIZED && activity.viewModel.isConnected) {
-                        // A failed command reports an error, but processing still continues to the
-                        // IS_BIND_DEVICE check.
+                        // A failed command reports an error and stops processing here.
                         activity.bindDeviceError()
+                        return
                     }
                 }
 
