@@ -110,6 +110,11 @@ class AgpsUpdateActivity : Hilt_AgpsUpdateActivity<ActivityAgpsUpdateBinding, De
         AppUtils.unregisterEventBus(this)
     }
 
+    override fun onDestroy() {
+        AppUtils.unregisterEventBus(this)
+        super.onDestroy()
+    }
+
     /**
      * Sticky, so an earlier "ACTION_AGPS_INFO_UI_REQUEST" is delivered as soon as initData
      * registers, which triggers another query.
