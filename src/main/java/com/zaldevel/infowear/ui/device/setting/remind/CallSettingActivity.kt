@@ -21,6 +21,13 @@ class CallSettingActivity :
     Hilt_CallSettingActivity<ActivityCallSettingsBinding, DeviceModel>(ActivityCallSettingsBinding::inflate, DeviceModel::class.java) {
 
     lateinit var loadDialog: Dialog
+    private var isUpdatingSwitch = false
+
+    private fun setSwitchSilently(checked: Boolean) {
+        isUpdatingSwitch = true
+        binding.chbCall.isChecked = checked
+        isUpdatingSwitch = false
+    }
     override fun setTitleId(): Int = binding.title.layoutTitle.id
 
     override fun initView() {
@@ -29,10 +36,11 @@ class CallSettingActivity :
         loadDialog = DialogUtils.showLoad(this)
         loadDialog.setCanceledOnTouchOutside(false)
         binding.chbCall.setOnCheckedChangeListener { _, isSwitch: Boolean ->
+            if (isUpdatingSwitch) return@setOnCheckedChangeListener
             if (!viewModel.isConnected()) {
                 // Unchecking here keeps the switch from showing on when no command can reach the
                 // device.
-                binding.chbCall.isChecked = false
+                setSwitchSilently(false)
                 ToastUtils.showToast(com.zaldevel.infowear.R.string.device_no_connection)
                 return@setOnCheckedChangeListener
             }
@@ -51,7 +59,7 @@ class CallSettingActivity :
                 val enableDevice = DeviceManager.getEnableDevice()
                 LogUtils.i("call bt switch result is $isSwitch, enable device mac is ${enableDevice?.deviceMac}")
                 // The switch follows the state the device reports, not the user's tap.
-                binding.chbCall.isChecked = bean.isSwitch
+                setSwitchSilently(bean.isSwitch)
                 // Saved only after the device answers, so "BT_SWITCH" holds the confirmed state.
                 SpUtils.getSPUtilsInstance().put("BT_SWITCH",binding.chbCall.isChecked)
                 // Sticky post, so a subscriber registered later still receives the latest headset
@@ -77,7 +85,7 @@ class CallSettingActivity :
                 // A reply that arrived but was not SUCCEED means the device did not apply the
                 // change, so the switch falls back to off.
                 if (result is UiStateResult.Success && result.result != SendCmdState.SUCCEED) {
-                    binding.chbCall.isChecked = false
+                    setSwitchSilently(false)
                 }
             }
         }
