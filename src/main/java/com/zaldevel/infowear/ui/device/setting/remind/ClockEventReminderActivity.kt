@@ -141,8 +141,8 @@ class ClockEventReminderActivity : Hilt_ClockEventReminderActivity<ActivityClock
     }
 
     private fun toggle(position: Int, enable: Boolean) {
-        if (isClock) send(ArrayList(clocks).also { it[position].isEnable = enable }, null)
-        else send(null, ArrayList(events).also { it[position].isEnable = enable })
+        if (isClock) send(ArrayList(clocks).also { it[position] = GsonUtils.fromJson(GsonUtils.toJson(it[position]), ClockInfoBean::class.java).apply { isEnable = enable } }, null)
+        else send(null, ArrayList(events).also { it[position] = GsonUtils.fromJson(GsonUtils.toJson(it[position]), EventInfoBean::class.java).apply { isEnable = enable } })
     }
 
     private fun delete(position: Int) {
