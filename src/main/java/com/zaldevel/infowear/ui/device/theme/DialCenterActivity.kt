@@ -425,10 +425,10 @@ class DialCenterActivity :
             // Only code "0000" rebuilds the tabs and rows. Any other code keeps the previous
             // content, though the dial list is still made visible.
             if (it.code == "0000") {
-                typeList.clear()
-                // A null or empty list leaves typeList empty after the clear above, and dialList
-                // keeps its previous rows.
+                // A null or empty list keeps the previous tabs, and dialList keeps its previous
+                // rows.
                 if (!it.data?.list.isNullOrEmpty()) {
+                    typeList.clear()
                     // Type id "5" is the photo album type, shown as its own tab
                     albumDialList = it.data!!.list!!.firstOrNull { data -> data.dialTypeId == "5" }
                     // The album tab exists only when albumDialList is non-null, so its click never
@@ -471,7 +471,7 @@ class DialCenterActivity :
                     // The constant doubles as the insert position, so DIY always lands at index 1,
                     // right after the first tab: [ALBUM, DIY, COLLECT, MINE] or [COLLECT, DIY,
                     // MINE]. The list must already hold at least one entry.
-                    typeList.add(TYPE_PHOTO_DIY, TYPE_PHOTO_DIY);
+                    if (!typeList.contains(TYPE_PHOTO_DIY)) typeList.add(TYPE_PHOTO_DIY, TYPE_PHOTO_DIY);
                     (binding.rvClass.layoutManager as GridLayoutManager).spanCount = typeList.size
                     binding.rvClass.adapter?.notifyDataSetChanged()
                     // The DIY dials are wrapped in a type with id "-1", copying only id, name and
