@@ -197,6 +197,7 @@ class DialCollectActivity :
                         )
                         .centerInside()
                         .into(v.ivItem)
+                    v.lyItem.setOnClickListener(null)
                     return
                 }
                 if (t.imgUrl.isNullOrEmpty()) {
@@ -262,5 +263,6 @@ class DialCollectActivity :
         super.onDestroy()
         // 取消注册eventBus
         AppUtils.unregisterEventBus(this)
+        DialogUtils.dismissDialog(dialog)
     }
 }
