@@ -73,7 +73,6 @@ class DialTypeActivity :
 
     override fun initView() {
         super.initView()
-        AppUtils.registerEventBus(this)
         val tempData = intent.getStringExtra(ACTIVITY_DATA).orEmpty()
         if (tempData.isNotEmpty()) {
             data = GsonUtils.fromJson(tempData, DialCenterListResponse.Data::class.java)
@@ -84,6 +83,7 @@ class DialTypeActivity :
             finish()
             return
         }
+        AppUtils.registerEventBus(this)
 
         setTvTitle(viewModel.getDialTypeNameByTypeId(data!!))
         setRightIconOrTitle(R.mipmap.icon_go_to_dial_collect, "") {
@@ -206,6 +206,7 @@ class DialTypeActivity :
         // The list is reset and page 1 is refetched. The "-1" type is requested as DIY.
         binding.lyRefresh.setOnRefreshListener {
             dialog?.show()
+            binding.lyRefresh.setEnableLoadMore(true)
             page = 1
             dialList.clear()
             binding.rvList.adapter?.notifyDataSetChanged()
@@ -218,8 +219,7 @@ class DialTypeActivity :
         binding.lyRefresh.setOnLoadMoreListener {
             //由于加载更多时是以页的形式进行，所以需要避免重复加载数据并且动态的修改每页数量导致分页失效。
             if (dialList.isEmpty() || dialList.size % 21 != 0) {
-                // Once a short page is seen, load-more stays off until the activity is recreated.
-                // Pull-to-refresh does not turn it back on.
+                // Once a short page is seen, load-more stays off until the next pull-to-refresh.
                 binding.lyRefresh.setEnableLoadMore(false)
                 // 2000 is the delay in milliseconds before the footer finishes.
                 binding.lyRefresh.finishLoadMore(2000)
@@ -237,9 +237,13 @@ class DialTypeActivity :
 
         NetworkUtils.isAvailableAsync { isAvailable ->
             //动态表盘、热门表盘不处理离线状态，直接返回
-            if (data!!.dialTypeId == "10" || data!!.dialTypeId == "11") return@isAvailableAsync
+            if (data!!.dialTypeId == "10" || data!!.dialTypeId == "11") {
+                dismissDialog()
+                return@isAvailableAsync
+            }
             if (isAvailable.not()) {
                 //离线，无网络
+                dismissDialog()
                 offlineView()
             } else {
                 //在线，有网络
@@ -419,6 +423,7 @@ class DialTypeActivity :
                         v.lyItem
                     )
                 } else {
+                    v.lyItem.setOnClickListener(null)
                     GlideApp.with(this@DialTypeActivity)
                         .load(if (Global.dialShape == "2") R.mipmap.dial_round_more else R.mipmap.dial_more)
                         .centerInside()
