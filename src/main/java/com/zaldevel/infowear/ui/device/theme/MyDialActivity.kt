@@ -51,6 +51,7 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 @AndroidEntryPoint(InfoWearBaseActivity::class)
@@ -141,11 +142,11 @@ class MyDialActivity : Hilt_MyDialActivity<ActivityDialTypeBinding, DeviceModel>
         super.initData()
         viewModel.getDialFromDevice.observe(this) {
             DialogUtils.dismissDialog(dialog)
-            // A null result only dismisses the loading dialog; the refresh header and visible
-            // views are left unchanged.
-            if (it == null) return@observe
             //完成刷新
             binding.lyRefresh.complete()
+            // A null result only dismisses the loading dialog and ends the refresh; the visible
+            // views are left unchanged.
+            if (it == null) return@observe
             // A successful device read hides the offline layout even if it was shown earlier.
             binding.llNoNet.layoutMain.visibility = View.GONE
             binding.rvList.visibility = View.VISIBLE
@@ -315,6 +316,7 @@ class MyDialActivity : Hilt_MyDialActivity<ActivityDialTypeBinding, DeviceModel>
                 val name =
                     (if (i < 10) getString(R.string.theme_center_name) + "0$i" else getString(R.string.theme_center_name) + i)
                 binding.tvItemName.text = name
+                binding.tvItemName.tag = item
                 if (item.isCurrent) {
                     binding.ivItemSelectd.visibility = View.VISIBLE
                 } else {
@@ -379,10 +381,12 @@ class MyDialActivity : Hilt_MyDialActivity<ActivityDialTypeBinding, DeviceModel>
                                 // lifecycle and drawn over the background at offset 0,0.
                                 lifecycleScope.launch {
                                     val deferred =async {
-                                        return@async resumeLoadingImage(item.overlayImageUrl)
+                                        return@async runCatching { resumeLoadingImage(item.overlayImageUrl) }.getOrNull()
                                     }
                                     val bitmap = deferred.await()
-                                    val dialBitmap = BmpUtils.combineBitmap(backgroudBitmap,bitmap,0,0)
+                                    if (binding.tvItemName.tag !== item) return@launch
+                                    val dialBitmap: Any? = if (bitmap != null)
+                                        BmpUtils.combineBitmap(backgroudBitmap,bitmap,0,0) else item.dialImageUrl
                                     //加上 签名
                                     GlideApp.with(this@MyDialActivity)
                                         .load(dialBitmap)
@@ -432,6 +436,7 @@ class MyDialActivity : Hilt_MyDialActivity<ActivityDialTypeBinding, DeviceModel>
                     target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
+                    continuation.resumeWithException(e ?: GlideException("Failed to load $url"))
                     return false
                 }
 
