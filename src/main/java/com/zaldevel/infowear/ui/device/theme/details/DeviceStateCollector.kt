@@ -54,7 +54,6 @@ class DeviceStateCollector(private val activity: DialDetailsByBerryActivity) :
         //失败具体状态值
         if (prepareStatus != DeviceLargeFileStatusListener.PrepareStatus.READY.state) {
             activity.postWatchFaceLog(4)
-            ToastUtils.showToast(R.string.healthy_sports_sync_fail)
         }
         //可以发送，开始发送
         if (prepareStatus == DeviceLargeFileStatusListener.PrepareStatus.READY.state) {
