@@ -563,9 +563,9 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
 
                                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                                         binding.layoutAlb.setBackgroundTintList(ContextCompat.getColorStateList(this@DialDetailsByBerryActivity, com.zaldevel.infowear.R.color.color_FFFFFF))
-                                        binding.ivThemeMain.hide()
+                                        if (TextUtils.equals(deviceShape, "2")) binding.ivThemeMain.hide() else binding.ivThemeMain.show()
                                         binding.ivThemeMain.setImageDrawable(resource)
-                                        binding.ivThemeCircleMain.hide()
+                                        if (TextUtils.equals(deviceShape, "2")) binding.ivThemeCircleMain.show() else binding.ivThemeCircleMain.hide()
                                         binding.ivThemeCircleMain.setImageDrawable(resource)
                                     }
                                 })
