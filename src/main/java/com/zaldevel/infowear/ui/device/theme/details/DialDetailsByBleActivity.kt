@@ -448,7 +448,7 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
                                 binding.ivCollect.setImageDrawable(ContextCompat.getDrawable(this@DialDetailsByBleActivity, if (it.data!!.collect == "1") R.mipmap.icon_dial_collect else R.mipmap.icon_dial_cancel_collect))
                                 GlideApp
                                     .with(this)
-                                    .load(it.data!!.dialFileList[2].dialFileUrl)
+                                    .load(it.data!!.dialFileList.getOrNull(2)?.dialFileUrl)
                                     .into(object : CustomTarget<Drawable>() {
 
                                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -824,6 +824,10 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
         LogUtils.i(TAG,"sendOnlineDial downFile dialCode = $dialCode")
         // On other platforms, format 0 uses file entry 0 and any other format uses entry 1. The
         // same rule picks the custom-dial file in downloadCustomDial.
+        if (dialFileList.isEmpty()){
+            DialogUtils.dismissDialog(dialog)
+            return
+        }
         val dialFileUrl = if (SpUtils.getSPUtilsInstance().getString("CURRENT_FIRMWARE_PLATFORM", "") == Global.FIRMWARE_PLATFORM_SIFLI) {
             dialFileList[0].dialFileUrl
         } else {
@@ -844,6 +848,8 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
         val data = com.zaldevel.infowear.utils.FileUtils.getBytes(path!!)
         LogUtils.i(TAG,"sendOnlineDial downFile Success")
         if (data == null){
+            DialogUtils.dismissDialog(dialog)
+            ToastUtils.showToast(R.string.healthy_sports_sync_fail)
             val deviceState = TrackingLog.getAppTypeTrack("获取表盘文件")
             deviceState.log += "在线文件为空\n获取表盘文件失败"
             deviceState.keywords = "获取表盘文件失败"
@@ -937,6 +943,10 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
      */
     private fun downloadCustomDial(send:Boolean = false) {
         LogUtils.i(TAG,"sendCustomDial")
+        if (dialFileList.isEmpty()) {
+            if (send) ToastUtils.showToast(R.string.healthy_sports_sync_fail)
+            return
+        }
         val dialFilePath = when (clockDialDataFormat) {
             0 -> dialFileList[0].dialFileUrl
             else ->  dialFileList[1].dialFileUrl
@@ -954,8 +964,8 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
         unZipDirPath = PathUtils.getExternalAppFilesPath() + "/otal/customDial/" + dialCode
         FileUtils.createOrExistsDir(unZipDirPath)
         FileUtils.deleteAllInDir(unZipDirPath)
-        // An unzip failure is only printed. The image loads below then find no file, and the .bin
-        // read in getSifliSendState returns nothing.
+        // An unzip failure is shown to the user and stops here, before the image loads and the
+        // .bin read.
         try {
             ZipUtils.unzipFile(
                 FileUtils.getFileByPath(path),
@@ -963,6 +973,9 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
             )
         } catch (e: IOException) {
             e.printStackTrace()
+            DialogUtils.dismissDialog(dialog)
+            ToastUtils.showToast(R.string.err_network_tips)
+            return
         }
         GlideApp
             .with(this)
@@ -1017,9 +1030,9 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
     }
 
     internal fun sendCustomDial(path: String) {
-        // A null background means the preview layers have not loaded yet. The send stops here and
-        // the Downloads folder is emptied.
-        if (newBgBitmap == null) {
+        // A null background or text layer means the preview layers have not loaded yet. The send
+        // stops here and the Downloads folder is emptied.
+        if (newBgBitmap == null || newTextBitmap == null) {
             DialogUtils.dismissDialog(this@DialDetailsByBleActivity.dialog)
             ToastUtils.showToast(R.string.ota_device_timeout_tips2)
             this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.let {
@@ -1067,6 +1080,9 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
             fileStateTrackingLog.startTime = TrackingLog.getNowString()
             fileStateTrackingLog.log = ""
             viewModel.getDeviceDialStatusByApricot(path, data, dialCode, data.size,false)
+        } else {
+            DialogUtils.dismissDialog(dialog)
+            ToastUtils.showToast(R.string.healthy_sports_sync_fail)
         }
     }
 
