@@ -41,10 +41,12 @@ class SifliOnlineDialTask(
         // dynamic_app.zip sits in otal/dial, beside the extract folders rather than inside them.
         val dynamicZip =
             PathUtils.getExternalAppFilesPath() + File("/otal/dial").toString() + "/dynamic_app.zip"
+        FileUtils.delete(dynamicZip)
 
-        // Each top-level entry of the extract folder is passed in turn to the same target zip.
-        FileUtils.listFilesInDir(destDirPath).forEach {
-            ZipUtils.zipFile(it.absolutePath, dynamicZip)
+        // All top-level entries of the extract folder are packed together into the target zip.
+        val entries = FileUtils.listFilesInDir(destDirPath)
+        if (entries.isNotEmpty()) {
+            ZipUtils.zipFiles(entries, FileUtils.getFileByPath(dynamicZip))
         }
         // An empty string signals failure; onSuccess treats it like an error.
         return if (FileUtils.isFile(dynamicZip)) dynamicZip else ""
