@@ -426,6 +426,12 @@ class WeatherActivity : Hilt_WeatherActivity<ActivityWeatherBinding, DeviceModel
         DialogUtils.dismissDialog(loadDialog)
     }
 
+    override fun onDestroy() {
+        locationTimeOutHandler.removeCallbacksAndMessages(null)
+        MapManagerUtils.stopGps()
+        super.onDestroy()
+    }
+
     private fun showTemperature(defaultUnit: Int) {
         val mOptionPicker = OptionPicker(this)
         val values = ArrayList<String>()
