@@ -125,12 +125,13 @@ abstract class BaseHistoryActivity : BaseActivity<ActivityHealthHistoryBinding, 
          * tabLayout监听
          */
         binding.dailySelect.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            // Tab positions 0 to 3 are day, week, month and year. The day tab keeps whatever
-            // isToday the last day selection left.
+            // Tab positions 0 to 3 are day, week, month and year. The day tab sets isToday
+            // from whether curDay is the current day.
             override fun onTabSelected(tab: TabLayout.Tab) {
                 when (tab.position) {
                     // 天
                     0 -> {
+                        isToday = curDay == DateUtils.getStringDate(System.currentTimeMillis(), "yyyy-MM-dd")
                         binding.tvTodayPreview.text = getString(R.string.heart_rate_today_preview)
                         binding.dailySelect.tvDate.text = curDay
                         showDateType = Global.DateType.TODAY
