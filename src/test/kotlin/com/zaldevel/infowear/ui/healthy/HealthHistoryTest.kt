@@ -8,6 +8,7 @@ import android.widget.TextView
 import com.zaldevel.ble.jobs.WatchSdk
 import com.zaldevel.infowear.R
 import com.zaldevel.infowear.StandIns
+import com.zaldevel.infowear.db.model.BloodOxygen
 import com.zaldevel.infowear.db.model.Daily
 import com.zaldevel.infowear.db.model.EffectiveStand
 import com.zaldevel.infowear.db.model.HeartRate
@@ -306,6 +307,24 @@ class HealthHistoryTest {
         val page = Robolectric.buildActivity(HealthDescriptionActivity::class.java, shadowOf(heart).nextStartedActivity).setup().get()
         assertEquals("Heart rate", page.binding.title.tvTitle.text.toString())
         assertEquals(3, page.data.size)
+    }
+
+    /** The SpO2 history shows the synced day's lowest and average saturation, each in its place. */
+    @Test
+    fun bloodOxygenHistoryShowsTheSyncedDay() {
+        val tab = syncedHealthTab("oxygen@example.test")
+        awaitMain("the watch's SpO2 uploaded") { LitePal.where("isUpLoad = 1").find(BloodOxygen::class.java).isNotEmpty() }
+        val day = LitePal.where("isUpLoad = 1").find(BloodOxygen::class.java).first()
+        val oxygen = Robolectric.buildActivity(ContinuousBloodOxygenActivity::class.java, Intent(tab.requireContext(), ContinuousBloodOxygenActivity::class.java)).setup().get()
+
+        awaitMain("today answered first") { !oxygen.dialog.isShowing }
+        oxygen.curDay = day.date
+        oxygen.getDayData()
+        val min = day.minBloodOxygen.toFloat().toInt().toString()
+        val average = day.avgBloodOxygen.toFloat().toInt().toString()
+        awaitMain("the day's lowest and average shown") {
+            oxygen.binding.tvPreviewMinValue.text.toString() == min && oxygen.binding.tvPreviewAvgValue.text.toString() == average
+        }
     }
 
     /**

@@ -222,7 +222,7 @@ class ContinuousBloodOxygenActivity : Hilt_ContinuousBloodOxygenActivity() {
             val splitEntity = (data as BloodOxygenResponse)
             maxBo = toPreviewValueString(splitEntity.maxBloodOxygen)
             minBo = toPreviewValueString(splitEntity.minBloodOxygen)
-            averageBo = toPreviewValueString(splitEntity.minBloodOxygen)
+            averageBo = toPreviewValueString(splitEntity.avgBloodOxygen)
             // An empty bloodOxygenData still splits into one empty element. It fails toFloat and
             // becomes 0f.
             val contList = splitEntity.bloodOxygenData.split(",")
@@ -240,7 +240,7 @@ class ContinuousBloodOxygenActivity : Hilt_ContinuousBloodOxygenActivity() {
             }
         }
 
-        showPreviewData(maxBo, averageBo, minBo)
+        showPreviewData(maxBo, minBo, averageBo)
 
         // Only one of the two charts is visible at a time. The day view uses the slot chart and
         // the other periods use the range chart.
