@@ -68,7 +68,7 @@ class ContinuousStressActivity : Hilt_ContinuousStressActivity() {
                                     "hh:mm a"
                                 )
                             if (showTime.length == 7) {
-                                showTime = "0$data"
+                                showTime = "0$showTime"
                             }
 
                             val stressTemp = stress.toInt()
@@ -241,7 +241,7 @@ class ContinuousStressActivity : Hilt_ContinuousStressActivity() {
                 val max = filterArray.maxOrNull()
                 val maxIndex=mDataArray.indexOfLast { it == max }
                 if (max != null) {
-                    if (maxIndex != -1&&max<maxPreviewValueStr.toFloat()) {
+                    if (maxIndex != -1&&max<(maxPreviewValueStr.toFloatOrNull() ?: 0f)) {
                         mDataArray[maxIndex]=maxPreviewValueStr.toFloat()
                     }
                 }
@@ -251,14 +251,14 @@ class ContinuousStressActivity : Hilt_ContinuousStressActivity() {
                 // samples tie, the first lowest point and the last highest point are adjusted.
                 val minIndex=mDataArray.indexOfFirst { it == min }
                 if (min != null) {
-                    if (minIndex != -1&&min>minPreviewValueStr.toFloat()) {
+                    if (minIndex != -1&&min>(minPreviewValueStr.toFloatOrNull() ?: Float.MAX_VALUE)) {
                         mDataArray[minIndex]=minPreviewValueStr.toFloat()
                     }
                 }
                 val max =  filterArray.maxOrNull()
                 val maxIndex=mDataArray.indexOfLast { it == max }
                 if (max != null) {
-                    if (maxIndex != -1&&max<maxPreviewValueStr.toFloat()) {
+                    if (maxIndex != -1&&max<(maxPreviewValueStr.toFloatOrNull() ?: 0f)) {
                         mDataArray[maxIndex]=maxPreviewValueStr.toFloat()
                     }
                 }
