@@ -121,6 +121,7 @@ class DailyDataDetailsActivity :
                 when (tab.position) {
                     0 -> {
                         showDateType = DateType.TODAY
+                        isCurrentDay = curDay == DateUtils.getStringDate(System.currentTimeMillis(), "yyyy-MM-dd")
                         getDayData()
                         // The raw yyyy-MM-dd text stays until showDayData reformats it as a
                         // localized date when the response arrives.
@@ -649,7 +650,11 @@ class DailyDataDetailsActivity :
         super.onResume()
         // Re-renders on return, for example from TargetSettingActivity. A new TargetBean is built
         // on each render, so a changed goal is picked up.
-        showDayData()
+        when (showDateType) {
+            DateType.WEEK -> showWeekOrMonthData(weekList, 2)
+            DateType.MONTH -> showWeekOrMonthData(monthList, 3)
+            else -> showDayData()
+        }
     }
 
     internal fun getDayData() {
