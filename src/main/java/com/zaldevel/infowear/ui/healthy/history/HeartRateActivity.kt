@@ -235,7 +235,7 @@ class HeartRateActivity : Hilt_HeartRateActivity() {
                 this@HeartRateActivity.frequency = this
             }
             val dataElements = it.heartRateData.split(",")
-            if (dataElements.isNotEmpty()) {
+            if (it.heartRateData.isNotBlank() && dataElements.isNotEmpty()) {
                 value = FloatArray(dataElements.size)
                 xValue = Array(dataElements.size) { "" }
                 for (i in dataElements.indices) {
@@ -252,7 +252,7 @@ class HeartRateActivity : Hilt_HeartRateActivity() {
                 if (nonZeroList.size == 1) {
                     nonZeroList.maxOrNull()?.let { f ->
                         val index = value.indexOfLast { it == f }
-                        if (index != -1 && f < maxData.toFloat()) {
+                        if (index != -1 && maxData != "--" && f < maxData.toFloat()) {
                             value[index] = maxData.toFloat()
                         }
                     }
@@ -262,13 +262,13 @@ class HeartRateActivity : Hilt_HeartRateActivity() {
                     // maximum. A value already past the reported figure is left alone.
                     nonZeroList.minOrNull()?.let { f ->
                         val index = value.indexOfFirst { it == f }
-                        if (index != -1 && f > minData.toFloat()) {
+                        if (index != -1 && minData != "--" && f > minData.toFloat()) {
                             value[index] = minData.toFloat()
                         }
                     }
                     nonZeroList.maxOrNull()?.let { f ->
                         val index = value.indexOfLast { it == f }
-                        if (index != -1 && f < maxData.toFloat()) {
+                        if (index != -1 && maxData != "--" && f < maxData.toFloat()) {
                             value[index] = maxData.toFloat()
                         }
                     }
@@ -430,7 +430,7 @@ class HeartRateActivity : Hilt_HeartRateActivity() {
             for (i in 0..11) {
                 // Months are matched as "year-MM" with a two-digit month, so slot 0 matches month
                 // 01.
-                val date = "${getCurrentYear()}-${String.format("%02d", i + 1)}"
+                val date = "${getCurrentYear()}-${String.format(Locale.US, "%02d", i + 1)}"
                 val response = it.dataList.find { res ->
                     res.date.trim() == date
                 }
