@@ -374,7 +374,7 @@ class OfflineBloodOxygenActivity : Hilt_OfflineBloodOxygenActivity() {
 
             for (i in 0..11) {
                 // Month keys use yyyy-MM, so i = 0 looks up the year followed by "-01".
-                val month = currentYear + "-" + String.format("%02d",(i + 1))
+                val month = currentYear + "-" + String.format(Locale.US, "%02d", (i + 1))
                 val data = response.dataList.firstOrNull {
                     it.date.trim() == month
                 }
