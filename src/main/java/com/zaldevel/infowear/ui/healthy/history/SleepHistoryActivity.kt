@@ -583,10 +583,10 @@ class SleepHistoryActivity : Hilt_SleepHistoryActivity() {
                             sleepTimesInt.add(response.napList!![i].napDuration?.trim()?.toInt() ?: 0)
                             sleepTypesInt.add(5) //5：小睡区域
                         } else {
-                            // The gap length is the distance in minutes between the starts of two
-                            // neighbouring naps, not from the end of one to the start of the next.
-                            // For example, starts 7200 s apart give a 120-minute block.
-                            sleepTimesInt.add((response.napList!![i].startTimestampNap!!.toInt() - response.napList!![i - 1].startTimestampNap!!.toInt()) / 60)
+                            // The gap length is the distance in minutes from the end of one nap
+                            // to the start of the next. For example, starts 7200 s apart with a
+                            // 30-minute first nap give a 90-minute block.
+                            sleepTimesInt.add((response.napList!![i].startTimestampNap!!.toInt() - response.napList!![i - 1].startTimestampNap!!.toInt()) / 60 - (response.napList!![i - 1].napDuration?.trim()?.toInt() ?: 0))
                             sleepTypesInt.add(0) //0：间隔
                             sleepTimesInt.add(response.napList!![i].napDuration?.trim()?.toInt() ?: 0)
                             sleepTypesInt.add(5) //5：小睡区域
@@ -597,7 +597,7 @@ class SleepHistoryActivity : Hilt_SleepHistoryActivity() {
                     val start = response.napList!!.minByOrNull { np -> np.startTimestampNap!!.toLong() }!!.startTimestampNap!!.toLong()
                     val bedTimeMillis = (start * 1000).toString()
                     //醒来时间：最晚的开始时间戳加上其小睡时长，换算成毫秒
-                    val wakeTimeMillis = ((response.napList!!.maxByOrNull { np -> np.startTimestampNap!!.toLong() }!!.startTimestampNap!!.toLong() + response.napList!!.maxByOrNull { np -> np.startTimestampNap!!.toLong() }!!.napDuration!!.toLong() * 60) * 1000).toString()
+                    val wakeTimeMillis = ((response.napList!!.maxByOrNull { np -> np.startTimestampNap!!.toLong() }!!.startTimestampNap!!.toLong() + (response.napList!!.maxByOrNull { np -> np.startTimestampNap!!.toLong() }!!.napDuration?.trim()?.toLong() ?: 0) * 60) * 1000).toString()
 
                     //赋值
                     binding.sleepLayout.mSleepView.setProgress(sleepTimesInt.toIntArray(), sleepTypesInt.toIntArray(), bedTimeMillis, wakeTimeMillis)
@@ -630,7 +630,7 @@ class SleepHistoryActivity : Hilt_SleepHistoryActivity() {
                 // in napList above.
                 for (i in response.napList!!.indices) {
                     val napDuration = response.napList!![i].napDuration
-                    napDurationSum += napDuration!!.trim().toInt() //小睡时长
+                    napDurationSum += napDuration?.trim()?.toInt() ?: 0 //小睡时长
                 }
             }
             val hasNap = napDurationSum != 0
