@@ -35,7 +35,7 @@ object CalcCycleDataUtils {
         Global.womenHealthThreeType = false
         Global.womenHealthFourType = false
         if (cycleDays <= 0 || periodDays <= 0) return
-        val days = TimeUnit.MILLISECONDS.toDays(dayMillis(year, month, day) - startMillis).toInt()
+        val days = Math.round((dayMillis(year, month, day) - startMillis) / TimeUnit.DAYS.toMillis(1).toDouble()).toInt()
         val inCycle = Math.floorMod(days, cycleDays)
         val ovulationStart = cycleDays - 14 - 5
         val ovulationEnd = cycleDays - 14 + 4
