@@ -75,6 +75,7 @@ class MapPlaybackActivity :
     private var animator: ValueAnimator? = null
     private var currentIndex = 0
     private var distance = 0.0
+    private var isDistanceFinal = false
 
     private var RECORD_TIME = 1000 * 30L
     private val ROTATE_TIME = 1000L
@@ -177,6 +178,7 @@ class MapPlaybackActivity :
             // clear() also removes the start and end markers. Playback adds them back as it
             // reaches the first and the last point.
             mGoogleMap.clear()
+            mGmarker = null
             mGPolyline?.points = ArrayList()
             mGPolyline?.remove()
             mGPolyline = null
@@ -386,6 +388,7 @@ class MapPlaybackActivity :
             // The state is reset so a second recording starts from zero distance and an empty
             // track.
             distance = 0.0
+            isDistanceFinal = false
             currentIndex = 0
             mGPoints.clear()
             binding.gradientView.setAnimationProgress(0f)
@@ -441,19 +444,20 @@ class MapPlaybackActivity :
             // The distance sum runs off the UI thread over a snapshot of the points drawn so far.
             // Only the result is posted back for refDistance. With fewer than two points, the
             // shown distance is left as it is.
+            val mGPointsCopy = ArrayList<LatLng>(mGPoints)
             ThreadPoolService.getInstance().post {
-                if (mGPoints.size > 1) {
-                    val mGPointsCopy = ArrayList<LatLng>()
-                    mGPointsCopy.addAll(mGPoints)
+                if (mGPointsCopy.size > 1) {
                     var distance = 0.0
                     for (i in 1 until mGPointsCopy.size) {
                         val point1 = mGPointsCopy[i - 1]
                         val point2 = mGPointsCopy[i]
                         distance += getGoogleDistance(point1, point2)
                     }
-                    this@MapPlaybackActivity.distance = distance
                     ThreadUtils.runOnUiThread {
-                        refDistance()
+                        if (!isDistanceFinal) {
+                            this@MapPlaybackActivity.distance = distance
+                            refDistance()
+                        }
                     }
                 }
             }
@@ -506,6 +510,7 @@ class MapPlaybackActivity :
                     when (sportModleInfo.dataSources) {
                         0 -> {
                             distance = it.exerciseApp!!.sportsMileage.toDouble()
+                            isDistanceFinal = true
                             refDistance()
                         }
 
@@ -519,6 +524,7 @@ class MapPlaybackActivity :
                                     val outdoor = it.exerciseOutdoor
                                     outdoor?.let {
                                         distance = it.reportDistance.toDouble()
+                                        isDistanceFinal = true
                                         refDistance()
                                     }
                                 }
@@ -593,6 +599,7 @@ class MapPlaybackActivity :
         val radLng2 = Math.PI / 180.0 * end.longitude
         var s = Math.sin(radLat1) * Math.sin(radLat2) + Math.cos(radLat1) * Math.cos(radLat2) *
                 Math.cos(radLng2 - radLng1)
+        s = Math.min(1.0, Math.max(-1.0, s))
         s = Math.acos(s) * EARTH_RADIUS * 1000
         return s
     }
@@ -744,6 +751,7 @@ class MapPlaybackActivity :
                 ScreenRecordService.binder?.service?.stopRecordingAndShare()
                 isQuitMidway = true
                 animator?.cancel()
+                isDistanceFinal = true
                 binding.gradientView.visibility = View.GONE
                 binding.tvGradient.visibility = View.GONE
                 initData()
