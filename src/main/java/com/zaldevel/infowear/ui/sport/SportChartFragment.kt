@@ -511,8 +511,6 @@ class SportChartFragment: Hilt_SportChartFragment<FragmentSportChartBinding, Spo
                         if (TextUtils.equals(version, "3")) {
                             y3.add(cadence / cadenceCount)
                             y6.add(stride / strideCount * if (AppUtils.getDeviceUnit() == 0) 1.0 else 0.39)
-                        } else {
-                            y4.add(pace * 360.0 / 1000.0 / (if (AppUtils.getDeviceUnit() == 0) 1.0 else 1.61) / n)
                         }
                     }
                     binding.heartLayout.mHeartCurveChartView.setParameter(x, y1)
@@ -605,8 +603,6 @@ class SportChartFragment: Hilt_SportChartFragment<FragmentSportChartBinding, Spo
                         if (TextUtils.equals(version, "3")) {
                             y3.add(cadence / cadenceCount)
                             y6.add(stride / strideCount * if (AppUtils.getDeviceUnit() == 0) 1.0 else 0.39)
-                        } else {
-                            y4.add(pace * 360.0 / 1000.0 / (if (AppUtils.getDeviceUnit() == 0) 1.0 else 1.61) / n)
                         }
                     }
                     var heartCount = 0
@@ -814,7 +810,7 @@ class SportChartFragment: Hilt_SportChartFragment<FragmentSportChartBinding, Spo
                         swipe += deviceSportList[i].swipe
                         swolf += deviceSportList[i].swolf
                     }
-                    y1.add(swipe / m)
+                    y1.add(swipe / n)
                     y2.add(swolf)
                     binding.swimsLayout.mSwimsChartView.setParameter(x, y1)
                     binding.swolfLayout.mSwolfChartView.setParameter(x, y2)
