@@ -34,8 +34,8 @@ class ChanceThemeActivity :
                     ToastUtils.showToast(toastMsg)
                     return
                 }
-                // The boxes and the device setting update before the user confirms. Cancel only
-                // restores the boxes.
+                // The boxes and the device setting update before the user confirms. Cancel
+                // restores both.
                 chanceCheckBoxStatus(-1)
                 // Auto is passed as 0 here, not -1. OnOK stores it as "-1" so it matches the
                 // checkbox type.
@@ -129,10 +129,9 @@ class ChanceThemeActivity :
                     AppUtils.relaunchApp()
                 }
 
-                // Returns the boxes to the theme saved at startup without sending a device setting
-                // again.
+                // Returns the boxes and the device setting to the theme saved at startup.
                 override fun OnCancel() {
-                    this@ChanceThemeActivity.chanceCheckBoxStatus(lastSelect, true)
+                    this@ChanceThemeActivity.chanceCheckBoxStatus(lastSelect)
                 }
             })
         // Back and outside taps are blocked, so the dialog ends only through OnOK or OnCancel.
