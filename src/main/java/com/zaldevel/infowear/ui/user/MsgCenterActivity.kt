@@ -134,10 +134,15 @@ class MsgCenterActivity :
             it?:return@observe
             binding.lyRefresh.complete()
             LogUtils.d("RepluList:${GsonUtils.toJson(it)}")
-            // An empty page reuses the no-network layout as the empty view.
+            // An empty first page reuses the no-network layout as the empty view.
             if(it.list.isNullOrEmpty()){
-                binding.llNoNet.layoutMain.visibility = View.VISIBLE
-                binding.rvMsg.visibility = View.GONE
+                if(page == 1){
+                    binding.llNoNet.layoutMain.visibility = View.VISIBLE
+                    binding.rvMsg.visibility = View.GONE
+                }else{
+                    page--
+                    binding.lyRefresh.setEnableLoadMore(false)
+                }
             }else{
                 binding.llNoNet.layoutMain.visibility = View.GONE
                 binding.rvMsg.visibility = View.VISIBLE
@@ -151,6 +156,7 @@ class MsgCenterActivity :
 
     private fun initEvent(){
         binding.lyRefresh.setOnRefreshListener {
+            binding.lyRefresh.setEnableLoadMore(true)
             dialog?.show()
             page = 1
             viewModel.feedBackMsgReplyList()
@@ -177,6 +183,7 @@ class MsgCenterActivity :
                 }
                 dialog?.show()
                 page = 1
+                binding.lyRefresh.setEnableLoadMore(true)
                 viewModel.feedBackMsgReplyList()
             }
         },binding.llNoNet.btnRefresh)
