@@ -168,7 +168,7 @@ class MsgFeedbackActivity :
 
         // editTextMulti 设置，反馈描述
         binding.etFeedbackContentDesc.apply {
-            inputType = InputType.TYPE_TEXT_FLAG_MULTI_LINE
+            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
             isSingleLine = false
             setHorizontallyScrolling(false)
             filters =
@@ -340,8 +340,9 @@ class MsgFeedbackActivity :
                 .get()
         } catch (e: IOException) {
             e.printStackTrace()
+            ToastUtils.showToast(R.string.img_fail_tip)
         }
-        // An IOException leaves the list null, so the picture is silently not added.
+        // An IOException leaves the list null, so the picture is not added.
         if (compressInputList != null && compressInputList.isNotEmpty()) {
             // Only one file is loaded, so only the first result is used.
             val compressedFile = compressInputList[0]
@@ -615,7 +616,6 @@ class MsgFeedbackActivity :
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
-                        return@launchUI
                     }
 
                 }
@@ -627,10 +627,12 @@ class MsgFeedbackActivity :
                     viewModel.feedBackMsgSave(requestBody)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    dismissDialog()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
                 ToastUtils.showToast(getString(R.string.operation_failed_tips))
+                dismissDialog()
             }
         }
 
@@ -713,8 +715,8 @@ class MsgFeedbackActivity :
             dismissDialog()
             // The zip archives made for upload are deleted once a response arrives, whatever its
             // code.
-            FileUtils.deleteFilesInDirWithFilter(LogUtils.appLogPath()) { pathname -> (pathname != null) && pathname.absolutePath.endsWith("zip") }
-            FileUtils.deleteFilesInDirWithFilter(LogUtils.bleLogPath()) { pathname -> (pathname != null) && pathname.absolutePath.endsWith("zip") }
+            FileUtils.deleteFilesInDirWithFilter(FileUtils.getFileByPath(LogUtils.appLogPath()).parent) { pathname -> (pathname != null) && pathname.absolutePath.endsWith("zip") }
+            FileUtils.deleteFilesInDirWithFilter(FileUtils.getFileByPath(LogUtils.bleLogPath()).parent) { pathname -> (pathname != null) && pathname.absolutePath.endsWith("zip") }
             if (!TextUtils.isEmpty(s) && s != null) {
                 // Only "0000" closes the screen, returning RESULT_OK. "0001" and "0010" show a
                 // message and stay. Any other code shows nothing.
