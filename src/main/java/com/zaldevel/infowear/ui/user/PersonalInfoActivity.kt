@@ -45,7 +45,10 @@ class PersonalInfoActivity : Hilt_PersonalInfoActivity<ActivityPersonalInfoBindi
 
     override fun initData() {
         viewModel.upLoadUserInfo.observe(this) {
-            if (it == "0000") viewModel.getUserInfo() else ToastUtils.showToast(R.string.operation_failed_tips)
+            if (it == "0000") viewModel.getUserInfo() else {
+                saving = false
+                ToastUtils.showToast(R.string.operation_failed_tips)
+            }
         }
         viewModel.upLoadAvatar.observe(this) {
             if (it == "0000") viewModel.getUserInfo() else ToastUtils.showToast(R.string.operation_failed_tips)
