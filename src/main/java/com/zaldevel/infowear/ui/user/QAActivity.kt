@@ -143,6 +143,7 @@ class QAActivity :
 
     override fun onStart() {
         super.onStart()
+        binding.clSolved.visibility = View.GONE
         binding.wbView.let {
             it.setBackgroundColor(
                 if (this.isLightTheme()) Color.WHITE else Color.BLACK
