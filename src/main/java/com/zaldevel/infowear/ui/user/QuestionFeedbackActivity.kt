@@ -76,12 +76,23 @@ class QuestionFeedbackActivity : Hilt_QuestionFeedbackActivity<ActivityQuestionF
 
     /** A chosen picture, made small, goes before the add slot; the third one takes its place. */
     private fun addPicture(uri: Uri) {
-        val file = UriUtils.uri2File(uri) ?: return ToastUtils.showToast(R.string.img_fail_tip)
-        val small = Luban.with(this).load(file).ignoreBy(100).setTargetDir(Global.LUBAN_CACHE_DIR).get().first()
-        val data = pictures.mData
-        data.add(data.size - 1, FeedbackImgItem(2).apply { extra = small })
-        if (data.size > 3) data.removeAt(data.size - 1)
-        pictures.notifyDataSetChanged()
+        Thread {
+            val small = try {
+                UriUtils.uri2File(uri)?.let {
+                    Luban.with(this).load(it).ignoreBy(100).setTargetDir(Global.LUBAN_CACHE_DIR).get().first()
+                }
+            } catch (e: Exception) {
+                null
+            }
+            runOnUiThread {
+                if (isDestroyed) return@runOnUiThread
+                if (small == null) return@runOnUiThread ToastUtils.showToast(R.string.img_fail_tip)
+                val data = pictures.mData
+                data.add(data.size - 1, FeedbackImgItem(2).apply { extra = small })
+                if (data.size > 3) data.removeAt(data.size - 1)
+                pictures.notifyDataSetChanged()
+            }
+        }.start()
     }
 
     private fun send() {
