@@ -108,10 +108,12 @@ class ContinuousBloodOxygenView(
                 }
             }
         }
-        // The last position updates on every event, so the deltas above are per-event, not
-        // measured from ACTION_DOWN.
-        lastX = x
-        lastY = y
+        // The last position is recorded at ACTION_DOWN, so the deltas above are measured from
+        // the start of the gesture.
+        if (ev.action == MotionEvent.ACTION_DOWN) {
+            lastX = x
+            lastY = y
+        }
         return super.dispatchTouchEvent(ev)
     }
     private var textHeight = 0 // 边界文字高度
@@ -291,11 +293,11 @@ class ContinuousBloodOxygenView(
                 spacing = histogramWidth * 1.5f
                 val xLeft = percentValueWidth + histogramWidth * 1
                 val interval = timeArray!!.size / 4
-                // This loop reads indices 1..12, so timeArray must hold at least 13 entries here.
-                for (i in 1..12) {
+                // One label is drawn under each bar.
+                for (i in timeArray!!.indices) {
                     canvas.drawText(
                         timeArray!![i]!!.toString(),
-                        xLeft + i * interval * (spacing + histogramWidth) - textWidthDate / 2f + histogramWidth / 2,
+                        xLeft + i * (spacing + histogramWidth) - textWidthDate / 2f + histogramWidth / 2,
                         realHeight + textHeight, textPaint
                     )
                 }
@@ -318,7 +320,7 @@ class ContinuousBloodOxygenView(
                 // example, 95 gives (95 - 60) / 40 = 0.875, so y sits one eighth of the way down
                 // from startY.
                 val value = (valueArray!![i] - 60) / (100f - 60)
-                val x = i * spacing + textWidthTime / 2f
+                val x = percentValueWidth + i * spacing
                 val y = startY + (realHeight - startY) * (1 - value)
                 // A zero reading ends the current segment. The path so far is drawn and reset, so
                 // a gap in the data is never bridged by a line.
@@ -441,7 +443,7 @@ class ContinuousBloodOxygenView(
             // -1. Other types pass the raw progressValue and the entity's max/min.
             modelValue = (valueArray!![pos] - 60) / (100f - 60)
             if (modelValue > 0) {
-                val circleX = pos * spacing + textWidthTime / 2f
+                val circleX = percentValueWidth + pos * spacing
                 val circleY: Float = startY + (realHeight - startY) * (1 - heightRatio)
                 canvas.drawCircle(circleX, circleY, radius, touchPaint)
                 // A point right of the canvas has its marker pinned to the right edge.
@@ -457,10 +459,10 @@ class ContinuousBloodOxygenView(
         } else {
             var curHeight = entityList!![pos].progressValue / goal
             if (curHeight >= 1) {
-                // Here ratios between 0 and 0.08 become 0.05, which differs from the 0.05
-                // threshold used when the bars were drawn.
+                // Here ratios between 0 and 0.05 become 0.05, matching the threshold used when
+                // the bars were drawn.
                 curHeight = 1f
-            } else if (curHeight < 0.08 && curHeight > 0f) {
+            } else if (curHeight < 0.05 && curHeight > 0f) {
                 curHeight = 0.05f
             }
             modelValue = if (entityList != null && entityList!!.size > 0) {
@@ -616,6 +618,7 @@ class ContinuousBloodOxygenView(
         val backcolor =
             attributes.getColor(4, resources.getColor(R.color.color_FFFFFF_50))
         x0mToPx = attributes.getBoolean(3, false)
+        attributes.recycle()
 
         linePaint = Paint()
         linePaint.strokeWidth = SizeUtils.dp2px(1f).toFloat()
