@@ -124,7 +124,7 @@ abstract class RangeChartView(context: Context, attrs: AttributeSet?) : HealthCh
             canvas.drawLine(pointX(i), plotTop, pointX(i), plotBottom, gridPaint)
             canvas.drawCircle(pointX(i), yOf(s.value), 4 * density, touchPaint)
         }
-        report(s.value, i, s.time, s.value, s.max, s.min)
+        report(touchPos.toFloat(), i, s.time, s.value, s.max, s.min)
     }
 
     override fun selectNone() {
