@@ -27,6 +27,7 @@ import com.zaldevel.infowear.ui.GpsHintClickListener
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Small app-wide helpers: app and phone facts, language, units, GPS and Bluetooth state, photo
@@ -55,6 +56,8 @@ object AppUtils {
     suspend inline fun trySuspendBlock(block: () -> Unit) {
         try {
             block()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             LogUtils.e("AppUtils", "trySuspendBlock: $e")
         }
