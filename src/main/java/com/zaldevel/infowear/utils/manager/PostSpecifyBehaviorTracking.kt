@@ -66,7 +66,6 @@ private suspend fun uploadSpecifyBehaviorTrackingLogs(
           if(behaviorLog.isSaved){ //如果已保存，则删除
               behaviorLog.delete()
           }
-         behaviorLogs.saveAll()
       }
     }
         AppTrackingManager.clearWeekAgoBehavior() //清除一周前的数据
@@ -143,7 +142,7 @@ private suspend fun uploadSpecifyBehaviorTrackingLogs(
         }
         Log.w(TAG, "上报指定用户行为日志成功")
         // 日志上传成功
-        AppTrackingManager.updateBehaviorSuccess(logs)///更新成功状态
+        if (!isRemove) AppTrackingManager.updateBehaviorSuccess(logs)///更新成功状态
     }
     AppTrackingManager.isPostingSpecifyBehavior = false  //上传结束修改状态
 }
