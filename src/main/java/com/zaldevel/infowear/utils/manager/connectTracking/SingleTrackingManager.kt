@@ -215,7 +215,11 @@ object SingleTrackingManager {
                                                 trackingLog.log = GsonUtils.toJson(trackingLogLogList)
                                             } else {
                                                 //list解析错误
-                                                GsonUtils.toJson(ArrayList<ConnectErrorBean>())
+                                                trackingLog.log = GsonUtils.toJson(
+                                                    ArrayList<ConnectErrorBean>().apply {
+                                                        add(ConnectErrorBean("连接超时", 1))
+                                                    }
+                                                )
                                             }
                                         }
                                     } else {
@@ -239,7 +243,7 @@ object SingleTrackingManager {
                                         trackingLogs.add(connectTrackingLog)
                                     }
 
-                                    singleConnectAppTrackingLog!!.errorLog = "1313"
+                                    singleConnectAppTrackingLog!!.errorCode = "1313"
                                 }
 
                                 // The list is written back even when it was empty, using the
