@@ -35,12 +35,16 @@ class MySwitchCompat @JvmOverloads constructor(
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                // After a drag, callOnClick runs only if super handles this up or cancel event.
-                // The event then reaches super once more below.
-                if (isCallOnClick)
-                    if (super.onTouchEvent(ev)) {
+                // After a drag, callOnClick runs only if super handles this up or cancel event
+                // and the drag itself changed the checked state.
+                if (isCallOnClick) {
+                    val wasChecked = isChecked
+                    val handled = super.onTouchEvent(ev)
+                    if (handled && isChecked != wasChecked) {
                         callOnClick()
                     }
+                    return handled
+                }
             }
         }
         return super.onTouchEvent(ev)
