@@ -13,6 +13,6 @@ class BerryWatchFaceStatusResultCallback(
      * reply per wait.
      */
     override fun onPrepareStatus(bean: BerryWatchFaceStatusReplyBean) {
-        scc.resume(bean)
+        if (scc.isActive) scc.resume(bean)
     }
 }

@@ -12,6 +12,6 @@ class BindDeviceStateListener internal constructor(private val scc: CancellableC
      * IllegalStateException.
      */
     override fun onDeviceInfo(bindBean: BindDeviceBean) {
-        scc.resume(bindBean)
+        if (scc.isActive) scc.resume(bindBean)
     }
 }

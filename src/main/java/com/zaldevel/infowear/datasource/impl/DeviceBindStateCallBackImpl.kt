@@ -15,6 +15,6 @@ internal class DeviceBindStateCallBackImpl(private val scc: CancellableContinuat
      * @param bindState true 设备已绑定 false 设备未绑定
      */
     override fun onBindState(bindState: Boolean) {
-        scc.resume(bindState)
+        if (scc.isActive) scc.resume(bindState)
     }
 }

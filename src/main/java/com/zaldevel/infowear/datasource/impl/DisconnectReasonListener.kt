@@ -12,6 +12,6 @@ class DisconnectReasonListener(
     private val cont: CancellableContinuation<DeviceInfoBean>,
 ) : DisconnectReasonCallBack {
     override fun onReason(bean: DeviceInfoBean) {
-        cont.resume(bean)
+        if (cont.isActive) cont.resume(bean)
     }
 }

@@ -11,6 +11,6 @@ class PhysiologicalCycleResultCallback(
     override fun onPhysiologicalCycleResult(bean: PhysiologicalCycleBean) {
         // Resumes the waiting coroutine; a continuation accepts only one resume, so one result per
         // registration.
-        scc.resume(bean)
+        if (scc.isActive) scc.resume(bean)
     }
 }

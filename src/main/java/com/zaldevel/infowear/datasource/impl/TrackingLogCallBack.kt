@@ -14,6 +14,6 @@ internal class TrackingLogCallBack(
 
     override fun onTrackingLog(bean: TrackingLogBean?) {
         // A null bean resumes the waiter with null, which callers cannot tell from a timeout.
-        continuation.resume(bean)
+        if (continuation.isActive) continuation.resume(bean)
     }
 }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 
 /**
- * Only the first onVerifyState per continuation may resume it; a second resume throws.
+ * Only the first onVerifyState per continuation resumes it; a later one is ignored.
  */
 internal class VerifyUserIdResultCallback(private val continuation: CancellableContinuation<Int>) :
     VerifyUserIdCallBack {
     override fun onVerifyState(state: Int) {
-        continuation.resume(state)
+        if (continuation.isActive) continuation.resume(state)
     }
 }
