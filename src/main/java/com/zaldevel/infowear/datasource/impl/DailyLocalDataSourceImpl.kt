@@ -583,7 +583,7 @@ class DailyLocalDataSourceImpl @Inject constructor(
         var minValue = 0
         var avgValue = 0
         val d = data.trim()
-        val res = d.split(",")
+        val res = d.split(",").filter { it.isNotBlank() }
         res.forEach {
             if (it.trim().toInt() > 0) {
                 if (it.trim().toInt() > maxValue) {
@@ -764,7 +764,7 @@ class DailyLocalDataSourceImpl @Inject constructor(
         var minValue = 0
         var avgValue = 0
         val d = data.trim()
-        val res = d.split(",")
+        val res = d.split(",").filter { it.isNotBlank() }
         res.forEach {
             if (it.trim().toInt() > 0) {
                 if (it.trim().toInt() > maxValue) {
@@ -939,7 +939,7 @@ class DailyLocalDataSourceImpl @Inject constructor(
         var minValue = 0
         var avgValue = 0
         val d = data.trim()
-        val res = d.split(",")
+        val res = d.split(",").filter { it.isNotBlank() }
         res.forEach {
             if (it.trim().toInt() > 0) {
                 if (it.trim().toInt() > maxValue) {
