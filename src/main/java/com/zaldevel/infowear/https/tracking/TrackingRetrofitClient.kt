@@ -32,8 +32,9 @@ object TrackingRetrofitClient {
         )!!
     }
 
-    /** One callback thread shared by every service instance. */
+    /** One callback thread and one HTTP client shared by every service instance. */
     private val mCallbackExecutor by lazy { Executors.newSingleThreadExecutor() }
+    private val mOkHttpClient by lazy { createOkHttpClient() }
 
     /** The same as getService(), for callers that read it as a property. */
     val service: TrackingApi
@@ -44,7 +45,7 @@ object TrackingRetrofitClient {
      */
     fun getService(): TrackingApi {
         val service = Retrofit.Builder()
-            .client(createOkHttpClient())
+            .client(mOkHttpClient)
             .baseUrl(
                 if ("1" == SpUtils.getValue("service_address", "0")
                     || "0" == SpUtils.getValue("service_address", "0")
@@ -69,6 +70,7 @@ object TrackingRetrofitClient {
                 val originalRequest = chain.request()
                 // Holds the last attempt's response; null if the last attempt threw.
                 var response: Response? = null
+                var lastException: Exception? = null
                 // 添加一些请求头信息
                 val requestBuilder = originalRequest.newBuilder()
                     .addHeader("appId", "05")
@@ -101,6 +103,7 @@ object TrackingRetrofitClient {
                         }
                     } catch (e: Exception) {
                         MyRetrofitClient.setHttpException(e)
+                        lastException = e
                     }
                     Thread.sleep(1000) //失败等一秒再去请求
                 }
@@ -117,7 +120,7 @@ object TrackingRetrofitClient {
                     // tracking log.
                     appTypeTrack.setLog("{headers:${request.headers.newBuilder().removeAll("secretKey").build()},body:${response.peekBody(Long.MAX_VALUE).string()},response:${response}}")
                 } else {
-                    appTypeTrack.setLog("http exception : ${MyRetrofitClient.getHttpException()}")
+                    appTypeTrack.setLog("http exception : ${lastException}")
                 }
                 AppTrackingManager.trackingModule(
                     trackingModuleType = 22,
@@ -125,11 +128,11 @@ object TrackingRetrofitClient {
                     isError = true,
                     errorNM = "2210"
                 )
-                // Throws only when the last attempt threw, preferring the last stored exception;
+                // Throws only when the last attempt threw, with this call's last exception;
                 // otherwise the last non-success response is returned so callers still see its
                 // status code.
                 if (response == null) {
-                    throw MyRetrofitClient.getHttpException()
+                    throw lastException
                         ?: IOException("HTTP failed after 2 retry requests")
                 } else return@addInterceptor response
             }
