@@ -89,7 +89,7 @@ object DownloadRetrofitClient {
                     // A non-success response logs its headers and body; otherwise the stored
                     // exception is logged.
                     this.log = if (mResponse != null && !mResponse.isSuccessful) {
-                        "{headers:${mRequest.headers},body:${mResponse.body},response:${mResponse}}"
+                        "{headers:${mRequest.headers},body:${mResponse.peekBody(Long.MAX_VALUE).string()},response:${mResponse}}"
                     } else "http exception : ${mException}"
                 }.let {
                     AppTrackingManager.trackingModule(22, it, "2210", true)
