@@ -211,6 +211,10 @@ class DebugNewDialSendActivity :
 
     private fun sendDialStatus(t: DebugItemDial) {
         val binPath = FileIOUtils.readFile2BytesByStream(t.binPath)
+        if (binPath == null) {
+            ToastUtils.showToast("读取表盘文件失败")
+            return
+        }
         // The upload Start event builds its dialog from sendEffPath, so it is set before the state
         // request that leads to the upload.
         sendEffPath = t.effPath
