@@ -82,7 +82,7 @@ class DebugCheckCircleActivity : Hilt_DebugCheckCircleActivity<ActivityDebugChec
                                     }
                                     1 -> { //创建完成
                                         LogUtils.i(TAG, "有圈子,创建完成")
-                                        startActivity(Intent(this, DebugMyCircleActivity::class.java))
+                                        startActivity(Intent(this, DebugMyCircleActivity::class.java).putExtra("circleVerificationCode", circleVerificationCode))
                                         finish()
                                     }
                                     else -> {}

@@ -123,10 +123,12 @@ class DebugJoinCircleActivity : Hilt_DebugJoinCircleActivity<ActivityDebugJoinCi
                 }
             }
         }
-        // A missing extra becomes the text "null" through the nullable toString, so the non-null
-        // assertions on this field do not throw.
-        circleVerificationCode = intent.getStringExtra("circleVerificationCode").toString()
+        circleVerificationCode = intent.getStringExtra("circleVerificationCode")
         LogUtils.i(TAG, "circleVerificationCode = $circleVerificationCode")
+        if (circleVerificationCode == null) {
+            finish()
+            return
+        }
         // Cleared before the first request so the timer's first tick does not send a second one
         // while this request is pending.
         isDownTimerTask = false
