@@ -20,6 +20,7 @@ import com.zaldevel.infowear.ui.view.ContinuousBloodOxygenView
 import com.zaldevel.infowear.utils.DateUtils
 import com.zaldevel.infowear.utils.TimeUtils
 import com.zaldevel.infowear.utils.manager.AppTrackingManager
+import java.util.Locale
 
 /**
  * ProgramName: ContinuousBloodOxygenActivity
@@ -442,7 +443,7 @@ class ContinuousBloodOxygenActivity : Hilt_ContinuousBloodOxygenActivity() {
                 // Months run from 1 to 12 and are padded to two digits to match yyyy-MM dates,
                 // then stored at index - 1 in the zero-based array.
                 for (index in 1..12) {
-                    val currentDate = "$currentYear-${String.format("%02d", index)}"
+                    val currentDate = "$currentYear-${String.format(Locale.US, "%02d", index)}"
                     val bhrModel = splitEntity.dataList.firstOrNull { it.date.trim() == currentDate }
                     if (bhrModel != null) {
                         val progressInfo = BloodOxygenInfo()

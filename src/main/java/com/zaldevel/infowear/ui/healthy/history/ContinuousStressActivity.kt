@@ -401,7 +401,7 @@ class ContinuousStressActivity : Hilt_ContinuousStressActivity() {
             for (i in 0..<month) {
                 // Monthly records are keyed "year-MM" with a zero-padded month, so slot 2 matches
                 // "-03".
-                val currentDate = "$currentYear-${String.format("%02d", i+1)}"
+                val currentDate = "$currentYear-${String.format(Locale.US, "%02d", i+1)}"
                 data.dataList.firstOrNull { pressueInfo -> pressueInfo.date.trim() == currentDate }
                     .let { pressueInfo ->
                         if (pressueInfo != null) {

@@ -402,7 +402,7 @@ class DistanceHistoryActivity : Hilt_DistanceHistoryActivity() {
             for (i in 0..11) {
                 // Months are matched by the key "$currentYear-MM", so i = 0 looks for "-01".
                 // Months with no entry stay at 0.
-                val dailyBean = data.dataList.firstOrNull { it.date == "$currentYear-${String.format("%02d", i + 1)}" }
+                val dailyBean = data.dataList.firstOrNull { it.date == "$currentYear-${String.format(Locale.US, "%02d", i + 1)}" }
                 if (dailyBean != null) {
                     yearData[i] = dailyBean.totalDistance.toFloat()
                 } else {

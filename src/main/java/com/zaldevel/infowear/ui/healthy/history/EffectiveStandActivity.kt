@@ -287,7 +287,7 @@ class EffectiveStandActivity : Hilt_EffectiveStandActivity() {
             totalYearEffectiveStands = data.totalTimes
             for (i in xRange.indices) {
                 // Keys are "yyyy-MM", e.g. index 0 in the current year matches "<year>-01".
-                val monthDate = getCurrentYear()+"-${String.format("%02d", i + 1)}"
+                val monthDate = getCurrentYear()+"-${String.format(Locale.US, "%02d", i + 1)}"
                 val monthData = data.dataList.firstOrNull { it.date.trim()==monthDate }
                 if (monthData != null) {
                     // Bars show each month's daily average, while the headline total is the whole

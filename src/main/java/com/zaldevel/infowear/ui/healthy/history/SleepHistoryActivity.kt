@@ -311,7 +311,7 @@ class SleepHistoryActivity : Hilt_SleepHistoryActivity() {
             } else if (showDateType === Global.DateType.YEAR) {
                 // The year chart index is the zero-based month. Index 0 becomes currentYear +
                 // "-01", which matches the date keys of the year data.
-                val year = currentYear + "-" + String.format("%02d", index + 1)
+                val year = currentYear + "-" + String.format(Locale.US, "%02d", index + 1)
                 val averageSleepTime = yearList?.sleepYearResponse?.data?.dataList?.find { it.date.trim() == year }
                 val sum = (averageSleepTime?.dayAvgSleepDuration ?: 0)
                 // The nap average is added only when the device setting has nap turned on. A
@@ -901,7 +901,7 @@ class SleepHistoryActivity : Hilt_SleepHistoryActivity() {
             val averageSleepDuration = response.sleepYearResponse?.data?.dayAvgSleepDuration.toString().toIntValue()
             var remData = false
             yearSleepData.forEachIndexed { index, _ ->
-                val date = "$currentYear" + "-" + String.format("%02d", index + 1)
+                val date = "$currentYear" + "-" + String.format(Locale.US, "%02d", index + 1)
                 val sleepData = response.sleepYearResponse?.data?.dataList?.find { (it.date.trim().toString()) == date }
                 if (sleepData != null) {
                     val info = SleepInfo()
@@ -928,7 +928,7 @@ class SleepHistoryActivity : Hilt_SleepHistoryActivity() {
                 napSleepDuration = response.napSleepYearResponse?.data?.totalNapDuration.toString().toIntValue()
                 averageNapSleepDuration = response.napSleepYearResponse?.data?.dayAvgNapDuration.toString().toIntValue()
                 yearSleepData.forEachIndexed { index, _ ->
-                    val date = "$currentYear" + "-" + String.format("%02d", index + 1)
+                    val date = "$currentYear" + "-" + String.format(Locale.US, "%02d", index + 1)
                     val sleepData = response.napSleepYearResponse?.data?.dataList?.find { (it.date.trim().toString()) == date }
                     if (sleepData != null) {
                         yearSleepData[index].sleepTime5 = sleepData.dayAvgNapDuration

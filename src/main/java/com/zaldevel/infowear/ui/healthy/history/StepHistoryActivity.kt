@@ -388,7 +388,7 @@ class StepHistoryActivity : Hilt_StepHistoryActivity() {
                 (data.dataList.firstOrNull {
                     // The key is "<year>-MM" with the month zero-padded, so index 0 matches
                     // "<year>-01".
-                    it.date == (currentYear + "-" + String.format("%02d", i + 1))
+                    it.date == (currentYear + "-" + String.format(Locale.US, "%02d", i + 1))
                 })?.let { bean ->
                     data1[i] = bean.totalStep.toFloat()
                 } ?: kotlin.run {
