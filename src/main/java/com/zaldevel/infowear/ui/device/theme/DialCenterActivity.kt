@@ -506,6 +506,7 @@ class DialCenterActivity :
         // This pairs with the registration in initView, so events stop reaching the activity once
         // it is destroyed.
         AppUtils.unregisterEventBus(this)
+        DialogUtils.dismissDialog(dialog)
     }
 
 }

@@ -568,5 +568,6 @@ class DialTypeActivity :
         super.onDestroy()
         // This balances the registration made in initView.
         AppUtils.unregisterEventBus(this)
+        DialogUtils.dismissDialog(dialog)
     }
 }

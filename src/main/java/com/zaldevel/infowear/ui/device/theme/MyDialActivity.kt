@@ -468,6 +468,7 @@ class MyDialActivity : Hilt_MyDialActivity<ActivityDialTypeBinding, DeviceModel>
         super.onDestroy()
         //解注册
         AppUtils.unregisterEventBus(this)
+        DialogUtils.dismissDialog(dialog)
     }
 
 }
