@@ -59,12 +59,10 @@ internal class DialDetailsFileStateCollector(private val activity: DialDetailsBy
                         }
                         return
                     }
-                    // A null or non-READY status shows the generic sync-fail toast here. The when
-                    // below still runs, so LOW_BATTERY, BUSY and similar statuses add a second,
-                    // more specific toast, and a null status adds a second generic one.
+                    // A null or non-READY status closes the dialog here; the when below shows the
+                    // toast that fits it (the generic sync-fail one for a null status).
                     if (d.statusValue == null || d.statusValue != DeviceWatchFaceFileStatusListener.PrepareStatus.READY.state) {
                         activity.postDialLog(4)
-                        ToastUtils.showToast(R.string.healthy_sports_sync_fail)
                         DialogUtils.dismissDialog(activity.dialog)
                         activity.fileStateTrackingLog?.apply {
                             // LOW_BATTERY and DUPLICATED are not reported as failures to tracking,
