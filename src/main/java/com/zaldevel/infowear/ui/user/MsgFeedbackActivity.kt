@@ -326,28 +326,35 @@ class MsgFeedbackActivity :
             ToastUtils.showToast(R.string.img_fail_tip)
             return
         }
-        var compressInputList: List<File>? = null
-        try {
-            // Luban leaves files under 100 KB uncompressed. GIFs and empty paths are passed
-            // through unchanged by the filter.
-            compressInputList = Luban.with(this@MsgFeedbackActivity).load(inputFile).ignoreBy(100)
-                // 设置忽略大小
-                .filter { path: String? ->
-                    !(TextUtils.isEmpty(path) || path!!.lowercase(Locale.ENGLISH)
-                        .endsWith(".gif"))
-                } // 设置压缩规则，GIF 不压缩
-                .setTargetDir(Global.LUBAN_CACHE_DIR)
-                .get()
-        } catch (e: IOException) {
-            e.printStackTrace()
-            ToastUtils.showToast(R.string.img_fail_tip)
-        }
-        // An IOException leaves the list null, so the picture is not added.
-        if (compressInputList != null && compressInputList.isNotEmpty()) {
-            // Only one file is loaded, so only the first result is used.
-            val compressedFile = compressInputList[0]
-           updateFeedbackPicList(compressedFile)
-        }
+        Thread {
+            var compressInputList: List<File>? = null
+            try {
+                // Luban leaves files under 100 KB uncompressed. GIFs and empty paths are passed
+                // through unchanged by the filter.
+                compressInputList = Luban.with(this@MsgFeedbackActivity).load(inputFile).ignoreBy(100)
+                    // 设置忽略大小
+                    .filter { path: String? ->
+                        !(TextUtils.isEmpty(path) || path!!.lowercase(Locale.ENGLISH)
+                            .endsWith(".gif"))
+                    } // 设置压缩规则，GIF 不压缩
+                    .setTargetDir(Global.LUBAN_CACHE_DIR)
+                    .get()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+            val compressed = compressInputList
+            runOnUiThread {
+                if (isDestroyed) return@runOnUiThread
+                // An IOException leaves the list null, so the picture is not added.
+                if (compressed != null && compressed.isNotEmpty()) {
+                    // Only one file is loaded, so only the first result is used.
+                    val compressedFile = compressed[0]
+                    updateFeedbackPicList(compressedFile)
+                } else if (compressed == null) {
+                    ToastUtils.showToast(R.string.img_fail_tip)
+                }
+            }
+        }.start()
 
     }
 
