@@ -47,7 +47,7 @@ public class CustomClockDialNewUtils {
             data = BleUtils.byteMerger(data, dialData);
             data = BleUtils.byteMerger(data, image(background, ImageUtils.bitmapToRgb565(background)));
             Bitmap coloured = MyCustomClockUtils.getNewTextBitmap(text, r, g, b);
-            data = BleUtils.byteMerger(data, image(coloured, HandleAlbumByBerryUtils.d(coloured)));
+            data = BleUtils.byteMerger(data, image(coloured, HandleAlbumByBerryUtils.toRgb565A8(coloured)));
         }
         if (callBack != null) {
             callBack.onDialData(data);

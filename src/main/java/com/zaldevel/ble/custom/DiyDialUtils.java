@@ -26,7 +26,7 @@ import java.util.Locale;
  * The dial file is a run of sections: 1 byte section type, 4 bytes length (low byte first), the
  * payload. Images are 2 bytes width, 2 bytes height and their pixels: RGB565 for opaque layers
  * (background, scale), RGB565 with an alpha plane for layers drawn over them (overlay, hands,
- * numbers); see HandleAlbumByBerryUtils.b and d.
+ * numbers); see HandleAlbumByBerryUtils.toRgb565 and toRgb565A8.
  */
 public class DiyDialUtils {
     private static final String TAG = "DiyDialUtils";
@@ -298,7 +298,7 @@ public class DiyDialUtils {
     private static byte[] image(Bitmap bitmap, boolean withAlpha) {
         byte[] head = BleUtils.byteMerger(BleUtils.int2Bytes(bitmap.getWidth(), 2, false),
                 BleUtils.int2Bytes(bitmap.getHeight(), 2, false));
-        return BleUtils.byteMerger(head, withAlpha ? HandleAlbumByBerryUtils.d(bitmap) : HandleAlbumByBerryUtils.b(bitmap));
+        return BleUtils.byteMerger(head, withAlpha ? HandleAlbumByBerryUtils.toRgb565A8(bitmap) : HandleAlbumByBerryUtils.toRgb565(bitmap));
     }
 
     private static byte[] section(byte[] data, int type, byte[] payload) {

@@ -10,22 +10,23 @@ import android.graphics.Shader;
 import com.zaldevel.ble.custom.colckvff.ImageUtils;
 
 /**
- * Image data for Berry watches by platform: b for platforms 0 and 4, d and c for platform 8.
+ * Image data for Berry watches by platform: toRgb565 for platforms 0 and 4, toRgb565A8 and
+ * toRoundRgb565A8 for platform 8.
  */
 public class HandleAlbumByBerryUtils {
 
     /**
      * Platforms 0 and 4: RGB565, 2 bytes per pixel, low byte first, no alpha.
      */
-    public static byte[] b(Bitmap bitmap) {
+    public static byte[] toRgb565(Bitmap bitmap) {
         return ImageUtils.bitmapToRgb565(bitmap);
     }
 
     /**
-     * Platform 8: RGB565 with alpha (RGB565A8): the RGB565 plane of b, then one alpha byte per
-     * pixel, so transparent parts of the image stay transparent on the watch.
+     * Platform 8: RGB565 with alpha (RGB565A8): the RGB565 plane of toRgb565, then one alpha byte
+     * per pixel, so transparent parts of the image stay transparent on the watch.
      */
-    public static byte[] d(Bitmap bitmap) {
+    public static byte[] toRgb565A8(Bitmap bitmap) {
         byte[] color = ImageUtils.bitmapToRgb565(bitmap);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
@@ -41,9 +42,9 @@ public class HandleAlbumByBerryUtils {
 
     /**
      * Platform 8 contact avatars: the largest centred circle of the image, transparent outside,
-     * as d.
+     * as toRgb565A8.
      */
-    public static byte[] c(Bitmap bitmap) {
+    public static byte[] toRoundRgb565A8(Bitmap bitmap) {
         int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
         Bitmap round = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(round);
@@ -54,6 +55,6 @@ public class HandleAlbumByBerryUtils {
         shader.setLocalMatrix(matrix);
         paint.setShader(shader);
         canvas.drawCircle(size / 2f, size / 2f, size / 2f, paint);
-        return d(round);
+        return toRgb565A8(round);
     }
 }

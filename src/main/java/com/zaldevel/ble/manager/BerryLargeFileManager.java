@@ -189,13 +189,13 @@ public class BerryLargeFileManager {
                     for (int x = 0; x < albumBg.size(); x++) {
                         if (BerryParsing.getPlatformType() == 4 || BerryParsing.getPlatformType() == 0) {
                             bgMD5.add(MD5Utils.getMD5String(ImageUtils.getBitmapBytes(albumBg.get(x))));
-                            formatBg.add(HandleAlbumByBerryUtils.b(albumBg.get(x)));
+                            formatBg.add(HandleAlbumByBerryUtils.toRgb565(albumBg.get(x)));
                             if (formatBg.get(x) != null) {
                                 bgByteLength.add(formatBg.get(x).length);
                             }
                         } else if (BerryParsing.getPlatformType() == 8) {
                             bgMD5.add(MD5Utils.getMD5String(ImageUtils.getBitmapBytes(albumBg.get(x))));
-                            formatBg.add(HandleAlbumByBerryUtils.d(albumBg.get(x)));
+                            formatBg.add(HandleAlbumByBerryUtils.toRgb565A8(albumBg.get(x)));
                             if (formatBg.get(x) != null) {
                                 bgByteLength.add(formatBg.get(x).length);
                             }
@@ -340,14 +340,14 @@ public class BerryLargeFileManager {
                 requestBean.setBackgroundImageMD5(MD5Utils.getMD5String(ImageUtils.getBitmapBytes(albumBg)));
 
                 if (BerryParsing.getPlatformType() == 4 || BerryParsing.getPlatformType() == 0) {
-                    allBgByte = HandleAlbumByBerryUtils.b(albumBg);
+                    allBgByte = HandleAlbumByBerryUtils.toRgb565(albumBg);
                     if (allBgByte != null) {
                         requestBean.setBackgroundImageSize(allBgByte.length);
                     }else {
                         isAlbumDialBg = false;
                     }
                 } else if (BerryParsing.getPlatformType() == 8) {
-                    allBgByte = HandleAlbumByBerryUtils.d(albumBg);
+                    allBgByte = HandleAlbumByBerryUtils.toRgb565A8(albumBg);
                     if (allBgByte != null) {
                         requestBean.setBackgroundImageSize(allBgByte.length);
                     }else {
@@ -650,9 +650,9 @@ public class BerryLargeFileManager {
             //头像
             byte[] avatarImgBytes ;
             if (BerryParsing.getPlatformType() == 4 || BerryParsing.getPlatformType() == 0) {
-                avatarImgBytes = HandleAlbumByBerryUtils.b(bean.getAvatarImg());
+                avatarImgBytes = HandleAlbumByBerryUtils.toRgb565(bean.getAvatarImg());
             } else if (BerryParsing.getPlatformType() == 8) {
-                avatarImgBytes = HandleAlbumByBerryUtils.d(bean.getAvatarImg());
+                avatarImgBytes = HandleAlbumByBerryUtils.toRgb565A8(bean.getAvatarImg());
             }else if (BerryParsing.getPlatformType() == 7) {
                 avatarImgBytes = ParTool.bitmapToPar(bean.getAvatarImg(), false,false,false);
             }else {
@@ -775,9 +775,9 @@ public class BerryLargeFileManager {
                                 //内容
                                 byte[] questionImgBytes = null;
                                 if (BerryParsing.getPlatformType() == 4 || BerryParsing.getPlatformType() == 0) {
-                                    questionImgBytes = HandleAlbumByBerryUtils.b(temp.questionImg);
+                                    questionImgBytes = HandleAlbumByBerryUtils.toRgb565(temp.questionImg);
                                 } else if (BerryParsing.getPlatformType() == 8) {
-                                    questionImgBytes = HandleAlbumByBerryUtils.d(temp.questionImg);
+                                    questionImgBytes = HandleAlbumByBerryUtils.toRgb565A8(temp.questionImg);
                                 }else if (BerryParsing.getPlatformType() == 7) {
                                     questionImgBytes = ParTool.bitmapToPar(temp.questionImg, true,false,false);
                                 } else {
@@ -791,9 +791,9 @@ public class BerryLargeFileManager {
                                 //答案
                                 byte[] answerImgBytes = null;
                                 if (BerryParsing.getPlatformType() == 4 || BerryParsing.getPlatformType() == 0) {
-                                    answerImgBytes = HandleAlbumByBerryUtils.b(temp.answerImg);
+                                    answerImgBytes = HandleAlbumByBerryUtils.toRgb565(temp.answerImg);
                                 } else if (BerryParsing.getPlatformType() == 8) {
-                                    answerImgBytes = HandleAlbumByBerryUtils.d(temp.answerImg);
+                                    answerImgBytes = HandleAlbumByBerryUtils.toRgb565A8(temp.answerImg);
                                 }else if (BerryParsing.getPlatformType() == 7) {
                                     answerImgBytes = ParTool.bitmapToPar(temp.answerImg, true, false, false);
                                 } else {
@@ -826,9 +826,9 @@ public class BerryLargeFileManager {
                                 //内容
                                 byte[] questionImgBytes = null;
                                 if (BerryParsing.getPlatformType() == 4 || BerryParsing.getPlatformType() == 0) {
-                                    questionImgBytes = HandleAlbumByBerryUtils.b(temp.questionImg);
+                                    questionImgBytes = HandleAlbumByBerryUtils.toRgb565(temp.questionImg);
                                 } else if (BerryParsing.getPlatformType() == 8) {
-                                    questionImgBytes = HandleAlbumByBerryUtils.d(temp.questionImg);
+                                    questionImgBytes = HandleAlbumByBerryUtils.toRgb565A8(temp.questionImg);
                                 }else if (BerryParsing.getPlatformType() == 7) {
                                     questionImgBytes = ParTool.bitmapToPar(temp.questionImg, true,false,false);
                                 } else {
@@ -877,9 +877,9 @@ public class BerryLargeFileManager {
                                 //内容
                                 byte[] questionImgBytes = null;
                                 if (BerryParsing.getPlatformType() == 4 || BerryParsing.getPlatformType() == 0) {
-                                    questionImgBytes = HandleAlbumByBerryUtils.b(temp.questionImg);
+                                    questionImgBytes = HandleAlbumByBerryUtils.toRgb565(temp.questionImg);
                                 } else if (BerryParsing.getPlatformType() == 8) {
-                                    questionImgBytes = HandleAlbumByBerryUtils.d(temp.questionImg);
+                                    questionImgBytes = HandleAlbumByBerryUtils.toRgb565A8(temp.questionImg);
                                 }else if (BerryParsing.getPlatformType() == 7) {
                                     questionImgBytes = ParTool.bitmapToPar(temp.questionImg, true,false, false);
                                 } else {
@@ -1087,7 +1087,7 @@ public class BerryLargeFileManager {
             //图片数据
             byte[] bitmapData = null;
             if (BerryParsing.getPlatformType() == 8) {
-                bitmapData = HandleAlbumByBerryUtils.c(favoriteContactBean.getAvatarImg());
+                bitmapData = HandleAlbumByBerryUtils.toRoundRgb565A8(favoriteContactBean.getAvatarImg());
             } else if (BerryParsing.getPlatformType() == 9) {
                 if (BerryParsing.is24bitColorWatchFace()){
                     bitmapData = getBesBitmapData(favoriteContactBean.getAvatarImg(), false);
