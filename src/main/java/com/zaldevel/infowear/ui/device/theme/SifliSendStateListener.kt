@@ -24,7 +24,7 @@ internal class SifliSendStateListener(
             // Status names not listed here show no toast.
             when (statusName) {
                 "READY" -> {
-                    if (isCustom) activity.sendSlfliCustomDial(path) else activity.sendSlfliOnlineDial(path)
+                    if (isCustom) activity.sendSifliCustomDial(path) else activity.sendSifliOnlineDial(path)
                 }
 
                 "BUSY" -> ToastUtils.showToast(R.string.ota_device_busy_tips)

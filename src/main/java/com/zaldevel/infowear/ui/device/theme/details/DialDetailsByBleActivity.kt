@@ -1126,7 +1126,7 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
         }
     }
 
-    internal fun sendSlfliOnlineDial(path:String) {
+    internal fun sendSifliOnlineDial(path:String) {
         ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
             override fun doInBackground(): Boolean {
                 return FileUtils.isFileExists(path)
@@ -1144,7 +1144,7 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
         })
     }
 
-    internal fun sendSlfliCustomDial(path:String) {
+    internal fun sendSifliCustomDial(path:String) {
         ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
             override fun doInBackground(): Boolean {
                 return FileUtils.isFileExists(path)

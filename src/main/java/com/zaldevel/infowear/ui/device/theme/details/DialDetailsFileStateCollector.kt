@@ -93,9 +93,9 @@ internal class DialDetailsFileStateCollector(private val activity: DialDetailsBy
                                 // dialType 0 selects the online-dial send; any other value selects
                                 // the custom-dial send.
                                 if (activity.dialType == 0) {
-                                    activity.sendSlfliOnlineDial(d.path)
+                                    activity.sendSifliOnlineDial(d.path)
                                 } else {
-                                    activity.sendSlfliCustomDial(d.path)
+                                    activity.sendSifliCustomDial(d.path)
                                 }
                             } else {
                                 DialogUtils.dismissDialog(activity.dialog)
