@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S18: the voice assistant's state and answer shown on the watch (the AI calls are Berry-only). */
+/** The voice assistant's state and answer shown on the watch (the AI calls are Berry-only). */
 @RunWith(RobolectricTestRunner::class)
 class AlexaJobTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S2 over Berry: the user id, binding and its confirmation; a watch bound to another user refuses. */
+/** Over Berry: the user id, binding and its confirmation; a watch bound to another user refuses. */
 @RunWith(RobolectricTestRunner::class)
 class BerryBindJobTest {
     private val bind = calls<BerryBindCallBack>()

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.watch.BerryWatch
 
-/** S20 over Berry: stocks, vault cards, medals and a long contact list kept by the watch. */
+/** Over Berry: stocks, vault cards, medals and a long contact list kept by the watch. */
 @RunWith(RobolectricTestRunner::class)
 class BerryExtrasJobTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S4 over Berry: the watch's records reach the SDK's beans and are confirmed; real-time data. */
+/** Over Berry: the watch's records reach the SDK's beans and are confirmed; real-time data. */
 @RunWith(RobolectricTestRunner::class)
 class BerryHealthSyncJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.watch.SimulatedWatch
 
-/** S8/S9 over Berry: firmware, watch faces and album dials reach the watch whole, with progress; SPP too. */
+/** Over Berry: firmware, watch faces and album dials reach the watch whole, with progress; SPP too. */
 @RunWith(RobolectricTestRunner::class)
 class BerryLargeFileJobTest {
     private val file = ByteArray(30_000) { (it * 31 + it / 7).toByte() }

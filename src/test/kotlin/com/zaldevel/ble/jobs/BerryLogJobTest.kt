@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S17 over Berry: the watch's log files come to the phone; the watch asks for it; its power log. */
+/** Over Berry: the watch's log files come to the phone; the watch asks for it; its power log. */
 @RunWith(RobolectricTestRunner::class)
 class BerryLogJobTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S5 over Berry: an ECG measured and stopped, an active measurement run to its result. */
+/** Over Berry: an ECG measured and stopped, an active measurement run to its result. */
 @RunWith(RobolectricTestRunner::class)
 class BerryMeasureJobTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S14 over Berry: a setting set through the SDK comes back from the watch on the next get. */
+/** Over Berry: a setting set through the SDK comes back from the watch on the next get. */
 @RunWith(RobolectricTestRunner::class)
 class BerrySettingsJobTest {
     private val menu = calls<SettingMenuCallBack>()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * S19 over Berry: the phone carries a socket of the watch: it tells the watch its network is
+ * Over Berry: the phone carries a socket of the watch: it tells the watch its network is
  * there, answers the socket's opening, relays a message each way and closes it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S12 over Berry: the weather now, the daily forecast and the pressure reach the watch. */
+/** Over Berry: the weather now, the daily forecast and the pressure reach the watch. */
 @RunWith(RobolectricTestRunner::class)
 class BerryWeatherJobTest {
 

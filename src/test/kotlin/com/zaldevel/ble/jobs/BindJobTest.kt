@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S2: scan, bind, check the bound user, unbind; a watch bound to another user refuses. */
+/** Scan, bind, check the bound user, unbind; a watch bound to another user refuses. */
 @RunWith(RobolectricTestRunner::class)
 class BindJobTest {
 

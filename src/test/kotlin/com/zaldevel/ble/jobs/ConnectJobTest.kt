@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.watch.SimulatedWatch
 
-/** S1: init, connect and the connection's state; a dropped link comes back, a user's disconnect does not. */
+/** Init, connect and the connection's state; a dropped link comes back, a user's disconnect does not. */
 @RunWith(RobolectricTestRunner::class)
 class ConnectJobTest {
 

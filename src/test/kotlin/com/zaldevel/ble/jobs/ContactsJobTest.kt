@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S11: contacts, a long contact list in batches, and the SOS contacts, set and read back. */
+/** Contacts, a long contact list in batches, and the SOS contacts, set and read back. */
 @RunWith(RobolectricTestRunner::class)
 class ContactsJobTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S3: device info, battery, the settings summary and the Bluetooth name. */
+/** Device info, battery, the settings summary and the Bluetooth name. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceInfoJobTest {
 

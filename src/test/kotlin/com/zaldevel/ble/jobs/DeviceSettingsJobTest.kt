@@ -27,7 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S14: time, language, the user's profile, do-not-disturb, world clocks, widgets and raise-to-wake. */
+/** Time, language, the user's profile, do-not-disturb, world clocks, widgets and raise-to-wake. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceSettingsJobTest {
 

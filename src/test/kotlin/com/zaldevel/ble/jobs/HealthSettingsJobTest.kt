@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S6: health-monitoring settings read plain before the first set, and as set after it. */
+/** Health-monitoring settings read plain before the first set, and as set after it. */
 @RunWith(RobolectricTestRunner::class)
 class HealthSettingsJobTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S9: firmware and AGPS files sent to the end with progress, and resumed after a cut link. */
+/** Firmware and AGPS files sent to the end with progress, and resumed after a cut link. */
 @RunWith(RobolectricTestRunner::class)
 class LargeFileJobTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S17: the watch's firmware log uploaded into a file, its power log and tracking log. */
+/** The watch's firmware log uploaded into a file, its power log and tracking log. */
 @RunWith(RobolectricTestRunner::class)
 class LogsJobTest {
 

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S16: the watch restarts on request and the SDK connects again; a factory reset forgets the user. */
+/** The watch restarts on request and the SDK connects again; a factory reset forgets the user. */
 @RunWith(RobolectricTestRunner::class)
 class MaintenanceJobTest {
 

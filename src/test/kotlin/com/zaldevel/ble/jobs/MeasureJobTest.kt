@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.watch.WatchRecords
 
-/** S5: an ECG measured and stopped, an active measurement run to its result or stopped. */
+/** An ECG measured and stopped, an active measurement run to its result or stopped. */
 @RunWith(RobolectricTestRunner::class)
 class MeasureJobTest {
 

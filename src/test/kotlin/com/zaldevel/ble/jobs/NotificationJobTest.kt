@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S10: notifications and calls reach the watch; quick replies set, read and picked on the watch. */
+/** Notifications and calls reach the watch; quick replies set, read and picked on the watch. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationJobTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S13: alarms, events and reminders set and read back. */
+/** Alarms, events and reminders set and read back. */
 @RunWith(RobolectricTestRunner::class)
 class RemindersJobTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S15: find the watch or the phone, the camera shutter on the watch, music on the phone. */
+/** Find the watch or the phone, the camera shutter on the watch, music on the phone. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteControlJobTest {
 

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S7: a sport the wearer starts on the watch, run with the phone; the sport list order. */
+/** A sport the wearer starts on the watch, run with the phone; the sport list order. */
 @RunWith(RobolectricTestRunner::class)
 class SportJobTest {
 

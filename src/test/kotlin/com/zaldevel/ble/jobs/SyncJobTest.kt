@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.watch.WatchRecords
 
-/** S4: a day of the watch's records synced into the SDK's beans, its sport, and real-time data. */
+/** A day of the watch's records synced into the SDK's beans, its sport, and real-time data. */
 @RunWith(RobolectricTestRunner::class)
 class SyncJobTest {
 

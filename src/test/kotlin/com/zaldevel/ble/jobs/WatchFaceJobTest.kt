@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S8: the watch's faces listed, switched and deleted; a DIY face installed and configured. */
+/** The watch's faces listed, switched and deleted; a DIY face installed and configured. */
 @RunWith(RobolectricTestRunner::class)
 class WatchFaceJobTest {
 

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** S12: forecasts and pressure pushed to the watch; the watch asks for fresh weather. */
+/** Forecasts and pressure pushed to the watch; the watch asks for fresh weather. */
 @RunWith(RobolectricTestRunner::class)
 class WeatherJobTest {
 

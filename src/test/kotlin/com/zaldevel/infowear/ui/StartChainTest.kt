@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The start chain from the launcher (jobs A1-A3): consent, preview home, login, guide, Home with
+ * The start chain from the launcher: consent, preview home, login, guide, Home with
  * its tabs, and the forced logout over the top screen, with the stand-in server running.
  */
 @RunWith(RobolectricTestRunner::class)

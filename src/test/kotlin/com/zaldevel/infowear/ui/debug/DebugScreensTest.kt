@@ -69,7 +69,7 @@ class DebugScreensTest {
         }
     }
 
-    /** I4: the classic-Bluetooth switch is read on opening, set on the watch and read back. */
+    /** The classic-Bluetooth switch is read on opening, set on the watch and read back. */
     @Test
     fun classicBluetoothSwitchSetAndReadBack() {
         val watch = AppGraph.connectWatch()
@@ -95,7 +95,7 @@ class DebugScreensTest {
         }
     }
 
-    /** I6: a raw frame dump (hex) is chosen from the folder and decoded into its fields. */
+    /** A raw frame dump (hex) is chosen from the folder and decoded into its fields. */
     @Test
     fun rawFrameDecoded() {
         val frame = WearProtos.SEWear.newBuilder().setId(7).setChangeMtu(247).build().toByteArray()
@@ -110,7 +110,7 @@ class DebugScreensTest {
         awaitMain("the decoded fields") { screen.binding.tvResult.text.contains("changeMtu: 247") }
     }
 
-    /** I3: three connections in a loop, with their average time. */
+    /** Three connections in a loop, with their average time. */
     @Test
     fun loopConnectsThreeTimes() {
         AppGraph.connectWatch()
@@ -127,7 +127,7 @@ class DebugScreensTest {
         }
     }
 
-    /** I2: the long-connection test counts a drop of the watch's link and its reconnection. */
+    /** The long-connection test counts a drop of the watch's link and its reconnection. */
     @Test
     fun longConnectCountsADrop() {
         val watch = AppGraph.connectWatch()
@@ -142,7 +142,7 @@ class DebugScreensTest {
         }
     }
 
-    /** I5: a prepared dial file is chosen and pushed to the watch, then the watch's weather set from its test screen. */
+    /** A prepared dial file is chosen and pushed to the watch, then the watch's weather set from its test screen. */
     @Test
     fun newDialPushedThenWeatherSet() {
         val dial = File(PathUtils.getAppDataPathExternalFirst() + "/otal/newDial/dial").apply { mkdirs() }
@@ -180,7 +180,7 @@ class DebugScreensTest {
     }
 
     /**
-     * I1 + I7: from the debug menu's circle entry, one user creates a circle, a second finds it by
+     * From the debug menu's circle entry, one user creates a circle, a second finds it by
      * its code and joins, the first finishes it, sees the members' data and sends a voice message.
      */
     @Test

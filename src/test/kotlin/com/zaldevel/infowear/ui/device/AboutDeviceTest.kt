@@ -48,7 +48,7 @@ class AboutDeviceTest {
     fun release() = AppGraph.releaseWatch()
 
 
-    /** J9: Device tab → about: the watch's name and firmware, and the newer firmware the server offers. */
+    /** Device tab → about: the watch's name and firmware, and the newer firmware the server offers. */
     @Test
     fun aboutShowsFirmwareAndANewerOne() {
         StandInServer.firmwares[WatchSdk.watch.deviceType] = "1.0.1" to "firmware.bin"
@@ -73,7 +73,7 @@ class AboutDeviceTest {
         return homeScreen to home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
     }
 
-    /** B5: the timeout help shows unless it was closed within a day; closing it stamps the time. */
+    /** The timeout help shows unless it was closed within a day; closing it stamps the time. */
     @Test
     fun timeoutHelpRule() {
         val (_, tab) = deviceTab()

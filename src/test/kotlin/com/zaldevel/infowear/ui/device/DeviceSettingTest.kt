@@ -84,7 +84,7 @@ class DeviceSettingTest {
 
     private fun stored(getId: Int): SEWear = WatchSdk.apricot.settings[getId] ?: SEWear.getDefaultInstance()
 
-    /** C1: the hub shows the watch's power saving, sets cover-to-turn-off on the watch, and opens the wrist-raise screen, which sets it. */
+    /** The hub shows the watch's power saving, sets cover-to-turn-off on the watch, and opens the wrist-raise screen, which sets it. */
     @Test
     fun hubReadsAndSetsTheWatchsSettings() {
         verifiedWatch("hub@example.test")
@@ -109,7 +109,7 @@ class DeviceSettingTest {
     }
 
     /**
-     * C7: the Bluetooth-calling switch reaches the watch and is kept once the watch confirms it;
+     * The Bluetooth-calling switch reaches the watch and is kept once the watch confirms it;
      * then the phone pairs the watch's classic address, which the bind list keeps.
      */
     @Test
@@ -129,7 +129,7 @@ class DeviceSettingTest {
     }
 
     /**
-     * C9 (H2): on connecting after the bind the app sends the watch satellite data by itself; once
+     * On connecting after the bind the app sends the watch satellite data by itself; once
      * that data is old (the watch asks for it again) the AGPS screen offers the update, which the
      * background AGPS job sends; then the screen shows the watch up to date.
      */

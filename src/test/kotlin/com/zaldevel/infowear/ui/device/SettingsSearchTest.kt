@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** C2: the Device tab's settings search finds the watch's settings by (part of) their names and opens their screens. */
+/** The Device tab's settings search finds the watch's settings by (part of) their names and opens their screens. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsSearchTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.http.StandInServer
 
 /**
- * J1 Account: the screens before login, clicked as a user would, against the stand-in server.
+ * Account: the screens before login, clicked as a user would, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {

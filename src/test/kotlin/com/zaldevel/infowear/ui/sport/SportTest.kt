@@ -77,7 +77,7 @@ class SportTest {
         return home.supportFragmentManager.fragments.filterIsInstance<NewSportFragment>().single().binding.llSportType
     }
 
-    /** F1, F2: Sport tab → records → a workout's detail; its note is saved. */
+    /** Sport tab → records → a workout's detail; its note is saved. */
     @Test
     fun recordsOpenAWorkoutWhoseNoteIsSaved() {
         val home = syncedHome("sport1@example.test")
@@ -117,7 +117,7 @@ class SportTest {
         assertTrue(served.any { it.sportTime == saved.sportTime && it.desc == "Easy ten" && it.status == 3 })
     }
 
-    /** F4: Strava linked through its web sign-in against the stand-in. */
+    /** Strava linked through its web sign-in against the stand-in. */
     @Test
     fun stravaLinksThroughItsWebSignIn() {
         val strava = Robolectric.buildActivity(StravaActivity::class.java).setup().get()
@@ -145,7 +145,7 @@ class SportTest {
     }
 
     /**
-     * J5: a phone-GPS workout from the Sport tab asks for location, and once it is allowed runs
+     * A phone-GPS workout from the Sport tab asks for location, and once it is allowed runs
      * after its countdown; saved and uploaded; its detail shows its pace.
      */
     @Test
@@ -192,7 +192,7 @@ class SportTest {
         assertEquals(MapPlaybackActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
     }
 
-    /** J6: the Me tab's medal line lists the medals from the server's totals. */
+    /** The Me tab's medal line lists the medals from the server's totals. */
     @Test
     fun medalsAreListed() {
         val home = syncedHome("sport3@example.test").get()

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The FAQ page (G3): the question page asked for, in the app's language and theme; "not solved" opens the feedback. */
+/** The FAQ page: the question page asked for, in the app's language and theme; "not solved" opens the feedback. */
 @RunWith(RobolectricTestRunner::class)
 class FaqTest {
 

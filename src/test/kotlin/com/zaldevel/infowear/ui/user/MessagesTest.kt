@@ -30,8 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The message centre from Home's Me tab (G5): the replies to the user's feedback, a thread, its
- * solved mark, and an addition to it (G6).
+ * The message centre from Home's Me tab: the replies to the user's feedback, a thread, its
+ * solved mark, and an addition to it.
  */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The app's theme (G8) from Home's Me tab: the choice is kept, sent to the server and applied on the relaunch. */
+/** The app's theme from Home's Me tab: the choice is kept, sent to the server and applied on the relaunch. */
 @RunWith(RobolectricTestRunner::class)
 class ThemeTest {
 

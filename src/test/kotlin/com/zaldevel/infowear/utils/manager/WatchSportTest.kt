@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** F5: a sport the watch runs with the phone's GPS, from the app's start with a bound watch. */
+/** A sport the watch runs with the phone's GPS, from the app's start with a bound watch. */
 @RunWith(RobolectricTestRunner::class)
 class WatchSportTest {
 

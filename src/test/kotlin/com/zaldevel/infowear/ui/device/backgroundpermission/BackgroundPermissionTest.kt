@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J11: the background-running guide, a brand's pictures from the server, and the keep-alive switch. */
+/** The background-running guide, a brand's pictures from the server, and the keep-alive switch. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundPermissionTest {
 

@@ -239,7 +239,7 @@ class BerryBindTest {
         awaitMain("shown as chosen") { (list.row(3) as TextView).text.toString() == screen.getString(R.string.language_selected, "日本語") }
     }
 
-    /** D5: Device tab → watch faces → a store dial → its Berry details → installed on the watch. */
+    /** Device tab → watch faces → a store dial → its Berry details → installed on the watch. */
     @Test
     fun aStoreDialIsInstalledOnTheWatch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)

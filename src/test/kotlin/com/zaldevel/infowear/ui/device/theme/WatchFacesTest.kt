@@ -104,7 +104,7 @@ class WatchFacesTest {
         previews.row(3).findViewById<View>(R.id.lyItem)!!.performClick()
         assertEquals(DialTypeActivity::class.java.name, shadowOf(center).nextStartedActivity.component!!.className)
 
-        // favourite it (D2), then install it on the watch (D4)
+        // favourite it, then install it on the watch
         val details = firstDial(center)
         details.binding.ivCollect.performClick()
         val user = StandInServer.accounts.getValue("faces@example.test").userId
@@ -115,7 +115,7 @@ class WatchFacesTest {
         awaitMain("favourites list it") { (favourites.binding.rvList.adapter?.itemCount ?: 0) == 1 }
     }
 
-    /** Watch faces → my dials → a dial: made current, then deleted, on the watch (D3). */
+    /** Watch faces → my dials → a dial: made current, then deleted, on the watch. */
     @Test
     fun myDialsSwitchAndDelete() {
         val center = dialCenter("mine@example.test")
@@ -141,7 +141,7 @@ class WatchFacesTest {
         myDials.pause().stop().destroy()
     }
 
-    /** Watch faces → DIY → a DIY dial: its parts load, a slot's element is chosen, and the dial built from them goes to the watch (D6). */
+    /** Watch faces → DIY → a DIY dial: its parts load, a slot's element is chosen, and the dial built from them goes to the watch. */
     @Test
     fun aDiyDialReachesTheWatch() {
         val center = dialCenter("diy@example.test")
@@ -181,7 +181,7 @@ class WatchFacesTest {
         }
     }
 
-    /** Watch faces → photo faces → a photo dial: a picture from the phone's files, cropped, a colour, sent to the watch (D4). */
+    /** Watch faces → photo faces → a photo dial: a picture from the phone's files, cropped, a colour, sent to the watch. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPhotoDialReachesTheWatch() {
@@ -219,7 +219,7 @@ class WatchFacesTest {
         assertEquals(240, (sent[8 + 4096].toInt() and 0xff) or (sent[9 + 4096].toInt() and 0xff shl 8))
     }
 
-    /** A watch on the SiFli platform: the store's dial goes as its package through the SiFli push service (D4). */
+    /** A watch on the SiFli platform: the store's dial goes as its package through the SiFli push service. */
     @Test
     fun aSifliWatchGetsTheDialPackage() {
         try {
