@@ -214,7 +214,7 @@ public class ControlBleTools {
             }
             BleLogger.d(TAG, "onServiceDisconnected() -- " + name.toString());
             release();
-            serviceAccessor.setService((BluetoothService) null);
+            serviceAccessor.setService(null);
             //异常关闭后重新初始化并重连
             getInstance().init(getInstance().mContext, new ZHInitStatusCallBack() {
                 @Override
@@ -3540,7 +3540,7 @@ public class ControlBleTools {
                 }
             }
             // 清空服务引用
-            serviceAccessor.setService((BluetoothService) null);
+            serviceAccessor.setService(null);
         } catch (Exception e) {
             BleLogger.e("ControlBleTools", "Error during service unbind or update: " + e.getMessage());
         }

@@ -1,6 +1,5 @@
 package com.zaldevel.infowear.base
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -150,7 +149,7 @@ abstract class BaseActivity<VB : ViewBinding, VM : ViewModel>(
 
     override fun onDestroy() {
         timeHandler.removeCallbacks(timeTick)
-        ManageActivity.removeActivity(this as Activity)
+        ManageActivity.removeActivity(this)
         super.onDestroy()
     }
 }

@@ -2,7 +2,6 @@ package com.zaldevel.infowear.ui.debug
 
 import android.content.Intent
 import android.text.TextUtils
-import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ClickUtils
@@ -170,7 +169,7 @@ class DebugNewDialSendActivity :
                 GlideApp.with(this@DebugNewDialSendActivity)
                     .load(FileUtils.getFileByPath(t.effPath)).centerInside()
                     .into(ivItem)
-                ClickUtils.applySingleDebouncing(v.root as View) {
+                ClickUtils.applySingleDebouncing(v.root) {
                     showSendDialog(t)
                 }
             }

@@ -16,7 +16,6 @@ import android.transition.TransitionManager
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
 
@@ -539,7 +538,7 @@ class MapPlaybackActivity :
                     binding.tvGradient.visibility = View.GONE
                 }, SHOW_TIME)
                 TransitionManager.beginDelayedTransition(
-                    binding.root as ViewGroup,
+                    binding.root,
                     Slide(Gravity.END).apply {
                         duration = SHOW_TIME
                     })

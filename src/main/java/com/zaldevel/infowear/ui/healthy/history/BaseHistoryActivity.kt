@@ -585,8 +585,7 @@ abstract class BaseHistoryActivity : BaseActivity<ActivityHealthHistoryBinding, 
             set(Calendar.YEAR, year)
             set(Calendar.MONTH, month - 1) // Calendar.MONTH 从 0 开始
         }
-        val dateFormat = com.zaldevel.infowear.utils.TimeUtils.millis2YmdString(calendar.timeInMillis, "yMMM")
-        return dateFormat
+        return com.zaldevel.infowear.utils.TimeUtils.millis2YmdString(calendar.timeInMillis, "yMMM")
     }
 
     /**

@@ -132,8 +132,7 @@ class VoiceUtils (
         val uri = Uri.parse(url.toURI().toString())
         player = MediaPlayer.create(context, uri)
         // duration is in milliseconds and this is integer division, so 2500 ms returns 2.
-        val duration = player.duration/1000
-        return duration
+        return player.duration/1000
     }
 
     fun getAudioFileDurationUrl(urlString: String): Int {
@@ -228,8 +227,7 @@ class VoiceUtils (
         val folder = File(mCircleVoiceFilePath)
         if (folder.exists()) {
             // Returns every entry in the folder without filtering by type.
-            val audioFiles = folder.listFiles()?.toMutableList() ?: mutableListOf()
-            return audioFiles
+            return folder.listFiles()?.toMutableList() ?: mutableListOf()
         }else{
             return mutableListOf()
         }
