@@ -314,7 +314,7 @@ class SettingsSearchActivity :
                                 Intent(
                                     this@SettingsSearchActivity,
                                     ClockEventReminderActivity::class.java
-                                ).putExtra("type", 12)
+                                ).putExtra("type", ClockEventReminderActivity.TYPE_CLOCK)
                             )
                         }
                         getString(R.string.device_remind_event) -> {
@@ -322,7 +322,7 @@ class SettingsSearchActivity :
                                 Intent(
                                     this@SettingsSearchActivity,
                                     ClockEventReminderActivity::class.java
-                                ).putExtra("type", 13)
+                                ).putExtra("type", ClockEventReminderActivity.TYPE_EVENT)
                             )
                         }
                         getString(R.string.device_remind_sedentary) -> {
@@ -330,7 +330,7 @@ class SettingsSearchActivity :
                                 Intent(
                                     this@SettingsSearchActivity,
                                     ReminderActivity::class.java
-                                ).putExtra("type", 9)
+                                ).putExtra("type", ReminderActivity.TYPE_SEDENTARY)
                             )
                         }
                         getString(R.string.device_remind_drink_water) -> {
@@ -338,7 +338,7 @@ class SettingsSearchActivity :
                                 Intent(
                                     this@SettingsSearchActivity,
                                     ReminderActivity::class.java
-                                ).putExtra("type", 10)
+                                ).putExtra("type", ReminderActivity.TYPE_DRINK_WATER)
                             )
                         }
                         getString(R.string.device_remind_take_pills) -> {
@@ -346,7 +346,7 @@ class SettingsSearchActivity :
                                 Intent(
                                     this@SettingsSearchActivity,
                                     ReminderActivity::class.java
-                                ).putExtra("type", 11)
+                                ).putExtra("type", ReminderActivity.TYPE_TAKE_PILLS)
                             )
                         }
                         getString(R.string.device_remind_hand_washing) -> {
@@ -354,7 +354,7 @@ class SettingsSearchActivity :
                                 Intent(
                                     this@SettingsSearchActivity,
                                     ReminderActivity::class.java
-                                ).putExtra("type", 14)
+                                ).putExtra("type", ReminderActivity.TYPE_HAND_WASHING)
                             )
                         }
                         getString(R.string.running_permission_title) -> {

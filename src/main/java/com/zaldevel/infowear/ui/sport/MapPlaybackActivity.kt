@@ -375,7 +375,7 @@ class MapPlaybackActivity :
     //------------------------------谷歌地图------------------------------------------------------------
     private fun drawGMap(list: List<LatLng>) {
         val builder = CameraPosition.builder()
-        // Playback starts facing north at the start point. The 1000 ms delay below matches
+        // Playback starts facing north at the start point. The delay below is
         // ROTATE_TIME, so the animator begins after this turn.
         builder.target(list[0]).bearing(0f).zoom(17.8f)
         mGoogleMap.animateCamera(
@@ -423,7 +423,7 @@ class MapPlaybackActivity :
                 }
                 start()
             }
-        }, 1000)
+        }, ROTATE_TIME)
     }
 
     private fun updateGMapAndUI(

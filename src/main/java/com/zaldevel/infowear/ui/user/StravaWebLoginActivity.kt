@@ -47,9 +47,9 @@ class StravaWebLoginActivity : BaseActivity<ActivityStravaLoginBinding, BaseView
                     val intent = Intent()
                     if (!TextUtils.isEmpty(code)) {
                         intent.putExtra("code", code)
-                        StravaManager.resultRequestPermissions(1001, Activity.RESULT_OK, intent)
+                        StravaManager.resultRequestPermissions(StravaActivity.REQUEST_CODE_LOGIN, Activity.RESULT_OK, intent)
                     } else {
-                        StravaManager.resultRequestPermissions(1001, Activity.RESULT_CANCELED, intent)
+                        StravaManager.resultRequestPermissions(StravaActivity.REQUEST_CODE_LOGIN, Activity.RESULT_CANCELED, intent)
                     }
                     finish()
                     return
