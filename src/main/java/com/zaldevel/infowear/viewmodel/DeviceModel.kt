@@ -306,7 +306,7 @@ class DeviceModel @Inject constructor(val repository: DeviceRepository) : BaseVi
     val sosInfo: LiveData<SosResponse> = _sosInfo
 
     /** The SOS explanation (picture and text) of the bound watch model. */
-    fun getSosInfo_2() = launchUI { repository.getSosInfo().collect(SosInfoCollector<Any>(this@DeviceModel)) }
+    fun getSosInfo() = launchUI { repository.getSosInfo().collect(SosInfoCollector<Any>(this@DeviceModel)) }
 
     internal val _kaImgs = MutableLiveData<List<String>>()
     val kaImgs: LiveData<List<String>> = _kaImgs
@@ -594,7 +594,7 @@ class DeviceModel @Inject constructor(val repository: DeviceRepository) : BaseVi
     internal val _dialCenterList = MutableLiveData<Response<DialCenterListResponse>>()
     val dialCenterList: LiveData<Response<DialCenterListResponse>> = _dialCenterList
 
-    fun getDialCenterList_2() = launchUI { repository.getDialCenterList().collect(DialCenterListCollector(this@DeviceModel)) }
+    fun getDialCenterList() = launchUI { repository.getDialCenterList().collect(DialCenterListCollector(this@DeviceModel)) }
 
     fun getDialTypeNameByTypeId(item: DialCenterListResponse.Data): String = repository.getDialTypeNameByTypeId(item)
 
@@ -603,7 +603,7 @@ class DeviceModel @Inject constructor(val repository: DeviceRepository) : BaseVi
     /** The user's favourite dials. */
     val dialCollectList: LiveData<Response<DialCollectListResponse>> = _dialCollectList
 
-    fun getDialCollectList_2() = launchUI {
+    fun getDialCollectList() = launchUI {
         repository.getDialCollectList().collect(DialCollectListCollector(this@DeviceModel))
     }
 
@@ -624,7 +624,7 @@ class DeviceModel @Inject constructor(val repository: DeviceRepository) : BaseVi
     internal val _diyHomeList = MutableLiveData<Response<DiyHomeListResponse>>()
     val diyHomeList: LiveData<Response<DiyHomeListResponse>> = _diyHomeList
 
-    fun getDiyHomeList_2() = launchUI { repository.getDiyHomeList().collect(DiyHomeListCollector(this@DeviceModel)) }
+    fun getDiyHomeList() = launchUI { repository.getDiyHomeList().collect(DiyHomeListCollector(this@DeviceModel)) }
 
     internal val _diyInfo = MutableLiveData<Response<DiyDialInfoResponse>>()
     val diyInfo: LiveData<Response<DiyDialInfoResponse>> = _diyInfo

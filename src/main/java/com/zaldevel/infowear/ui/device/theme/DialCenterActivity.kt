@@ -89,7 +89,7 @@ class DialCenterActivity :
             // A pull-to-refresh reloads the whole list. The DIY list is fetched again through the
             // list observer when the device supports it.
             dialog?.show()
-            viewModel.getDialCenterList_2()
+            viewModel.getDialCenterList()
         }
         binding.lyRefresh.setEnableLoadMore(false)
         binding.lyRefresh.setEnableOverScrollBounce(false)
@@ -115,7 +115,7 @@ class DialCenterActivity :
                     return@isAvailableAsync
                 }
                 dialog?.show()
-                viewModel.getDialCenterList_2()
+                viewModel.getDialCenterList()
             }
         }, binding.llNoNet.btnRefresh)
     }
@@ -404,7 +404,7 @@ class DialCenterActivity :
                 return@isAvailableAsync
             }
             dialog?.show()
-            viewModel.getDialCenterList_2()
+            viewModel.getDialCenterList()
         }
     }
 
@@ -415,7 +415,7 @@ class DialCenterActivity :
             // With DIY support, the loading dialog, refresh completion and offline-view hiding
             // wait for the DIY list observer. Without it they are done here.
             if (deviceSettingBean?.functionRelated?.diy == true) {
-                viewModel.getDiyHomeList_2()
+                viewModel.getDiyHomeList()
             } else {
                 dismissDialog()
                 binding.lyRefresh.complete()

@@ -63,7 +63,7 @@ class DialCollectActivity :
         }
         binding.lyRefresh.setOnRefreshListener {
             dialog?.show()
-            viewModel.getDialCollectList_2()
+            viewModel.getDialCollectList()
         }
         // The whole list comes in one request, so there is no paging.
         binding.lyRefresh.setEnableLoadMore(false)
@@ -83,7 +83,7 @@ class DialCollectActivity :
                         return@isAvailableAsync
                     }
                     dialog?.show()
-                    viewModel.getDialCollectList_2()
+                    viewModel.getDialCollectList()
                 }
             }
         }
@@ -101,7 +101,7 @@ class DialCollectActivity :
                 return@isAvailableAsync
             }
             dialog?.show()
-            viewModel.getDialCollectList_2()
+            viewModel.getDialCollectList()
         }
     }
 

@@ -142,7 +142,7 @@ class SosContactsActivity : Hilt_SosContactsActivity<ActivitySosContactsBinding,
 
     override fun initData() {
         super.initData()
-        viewModel.getSosInfo_2()
+        viewModel.getSosInfo()
         viewModel.sosInfo.observe(this){
             it?.let { info ->
                 binding.run {
