@@ -54,7 +54,7 @@ object BmpUtils {
      * The round preview of a picture: only the circle inscribed in it, the rest transparent, for
      * showing on the phone.
      */
-    fun getCoverBitmap2_1(context: Context, bitmap: Bitmap?): Bitmap? {
+    fun getRoundPreviewBitmap(context: Context, bitmap: Bitmap?): Bitmap? {
         bitmap ?: return null
         val result = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(result)

@@ -24,7 +24,7 @@ internal class CropDoneSuccessAction(
         // different cover variants.
         if (TextUtils.equals(activity.deviceShape, "2")) {
             activity.newBgBitmap = BmpUtils.getCoverBitmap(activity, currentBitmap)
-            activity.binding.ivThemeMain.setImageBitmap(BmpUtils.getCoverBitmap2_1(activity, currentBitmap))
+            activity.binding.ivThemeMain.setImageBitmap(BmpUtils.getRoundPreviewBitmap(activity, currentBitmap))
         } else {
             activity.newBgBitmap = currentBitmap
             activity.binding.ivThemeMain.setImageBitmap(currentBitmap)

@@ -17,7 +17,7 @@ class BerryThemeImageTarget(private val  activity: DialDetailsByBerryActivity): 
         val bitmap = (resource as BitmapDrawable).bitmap
         if (TextUtils.equals(activity.deviceShape,"2")){// 圆形
             activity.binding.ivThemeCircleMain.visibility = View.VISIBLE
-            activity.binding.ivThemeCircleMain.setImageBitmap(BmpUtils.getCoverBitmap2_1(activity, bitmap))
+            activity.binding.ivThemeCircleMain.setImageBitmap(BmpUtils.getRoundPreviewBitmap(activity, bitmap))
         }else {
             activity.binding.ivThemeMain.visibility = View.VISIBLE
             activity.binding.ivThemeMain.setImageBitmap(bitmap)

@@ -17,14 +17,14 @@ class BleThemeImageTarget(private val activity: DialDetailsByBleActivity) :
     ) {
         // Same cast assumption: a non-bitmap Drawable throws ClassCastException.
         val bitmap = (resource as BitmapDrawable).bitmap
-        // Only shape "2" uses the circular view, with the bitmap passed through getCoverBitmap2_1.
+        // Only shape "2" uses the circular view, with the bitmap passed through getRoundPreviewBitmap.
         // Any other value, including null, uses the plain main view.
         if (TextUtils.equals(activity.deviceShape, "2")) {
             // Only the view for the matching shape is made visible; the other keeps its current
             // visibility.
             activity.binding.ivThemeCircleMain.visibility = View.VISIBLE
             activity.binding.ivThemeCircleMain.setImageBitmap(
-                BmpUtils.getCoverBitmap2_1(
+                BmpUtils.getRoundPreviewBitmap(
                     activity,
                     bitmap
                 )

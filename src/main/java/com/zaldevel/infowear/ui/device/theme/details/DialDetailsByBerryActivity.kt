@@ -423,7 +423,7 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
                                 if (TextUtils.equals(deviceShape, "2")) {
                                     binding.ivThemeCircleMain.show()
                                     binding.ivThemeMain.hide()
-                                    binding.ivThemeCircleMain.setImageBitmap(BmpUtils.getCoverBitmap2_1(this@DialDetailsByBerryActivity, bitmapBgTmp))
+                                    binding.ivThemeCircleMain.setImageBitmap(BmpUtils.getRoundPreviewBitmap(this@DialDetailsByBerryActivity, bitmapBgTmp))
                                 } else {
                                     binding.ivThemeMain.show()
                                     binding.ivThemeCircleMain.hide()
@@ -724,7 +724,7 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
                 if (TextUtils.equals(deviceShape, "2")) {
                     binding.ivThemeCircleMain.show()
                     binding.ivThemeMain.hide()
-                    binding.ivThemeCircleMain.setImageBitmap(BmpUtils.getCoverBitmap2_1(this@DialDetailsByBerryActivity, bitmapBgTmp))
+                    binding.ivThemeCircleMain.setImageBitmap(BmpUtils.getRoundPreviewBitmap(this@DialDetailsByBerryActivity, bitmapBgTmp))
                 } else {
                     binding.ivThemeMain.show()
                     binding.ivThemeCircleMain.hide()
@@ -1082,7 +1082,7 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
                             if (TextUtils.equals(deviceShape, "2")) {
                                 binding.ivThemeCircleMain.show()
                                 binding.ivThemeMain.hide()
-                                binding.ivThemeCircleMain.setImageBitmap(BmpUtils.getCoverBitmap2_1(this@DialDetailsByBerryActivity, bitmapBgTmp))
+                                binding.ivThemeCircleMain.setImageBitmap(BmpUtils.getRoundPreviewBitmap(this@DialDetailsByBerryActivity, bitmapBgTmp))
                                 newBgBitmap = bitmap
                             } else {
                                 binding.ivThemeMain.show()

@@ -459,7 +459,7 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
                                                 binding.ivThemeMain.visibility = View.GONE
                                                 binding.ivThemeCircleMain.visibility = View.VISIBLE
                                                 binding.ivThemeCircleMain.setImageBitmap(
-                                                    BmpUtils.getCoverBitmap2_1(
+                                                    BmpUtils.getRoundPreviewBitmap(
                                                         this@DialDetailsByBleActivity, (resource as BitmapDrawable?)!!.bitmap
                                                     ))
                                                 newBgBitmap = BmpUtils.getCoverBitmap(this@DialDetailsByBleActivity, (resource as BitmapDrawable?)!!.bitmap)
@@ -497,7 +497,7 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
                                                 bitmap
                                             }
                                             if (deviceShape == "2"){
-                                                binding.ivThemeCircleMain.setImageBitmap(BmpUtils.getCoverBitmap2_1(this@DialDetailsByBleActivity, newBgBitmap))
+                                                binding.ivThemeCircleMain.setImageBitmap(BmpUtils.getRoundPreviewBitmap(this@DialDetailsByBleActivity, newBgBitmap))
                                                 newBgBitmap = BmpUtils.getCoverBitmap(this@DialDetailsByBleActivity, newBgBitmap)
                                             } else{
                                                 binding.ivThemeMain.setImageBitmap(newBgBitmap)
@@ -992,7 +992,7 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
                     if (TextUtils.equals(deviceShape, "2")) {
                         binding.ivThemeMain.visibility = View.GONE
                         binding.ivThemeCircleMain.visibility = View.VISIBLE
-                        binding.ivThemeCircleMain.setImageBitmap(BmpUtils.getCoverBitmap2_1(this@DialDetailsByBleActivity, newBgBitmap))
+                        binding.ivThemeCircleMain.setImageBitmap(BmpUtils.getRoundPreviewBitmap(this@DialDetailsByBleActivity, newBgBitmap))
                         newBgBitmap = BmpUtils.getCoverBitmap(this@DialDetailsByBleActivity, newBgBitmap)
                         return
                     }
@@ -1489,12 +1489,12 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
                         photoBitmap = bitmap
                         if (TextUtils.equals(deviceShape, "2")){
                             // On round screens, newBgBitmap (the bitmap that gets sent) comes from
-                            // getCoverBitmap, while the preview uses getCoverBitmap2_1. The two
+                            // getCoverBitmap, while the preview uses getRoundPreviewBitmap. The two
                             // are different bitmaps.
                             newBgBitmap = BmpUtils.getCoverBitmap(this@DialDetailsByBleActivity, bitmap)
                             binding.ivThemeMain.visibility = View.GONE
                             binding.ivThemeCircleMain.visibility = View.VISIBLE
-                            binding.ivThemeCircleMain.setImageBitmap(BmpUtils.getCoverBitmap2_1(this@DialDetailsByBleActivity, bitmap))
+                            binding.ivThemeCircleMain.setImageBitmap(BmpUtils.getRoundPreviewBitmap(this@DialDetailsByBleActivity, bitmap))
                         } else {
                             binding.ivThemeMain.visibility = View.VISIBLE
                             newBgBitmap = bitmap

@@ -28,7 +28,7 @@ class ThemeBackgroundTarget(private val activity: DialDetailsByBleActivity) : Cu
             activity.binding.ivThemeMain.setVisibility(View.GONE)
             activity.binding.ivThemeCircleMain.setVisibility(View.VISIBLE)
             activity.binding.ivThemeCircleMain
-                .setImageBitmap(BmpUtils.getCoverBitmap2_1(activity, activity.newBgBitmap))
+                .setImageBitmap(BmpUtils.getRoundPreviewBitmap(activity, activity.newBgBitmap))
 
             // This runs after the 2:1 preview, which is built from the uncut bitmap; from here
             // newBgBitmap holds the getCoverBitmap result.

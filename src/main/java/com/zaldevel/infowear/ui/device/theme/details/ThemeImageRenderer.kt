@@ -29,13 +29,13 @@ class ThemeImageRenderer(
         // The overlay is kept on its own so the upload dialog can draw it over the background.
         activity.newTextBitmap = exImage
         // Shape "2" uses the circular view with the combined bitmap passed through
-        // getCoverBitmap2_1. Other shapes use the plain view.
+        // getRoundPreviewBitmap. Other shapes use the plain view.
         if (TextUtils.equals(activity.deviceShape,"2")){// 圆形
             activity.binding.ivThemeCircleMain.show()
             activity.binding.ivThemeMain.hide()
             activity.defBgBitmap = bgImage
             activity.binding.ivThemeCircleMain.setImageBitmap(
-                BmpUtils.getCoverBitmap2_1(
+                BmpUtils.getRoundPreviewBitmap(
                     activity,
                     UnionBgBitmap
                 )

@@ -25,7 +25,7 @@ class ThemeMainTarget(private val activity: DialDetailsByBleActivity) : CustomTa
             activity.binding.ivThemeMain.setVisibility(View.GONE)
             activity.binding.ivThemeCircleMain.setVisibility(View.VISIBLE)
             activity.binding.ivThemeCircleMain.setImageBitmap(
-                BmpUtils.getCoverBitmap2_1(
+                BmpUtils.getRoundPreviewBitmap(
                     activity,
                     bitmap
                 )
