@@ -17,7 +17,7 @@ abstract class CommonAdapter<T, V : ViewBinding>(var mData: List<T>) : RecyclerV
     }
 
     override fun onBindViewHolder(holder: ViewHolder<V>, position: Int) {
-        convert(holder.t, mData[position], position)
+        convert(holder.binding, mData[position], position)
     }
 
     override fun getItemCount(): Int {

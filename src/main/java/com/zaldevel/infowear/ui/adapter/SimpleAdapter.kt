@@ -23,7 +23,7 @@ abstract class SimpleAdapter<T,VB:ViewBinding>(var data: List<T>, val inflater: 
     override fun getItemCount(): Int = data.size
 
     override fun onBindViewHolder(holder: ViewHolder<VB>, position: Int) {
-        onBindingData(holder.t, data[position],position)
+        onBindingData(holder.binding, data[position],position)
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -8,5 +8,5 @@ class ViewHolder<T : ViewBinding>(binding: ViewBinding) :
     /**
      * Unchecked cast: the binding passed in must really be a T, or use fails later.
      */
-    var t: T = binding as T
+    var binding: T = binding as T
 }

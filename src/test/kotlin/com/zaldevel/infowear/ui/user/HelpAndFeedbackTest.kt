@@ -68,8 +68,8 @@ class HelpAndFeedbackTest {
         assertEquals(1, help.displayList.single().itemList.size)
         @Suppress("UNCHECKED_CAST")
         val section = help.binding.rvHelpCenter.layOut().getChildViewHolder(help.binding.rvHelpCenter.getChildAt(0)) as ViewHolder<ItemHelpCenterBinding>
-        section.t.ivRightIcon.performClick()
-        section.t.rvHelpCenterItem.layOut().getChildAt(0)!!.performClick()
+        section.binding.ivRightIcon.performClick()
+        section.binding.rvHelpCenterItem.layOut().getChildAt(0)!!.performClick()
 
         val page = shadowOf(help).nextStartedActivity
         val url = page.getStringExtra("WEB_URL_LOAD")!!

@@ -48,7 +48,7 @@ class MessagesTest {
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun <B> RecyclerView.row(i: Int): B = (getChildViewHolder(layOut().getChildAt(i)!!) as ViewHolder<*>).t as B
+    private fun <B> RecyclerView.row(i: Int): B = (getChildViewHolder(layOut().getChildAt(i)!!) as ViewHolder<*>).binding as B
 
     /** A finger pulls the list down past its header and lets go. */
     private fun CustomizeRefreshLayout.pull() {
@@ -127,7 +127,7 @@ class MessagesTest {
         assertEquals(21, list.adapter!!.itemCount)
         list.scrollToPosition(20)
         list.layOut()
-        val last = (list.findViewHolderForAdapterPosition(20) as ViewHolder<*>).t as ItemMsgCenterBinding
+        val last = (list.findViewHolderForAdapterPosition(20) as ViewHolder<*>).binding as ItemMsgCenterBinding
         assertEquals("Question 0", last.tvDescription.text.toString())
     }
 
