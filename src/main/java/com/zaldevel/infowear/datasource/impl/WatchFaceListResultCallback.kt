@@ -8,11 +8,11 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
 class WatchFaceListResultCallback(
-    private val it: CancellableContinuation<List<WatchFaceListBean>>,
+    private val continuation: CancellableContinuation<List<WatchFaceListBean>>,
 ) : WatchFaceListCallBack {
 
     override fun onResponse(watchFaceListBeans: List<WatchFaceListBean>) {
-        it.resume(watchFaceListBeans)
+        continuation.resume(watchFaceListBeans)
     }
 
     /**
@@ -21,7 +21,7 @@ class WatchFaceListResultCallback(
      */
     override fun timeOut(errorState: SendCmdState) {
         LogUtils.d("errorState:$errorState")
-        it.resume(listOf())
+        continuation.resume(listOf())
     }
 
 }
