@@ -194,7 +194,7 @@ class DeviceFragment : Hilt_DeviceFragment<FragmentDeviceBinding, DeviceModel>(D
         if (SpUtils.getProtocolType() == "Berry" || viewModel.currentProtocol == "Berry") {
             viewModel.setUserIdByBerryProtocol(SpUtils.getValue("USER_ID", ""), Build.MODEL, Build.VERSION.RELEASE)
         } else {
-            bindStateTrackingLog = TrackingLog.TYPEINSTANCT.getDevTyepTrack(
+            bindStateTrackingLog = TrackingLog.getDevTypeTrack(
                 "request bind state", "ask the watch whether it is bound", "REQUEST_DEVICE_BIND_STATE"
             )
             viewModel.requestDeviceBindState()

@@ -58,7 +58,7 @@ internal class DeviceFragmentBerryBindFlowCollector(private val fragment: Device
                     if (AppUtils.isBetaApp()) {
                         AppTrackingManager.trackingModule(
                             13,
-                            TrackingLog.TYPEINSTANCT.getEndTypeTrack("蓝牙连接成功"),
+                            TrackingLog.getEndTypeTrack("蓝牙连接成功"),
                             "1381", true
                         )
                     }

@@ -53,7 +53,7 @@ internal class DeviceFragmentBindStateFlowCollector(private val fragment: Device
 
                 ThreadUtils.runOnUiThread() {
                     if (state) { //绑定设备
-                        verifyTrackingLog = TrackingLog.TYPEINSTANCT.getDevTyepTrack(
+                        verifyTrackingLog = TrackingLog.getDevTypeTrack(
                             "检测用户是否id一致",
                             "验证设备的绑定用户id",
                             "VERIFY_USER_NUMBER"

@@ -102,8 +102,8 @@ object GlobalEventManager {
     private var isOtaUpdating = false
 
     /** Tracking of the AGPS job (module 20): the watch's side and the server's side. */
-    val devAgpsLog: TrackingLog = TrackingLog.TYPEINSTANCT.getDevTyepTrack("查询AGPS状态", "查询AGPS状态", "REQUEST_AGPS_STATE")
-    val serAgpsLog: TrackingLog = TrackingLog.TYPEINSTANCT.getSerTypeTrack("请求AGPS信息", "请求AGPS信息", "ffit/bream/downloadLto")
+    val devAgpsLog: TrackingLog = TrackingLog.getDevTypeTrack("查询AGPS状态", "查询AGPS状态", "REQUEST_AGPS_STATE")
+    val serAgpsLog: TrackingLog = TrackingLog.getSerTypeTrack("请求AGPS信息", "请求AGPS信息", "ffit/bream/downloadLto")
 
     /** The id of the feedback last sent; the watch's logs are added to it. */
     var lastFeedbackId: String? = null
@@ -136,7 +136,7 @@ object GlobalEventManager {
                 mScope.launch { loadDevSportStatus() }
                 if (canShowFirmwareUpgrade) {
                     mScope.launch {
-                        checkFirewareUpgrade(TrackingLog.TYPEINSTANCT.getSerTypeTrack("检查固件版本", "检查固件版本", "ffit/firmware/getFirewareUpgradeVersion"), false, false)
+                        checkFirewareUpgrade(TrackingLog.getSerTypeTrack("检查固件版本", "检查固件版本", "ffit/firmware/getFirewareUpgradeVersion"), false, false)
                     }
                 }
                 if (canUpdateAgps) {
@@ -308,7 +308,7 @@ object GlobalEventManager {
             is DeviceUploadState.Success -> {
                 if (state.code == 0) {
                     Global.agpsUpdateTip = false
-                    AppTrackingManager.trackingModule(20, TrackingLog.TYPEINSTANCT.getEndTypeTrack("AGPS"), isEnd = true)
+                    AppTrackingManager.trackingModule(20, TrackingLog.getEndTypeTrack("AGPS"), isEnd = true)
                 } else {
                     devAgpsLog.keywords = "AGPS上传失败,${state.code}"
                     AppTrackingManager.trackingModule(20, devAgpsLog, "2012", true)

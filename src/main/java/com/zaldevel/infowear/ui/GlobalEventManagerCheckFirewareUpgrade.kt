@@ -28,7 +28,7 @@ suspend fun checkFirewareUpgrade(track: TrackingLog, isOnlyType: Boolean, isMust
         productBean?.let {
             platFormValue = it.firmwarePlatform
         }
-        track.startTime = TrackingLog.TYPEINSTANCT.nowString
+        track.startTime = TrackingLog.nowString
         // The tracking copy is built apart from the request, so both must use the same param
         // values.
         track.serReqJson = AppUtils.toSimpleJsonString(FirewareUpdateParam(Global.deviceType, Global.deviceVersion, platFormValue, userId))

@@ -24,7 +24,7 @@ suspend fun requestAgpsInfo(isPostFinishEvent: Boolean) {
                     // A failed query is only logged while still connected. It does not return, so
                     // a non-null second value is still processed below.
                     if (this.first != SendCmdState.SUCCEED && GlobalEventManager.app.deviceRepository.isConnected()) {
-                        AppTrackingManager.trackingModule(20, TrackingLog.TYPEINSTANCT.getStartTypeTrack("AGPS"), isStart = true)
+                        AppTrackingManager.trackingModule(20, TrackingLog.getStartTypeTrack("AGPS"), isStart = true)
                         GlobalEventManager.devAgpsLog.log = "state : ${this.first} \n 设备请求失败/超时"
                         GlobalEventManager.devAgpsLog.keywords = "查询AGPS状态失败,${this.first}"
                         AppTrackingManager.trackingModule(20, GlobalEventManager.devAgpsLog, "2010", isError = true)
@@ -46,7 +46,7 @@ suspend fun requestAgpsInfo(isPostFinishEvent: Boolean) {
                             // If an update is needed but one is already running, this falls to the
                             // else branch and still posts the finish event.
                             if (isNeed && !GlobalEventManager.isAGPSUpDating) {
-                                AppTrackingManager.trackingModule(20, TrackingLog.TYPEINSTANCT.getStartTypeTrack("AGPS"), isStart = true)
+                                AppTrackingManager.trackingModule(20, TrackingLog.getStartTypeTrack("AGPS"), isStart = true)
                                 GlobalEventManager.devAgpsLog.devResult = "isNeed = $isNeed"
                                 AppTrackingManager.trackingModule(20, GlobalEventManager.devAgpsLog)
                                 // The network check is asynchronous, so the server request or the
@@ -56,7 +56,7 @@ suspend fun requestAgpsInfo(isPostFinishEvent: Boolean) {
                                     if (it) {
                                         // The server log is restarted with a fresh start time and
                                         // an empty body before each request.
-                                        GlobalEventManager.serAgpsLog.startTime = TrackingLog.TYPEINSTANCT.getNowString()
+                                        GlobalEventManager.serAgpsLog.startTime = TrackingLog.getNowString()
                                         GlobalEventManager.serAgpsLog.log = ""
                                         GlobalEventManager.serRequestAgpsInfo(GlobalEventManager.serAgpsLog)
                                     } else {

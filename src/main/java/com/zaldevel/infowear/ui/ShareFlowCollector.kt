@@ -90,7 +90,7 @@ internal class ShareFlowCollector(private val fragment: DeviceFragment) : FlowCo
                         .post(EventMessage("ACTION_HEADSETBOND", DeviceManager.getEnableDevice()))
                     if (AppUtils.isBetaApp()) {
                         val deviceConnectSuccessLog: TrackingLog =
-                            TrackingLog.TYPEINSTANCT.getEndTypeTrack("蓝牙连接成功")
+                            TrackingLog.getEndTypeTrack("蓝牙连接成功")
                         AppTrackingManager.trackingModule(
                             13, deviceConnectSuccessLog,
                             "1381", true

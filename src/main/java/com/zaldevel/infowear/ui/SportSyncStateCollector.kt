@@ -19,10 +19,10 @@ internal class SportSyncStateCollector(private val fragment: HealthyFragment) : 
             is UiStateResult.Loading -> {
                 if (value.loading) {
                     AppTrackingManager.trackingModule(15,
-                        TrackingLog.TYPEINSTANCT.getStartTypeTrack("同步运动"),
+                        TrackingLog.getStartTypeTrack("同步运动"),
                         isStart = true)
                     //轮询ID列表-请求运动数据
-                    fragment.sportDataTrackingLog = TrackingLog.TYPEINSTANCT.getDevTyepTrack("轮询ID列表请求运动数据",
+                    fragment.sportDataTrackingLog = TrackingLog.getDevTypeTrack("轮询ID列表请求运动数据",
                         "获取设备运动数据ids",
                         "GET_FITNESS_SPORT_ID_LIST")
                 }

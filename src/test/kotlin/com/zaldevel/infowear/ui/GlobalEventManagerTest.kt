@@ -55,7 +55,7 @@ class GlobalEventManagerTest {
         Global.deviceType = "1001"
         fun offered(watch: String): Boolean {
             Global.deviceVersion = watch
-            runBlocking { checkFirewareUpgrade(TrackingLog.TYPEINSTANCT.getSerTypeTrack("ota", "ota", "ota"), true, false) }
+            runBlocking { checkFirewareUpgrade(TrackingLog.getSerTypeTrack("ota", "ota", "ota"), true, false) }
             return GlobalEventManager.isNewerFirmware(GlobalEventManager.firewareUpgradeResponse, watch)
         }
         assertTrue(offered("1.0.9"))

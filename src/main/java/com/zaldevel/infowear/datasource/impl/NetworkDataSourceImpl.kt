@@ -2222,7 +2222,7 @@ class NetworkDataSourceImpl @Inject constructor(
         // in progress log and return without sending anything.
         if (!isUpLoadSleep) {
             isUpLoadSleep = true
-            val log = TrackingLog.TYPEINSTANCT.getSerTypeTrack("日常数据上传服务器", "睡眠 批量上传", "infowear/sleep/bulk")
+            val log = TrackingLog.getSerTypeTrack("日常数据上传服务器", "睡眠 批量上传", "infowear/sleep/bulk")
             try {
                 val userId = SpUtils.getValue("USER_ID", "")
                 // With no stored user id, nothing is sent and nothing is tracked.
@@ -2347,7 +2347,7 @@ class NetworkDataSourceImpl @Inject constructor(
             }
             isUpLoadNapSleep = true
 
-            val upLoadRespon = TrackingLog.TYPEINSTANCT.getSerTypeTrack("日常数据上传服务器","白天睡眠 批量上传", "infowear/sleep/bulkNap")
+            val upLoadRespon = TrackingLog.getSerTypeTrack("日常数据上传服务器","白天睡眠 批量上传", "infowear/sleep/bulkNap")
 
             try {
                 val userId =  SpUtils.getValue("USER_ID", "")
@@ -2645,7 +2645,7 @@ class NetworkDataSourceImpl @Inject constructor(
                 return null
             }
             isUpLoadHeartRate = true
-            var mTrackingLog = TrackingLog.TYPEINSTANCT.getSerTypeTrack("日常数据上传服务器", "心率 批量上传", "infowear/heartRate/bulk")
+            var mTrackingLog = TrackingLog.getSerTypeTrack("日常数据上传服务器", "心率 批量上传", "infowear/heartRate/bulk")
             try {
                 val userId = SpUtils.getValue("USER_ID", "")
                 if (userId.isNotEmpty()) {
@@ -2819,7 +2819,7 @@ class NetworkDataSourceImpl @Inject constructor(
                 return null
             }
             isUploadSingleHeartRate = true
-            val tr = TrackingLog.TYPEINSTANCT.getSerTypeTrack(
+            val tr = TrackingLog.getSerTypeTrack(
                 "日常数据上传服务器",
                 "心率单次测量 批量上传",
                 "infowear/heartRateMeasure/bulk"
@@ -3323,7 +3323,7 @@ class NetworkDataSourceImpl @Inject constructor(
                 return null
             }
             isUpLoadPressure = true
-            val log = TrackingLog.TYPEINSTANCT.getSerTypeTrack("日常数据上传服务器", "压力批量上传", "infowear/pressure/bulk")
+            val log = TrackingLog.getSerTypeTrack("日常数据上传服务器", "压力批量上传", "infowear/pressure/bulk")
             try {
                 val userId = SpUtils.getValue("USER_ID", "")
                 // A null return means nothing was sent; "-1" means the request threw.
@@ -3518,7 +3518,7 @@ class NetworkDataSourceImpl @Inject constructor(
             }
             isUpLoadSinglePressure = true
             val trackingLog =
-                TrackingLog.TYPEINSTANCT.getSerTypeTrack("日常数据上传服务器", "压力单次测量 批量上传", "infowear/pressureMeasure/bulk")
+                TrackingLog.getSerTypeTrack("日常数据上传服务器", "压力单次测量 批量上传", "infowear/pressureMeasure/bulk")
             try {
 
                 trackingLog.log = GsonUtils.toJson(list)
@@ -3710,7 +3710,7 @@ class NetworkDataSourceImpl @Inject constructor(
                 return@upLoadEffectiveStand null
             }
             isLoadEffectiveStand = true
-            val trackingLogs: TrackingLog = TrackingLog.TYPEINSTANCT.getSerTypeTrack(
+            val trackingLogs: TrackingLog = TrackingLog.getSerTypeTrack(
                 "日常数据上传服务器",
                 "有效站立 批量上传",
                 "infowear/effectiveStanding/bulk"
@@ -4649,7 +4649,7 @@ class NetworkDataSourceImpl @Inject constructor(
             // record keeps the request even if the call throws.
             if (tracks.isNotEmpty())
                 for (track in tracks) {
-                    track.startTime = TrackingLog.TYPEINSTANCT.nowString
+                    track.startTime = TrackingLog.nowString
                     track.serReqJson = AppUtils.toSimpleJsonString(params)
                 }
 
@@ -4714,7 +4714,7 @@ class NetworkDataSourceImpl @Inject constructor(
             // Each track gets its start time and request JSON before the call, so a call that
             // throws still leaves them recorded.
             for (track in tracks) {
-                track.startTime = TrackingLog.TYPEINSTANCT.nowString
+                track.startTime = TrackingLog.nowString
                 track.serReqJson = AppUtils.toSimpleJsonString(bean)
             }
 
@@ -4851,7 +4851,7 @@ class NetworkDataSourceImpl @Inject constructor(
             // Tracks are stamped before the request so startTime marks when the call began.
             if (tracks.isNotEmpty()) {
                 for (track in tracks) {
-                    track.startTime = TrackingLog.TYPEINSTANCT.nowString
+                    track.startTime = TrackingLog.nowString
                     track.serReqJson = AppUtils.toSimpleJsonString(FirewareUpdateParam(Global.deviceType, Global.deviceVersion, firmwarePlatform, userId))
                 }
             }
@@ -4958,7 +4958,7 @@ class NetworkDataSourceImpl @Inject constructor(
                 firmwarePlatform = find.firmwarePlatform
          if(tracks.isNotEmpty())   {
             for (track in tracks) {
-                track.startTime = TrackingLog.TYPEINSTANCT.nowString
+                track.startTime = TrackingLog.nowString
                 track.serReqJson = AppUtils.toSimpleJsonString(
                     FirewareUpdateParam(
                         Global.deviceType,
@@ -5247,7 +5247,7 @@ class NetworkDataSourceImpl @Inject constructor(
     override suspend fun upLoadDeviceVersion(version: String) {
         try {
             val serTypeTrack =
-                TrackingLog.TYPEINSTANCT.getSerTypeTrack("更新版本号", "修改设备版本号", "infowear/device/upd")
+                TrackingLog.getSerTypeTrack("更新版本号", "修改设备版本号", "infowear/device/upd")
             val userId = SpUtils.getValue("USER_ID", "")
 
             // 查找第一个 deviceStatus 为 1 的设备下标

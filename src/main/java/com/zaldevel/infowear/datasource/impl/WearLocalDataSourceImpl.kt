@@ -189,7 +189,7 @@ class WearLocalDataSourceImpl @Inject constructor(@ApplicationContext private va
         LogUtils.d(TAG, "任务总数:${urls.size}")
         AppTrackingManager.trackingModule(
             18,
-            TrackingLog.TYPEINSTANCT.getSerTypeTrack("下载表盘资源", "下载", GsonUtils.toJson(urls))
+            TrackingLog.getSerTypeTrack("下载表盘资源", "下载", GsonUtils.toJson(urls))
         )
         // The download is started from the IO dispatcher. Progress callbacks only log; the outcome
         // goes through onComplete.

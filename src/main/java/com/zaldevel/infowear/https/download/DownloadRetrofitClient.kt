@@ -84,8 +84,8 @@ object DownloadRetrofitClient {
                     tryCount++
                     Thread.sleep(1000)
                 }
-                AppTrackingManager.trackingModule(22, TrackingLog.TYPEINSTANCT.getAppTypeTrack("网络请求拦截"), "", false, true)
-                TrackingLog.TYPEINSTANCT.getAppTypeTrack("网络请求非200错误").apply {
+                AppTrackingManager.trackingModule(22, TrackingLog.getAppTypeTrack("网络请求拦截"), "", false, true)
+                TrackingLog.getAppTypeTrack("网络请求非200错误").apply {
                     // A non-success response logs its headers and body; otherwise the stored
                     // exception is logged.
                     this.log = if (mResponse != null && !mResponse.isSuccessful) {

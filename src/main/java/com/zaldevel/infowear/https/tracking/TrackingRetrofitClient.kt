@@ -108,13 +108,13 @@ object TrackingRetrofitClient {
                     Thread.sleep(1000) //失败等一秒再去请求
                 }
                 AppTrackingManager.trackingModule(
-                    trackingModuleType = 22, trackingLog = TrackingLog.TYPEINSTANCT.getAppTypeTrack(
+                    trackingModuleType = 22, trackingLog = TrackingLog.getAppTypeTrack(
                         "网络请求拦截",
                     ),
                     isEnd = true
                 )
                 val appTypeTrack =
-                    TrackingLog.TYPEINSTANCT.getAppTypeTrack("网络请求非200错误")
+                    TrackingLog.getAppTypeTrack("网络请求非200错误")
                 if (response != null && !response.isSuccessful) {
                     // The secretKey header is removed before the request headers go into the
                     // tracking log.

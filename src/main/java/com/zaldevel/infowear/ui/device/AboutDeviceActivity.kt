@@ -40,7 +40,7 @@ class AboutDeviceActivity : Hilt_AboutDeviceActivity<ActivityAboutDeviceBinding,
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
                 checkFirewareUpgrade(
-                    TrackingLog.TYPEINSTANCT.getSerTypeTrack("检查固件版本", "检查固件版本", "ffit/firmware/getFirewareUpgradeVersion"),
+                    TrackingLog.getSerTypeTrack("检查固件版本", "检查固件版本", "ffit/firmware/getFirewareUpgradeVersion"),
                     true, false
                 )
             }

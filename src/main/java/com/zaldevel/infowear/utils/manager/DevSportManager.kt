@@ -316,7 +316,7 @@ object DevSportManager {
             }
         }
         val response = SportResponseBean(request.state, if (ok) RESPONSE_OK else RESPONSE_NO_GPS, request.sportType)
-        val trackingLog = TrackingLog.TYPEINSTANCT.getDevTyepTrack("回复设备运动请求", "辅助运动", "REPLY_DEV_SPORT_REQUEST")
+        val trackingLog = TrackingLog.getDevTypeTrack("回复设备运动请求", "辅助运动", "REPLY_DEV_SPORT_REQUEST")
         scope.launch { sendSportResponseBean(response, trackingLog) }
     }
 

@@ -17,7 +17,7 @@ internal object SportDataCollector : FlowCollector<SportData> {
                 DevSportManager.saveSportInfo(data.info!!)
                 AppTrackingManager.trackingModule(
                     15,
-                    TrackingLog.TYPEINSTANCT.getAppTypeTrack(
+                    TrackingLog.getAppTypeTrack(
                         "解析所有运动数据并保存"
                     ).apply { log = "运动数据总时长 -->${data.info!!.toSimpleString()}" }
                 )
@@ -34,7 +34,7 @@ internal object SportDataCollector : FlowCollector<SportData> {
                     // it.
                     AppTrackingManager.trackingModule(
                         21,
-                        TrackingLog.TYPEINSTANCT.getStartTypeTrack("辅助运动"), isStart = true
+                        TrackingLog.getStartTypeTrack("辅助运动"), isStart = true
                     )
                     DevSportManager.deviceRequest(it)
                 }

@@ -7,7 +7,7 @@ import java.util.Locale
 /**
  * One step of a tracked job (binding, a sync, a watch-face install, ...): what was done, by whom
  * (the app, a server call, a device command) and how it went. A job's steps are kept together as
- * a JSON list. New steps come from the factory methods of TYPEINSTANCT, stamped with the time.
+ * a JSON list. New steps come from the factory methods of its companion, stamped with the time.
  */
 class TrackingLog {
     /** Who did the step: TYPE_APP, TYPE_SER, TYPE_DEV, TYPE_START or TYPE_END. */
@@ -66,7 +66,7 @@ class TrackingLog {
         this.serResult = serResult
     }
 
-    companion object TYPEINSTANCT {
+    companion object {
         const val TYPE_APP = "app"
         const val TYPE_SER = "ser"
         const val TYPE_DEV = "dev"
@@ -97,7 +97,7 @@ class TrackingLog {
             }
 
         /** A command cmd sent to the watch. */
-        fun getDevTyepTrack(step: String, keywords: String, cmd: String): TrackingLog =
+        fun getDevTypeTrack(step: String, keywords: String, cmd: String): TrackingLog =
             track(TYPE_DEV, step).also {
                 it.keywords = keywords
                 it.devCmd = cmd

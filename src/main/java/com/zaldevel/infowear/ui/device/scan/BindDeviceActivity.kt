@@ -55,8 +55,8 @@ class BindDeviceActivity : Hilt_BindDeviceActivity<BindDeviceActivityBinding, De
     private var isSuccess = false
     private var loadDialog: Dialog? = null
 
-    var bindTrackingLog = TrackingLog.TYPEINSTANCT.getDevTyepTrack("bind device", "bind check on the watch", "BINDING_CHECK")
-    var bindStateTrackingLog = TrackingLog.TYPEINSTANCT.getDevTyepTrack("bind state", "ask the watch whether it is bound", "REQUEST_DEVICE_BIND_STATE")
+    var bindTrackingLog = TrackingLog.getDevTypeTrack("bind device", "bind check on the watch", "BINDING_CHECK")
+    var bindStateTrackingLog = TrackingLog.getDevTypeTrack("bind state", "ask the watch whether it is bound", "REQUEST_DEVICE_BIND_STATE")
 
     override fun initView() {
         name = intent.getStringExtra("name").orEmpty()

@@ -202,7 +202,7 @@ class WeatherActivity : Hilt_WeatherActivity<ActivityWeatherBinding, DeviceModel
                             }
                             //埋点
                             if (result.error.contains("GPS close")) {
-                                val appTypeTrack = TrackingLog.TYPEINSTANCT.getAppTypeTrack("定位服务不可用")
+                                val appTypeTrack = TrackingLog.getAppTypeTrack("定位服务不可用")
                                 appTypeTrack.log = " 定位服务不可用"
                                 appTypeTrack.keywords = "定位服务不可用"
                                 AppTrackingManager.trackingModule(16, appTypeTrack, "1610", true)
@@ -289,7 +289,7 @@ class WeatherActivity : Hilt_WeatherActivity<ActivityWeatherBinding, DeviceModel
         }
         //user chance click
         SpUtils.getSPUtilsInstance().put("WEATHER_BY_USER_CHOICE", false)
-        AppTrackingManager.trackingModule(16, TrackingLog.TYPEINSTANCT.getStartTypeTrack("天气"),null, false, true)
+        AppTrackingManager.trackingModule(16, TrackingLog.getStartTypeTrack("天气"),null, false, true)
         if (ActivityCompat.checkSelfPermission(
                 this, Manifest.permission.ACCESS_FINE_LOCATION
             ) != PackageManager.PERMISSION_GRANTED
@@ -345,7 +345,7 @@ class WeatherActivity : Hilt_WeatherActivity<ActivityWeatherBinding, DeviceModel
         SendCmdUtils.setUserInformation()
         //埋点
         AppTrackingManager.saveOnlyBehaviorTracking("7", "12")
-        AppTrackingManager.trackingModule(16, TrackingLog.TYPEINSTANCT.getAppTypeTrack("开始定位"))
+        AppTrackingManager.trackingModule(16, TrackingLog.getAppTypeTrack("开始定位"))
         MapManagerUtils.getLatLon(object : MapManagerUtils.LocationListener {
             override fun onLocationChanged(gpsInfo: MapManagerUtils.GpsInfo) {
                 LogUtils.i(tag, "startPositioning success")
@@ -385,7 +385,7 @@ class WeatherActivity : Hilt_WeatherActivity<ActivityWeatherBinding, DeviceModel
                 SpUtils.setValue("WEATHER_SWITCH", "false")
                 SendCmdUtils.setUserInformation()
                 if (viewModel.isConnected()) {
-                    AppTrackingManager.trackingModule(16, TrackingLog.TYPEINSTANCT.getAppTypeTrack("定位超时/失败"), "1612", true)
+                    AppTrackingManager.trackingModule(16, TrackingLog.getAppTypeTrack("定位超时/失败"), "1612", true)
                 }
                 // "close" here means location services are off, so the user is offered the system
                 // location settings.

@@ -24,7 +24,7 @@ class ConnectTrackingCallBackImpl : ConnectTrackingCallBack {
         val errorMsg = msg ?: ""
         // the newest connection-state entry, or a new one (code 1313) when there is none yet
         val trackingLog = trackingLogs.lastOrNull { it.step == "连接状态" }
-            ?: TrackingLog.TYPEINSTANCT.getAppTypeTrack("连接状态").also {
+            ?: TrackingLog.getAppTypeTrack("连接状态").also {
                 it.version = AppUtils.getAppVersionName()
                 it.startTime = null
                 it.code = "1313"

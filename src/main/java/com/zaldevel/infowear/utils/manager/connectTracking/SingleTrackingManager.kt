@@ -225,8 +225,7 @@ object SingleTrackingManager {
                                     } else {
                                         // With no connection-state entry yet, one is added with
                                         // code "1313" and a count of 1.
-                                        val trackingInstant = TrackingLog.TYPEINSTANCT
-                                        val connectTrackingLog = trackingInstant.getAppTypeTrack(
+                                        val connectTrackingLog = TrackingLog.getAppTypeTrack(
                                             "连接状态"
                                         )
                                         connectTrackingLog.version = AppUtils.getAppVersionName()

@@ -170,7 +170,7 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
         observeNetwork()
 
         intent.getStringExtra("dialId")?.let {
-            val trackingLog = TrackingLog.TYPEINSTANCT.getSerTypeTrack(
+            val trackingLog = TrackingLog.getSerTypeTrack(
                 "app获取后台表盘详情", "表盘详情", "ffit/dial/info"
             )
             dialInfoTrackingLog.add(trackingLog)
@@ -187,7 +187,7 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
         }
 
         AppTrackingManager.trackingModule(
-            18, TrackingLog.TYPEINSTANCT.getStartTypeTrack("表盘"), null, false, true
+            18, TrackingLog.getStartTypeTrack("表盘"), null, false, true
         )
     }
 
@@ -196,7 +196,7 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
         when (viewId) {
             binding.viewNoData.btnRefresh.id -> {
                 intent.getStringExtra("dialId")?.let {
-                    val trackingLog = TrackingLog.TYPEINSTANCT.getSerTypeTrack(
+                    val trackingLog = TrackingLog.getSerTypeTrack(
                         "app获取后台表盘详情", "表盘详情", "ffit/dial/info"
                     )
                     dialInfoTrackingLog.add(trackingLog)
@@ -254,7 +254,7 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
                 val lastLog = dialInfoTrackingLog[dialInfoTrackingLog.size - 1]//相册表盘发送指令前，只上传最后一条获取表盘接口信息，其他之前的日志清空
                 dialInfoTrackingLog.clear()
                 dialInfoTrackingLog.add(lastLog)
-                AppTrackingManager.trackingModule(18, TrackingLog.TYPEINSTANCT.getAppTypeTrack("相册表盘"))
+                AppTrackingManager.trackingModule(18, TrackingLog.getAppTypeTrack("相册表盘"))
                 // 上传获取图片资源时的错误日志
                 if (photoTrackingLog != null) {
                     photoTrackingLog!!.setKeywords("获取相册图片资源错误")
@@ -690,7 +690,7 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
                 // updates the buttons. It then rebinds every row so only one selection mark shows.
                 setViewsClickListener({
                     //==============================日志上报==========================================
-                    val trackingLog = TrackingLog.TYPEINSTANCT.getSerTypeTrack(
+                    val trackingLog = TrackingLog.getSerTypeTrack(
                         "app获取后台表盘详情", "表盘详情", "ffit/dial/info"
                     )
                     dialInfoTrackingLog.add(trackingLog)
@@ -782,7 +782,7 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
     }
 
     fun sendWatchFace(path: String) {
-        AppTrackingManager.trackingModule(18, TrackingLog.TYPEINSTANCT.getAppTypeTrack("获取表盘文件"))
+        AppTrackingManager.trackingModule(18, TrackingLog.getAppTypeTrack("获取表盘文件"))
         LogUtils.i(tag, "sendCustomDial download onSuccess")
         if (!viewModel.isConnected()) {
             ToastUtils.showToast(R.string.device_no_connection)
@@ -798,7 +798,7 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
             this.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.path?.let {
                 com.zaldevel.infowear.utils.FileUtils.deleteAll(it)
             }
-            val trackingLog = TrackingLog.TYPEINSTANCT.getAppTypeTrack("获取表盘文件失败")
+            val trackingLog = TrackingLog.getAppTypeTrack("获取表盘文件失败")
             trackingLog.setLog("相册表盘srcData为空")
             trackingLog.setKeywords("获取表盘文件失败")
             AppTrackingManager.trackingModule(18, trackingLog, "1815", true)
@@ -1144,7 +1144,7 @@ class DialDetailsByBerryActivity : Hilt_DialDetailsByBerryActivity<ActivityDialD
                     LogUtils.e(tag, "device disconnect")
                     // Disconnects are reported with code 1817 only while isSending is set.
                     if (isSending) {
-                        val trackingLog = TrackingLog.TYPEINSTANCT.getAppTypeTrack("中途蓝牙断连")
+                        val trackingLog = TrackingLog.getAppTypeTrack("中途蓝牙断连")
                         trackingLog.setKeywords("中途蓝牙断连")
                         AppTrackingManager.trackingModule(18, trackingLog, "1817", true)
                     }

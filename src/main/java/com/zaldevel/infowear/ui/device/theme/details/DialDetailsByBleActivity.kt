@@ -191,7 +191,7 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
     private var photoTrackingLog: TrackingLog? = null
     private var cropTrackingLog: TrackingLog? = null
     internal val fileStateTrackingLog: TrackingLog by lazy {
-        TrackingLog.getDevTyepTrack("请求设备传文件状态", "获取发送表盘文件状态", "PREPARE_INSTALL_WATCH_FACE")
+        TrackingLog.getDevTypeTrack("请求设备传文件状态", "获取发送表盘文件状态", "PREPARE_INSTALL_WATCH_FACE")
     }
     internal val deviceSettingBean = Global.deviceSettingBean
 

@@ -52,7 +52,7 @@ internal class DialDetailsUploadStateCollector(
                     // The dialog was assigned just above, so element is non-null here.
                     uploadDialog.element!!.showDialog()
                     uploadDialog.element!!.tvSize?.text = activity.getString(R.string.theme_center_dial_up_load_tips)
-                    uploadTrackingLog.element = TrackingLog.TYPEINSTANCT.getDevTyepTrack(
+                    uploadTrackingLog.element = TrackingLog.getDevTypeTrack(
                         "传输表盘文件",
                         "上传大文件数据",
                         "sendThemeByProto4"
@@ -90,7 +90,7 @@ internal class DialDetailsUploadStateCollector(
                         it.log += "\nsendOnlineDial startUploadBigData onSuccess"
                     }
                     uploadTrackingLog.element?.let { AppTrackingManager.trackingModule(18, it) }
-                    TrackingLog.TYPEINSTANCT.getEndTypeTrack("表盘").apply{
+                    TrackingLog.getEndTypeTrack("表盘").apply{
                         keywords = "表盘同步成功"
                     }.also { AppTrackingManager.trackingModule(18, it, "1881", true) }
                     // The behaviour tracking id depends on the dial kind: "19" for online dials

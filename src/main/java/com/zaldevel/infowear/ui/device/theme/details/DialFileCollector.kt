@@ -46,7 +46,7 @@ class DialFileCollector(private val activity: DialDetailsByBleActivity) : FlowCo
                 }
 
                 //(APP主动触发事件:获取表盘文件失败)
-                var appTypeTrack = TrackingLog.TYPEINSTANCT.getAppTypeTrack("获取表盘文件失败")
+                var appTypeTrack = TrackingLog.getAppTypeTrack("获取表盘文件失败")
                 appTypeTrack.log = "相册表盘byteTheme为空"
                 appTypeTrack.setKeywords("获取表盘文件失败")
                 AppTrackingManager.trackingModule(18, appTypeTrack, "1815", true)
@@ -79,7 +79,7 @@ class DialFileCollector(private val activity: DialDetailsByBleActivity) : FlowCo
                 activity.postDialLog(2)
 
                 //记录表盘文件状态追踪的开始时间
-                activity.fileStateTrackingLog.setStartTime(TrackingLog.TYPEINSTANCT.getNowString())
+                activity.fileStateTrackingLog.setStartTime(TrackingLog.getNowString())
 
                 // Reset so the tracking log holds only this attempt.
                 activity.fileStateTrackingLog.log = ""

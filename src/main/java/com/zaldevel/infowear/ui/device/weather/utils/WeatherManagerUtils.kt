@@ -192,7 +192,7 @@ object WeatherManagerUtils {
         if (isSyncing) return true
         val (lat, lon) = storedLocation() ?: return false
         isSyncing = true
-        AppTrackingManager.trackingModule(16, TrackingLog.TYPEINSTANCT.getStartTypeTrack("天气"), isStart = true)
+        AppTrackingManager.trackingModule(16, TrackingLog.getStartTypeTrack("天气"), isStart = true)
         getCurrentWeather(false, false, lat, lon, object : GetOpenWeatherListener {
             override fun onSuccess(cityName: String) {
                 SpUtils.setValue("WEATHER_SYNC_TIME", System.currentTimeMillis().toString())
@@ -248,7 +248,7 @@ object WeatherManagerUtils {
     }
 
     private fun track(step: String, cmd: String): TrackingLog =
-        TrackingLog.TYPEINSTANCT.getDevTyepTrack(step, step, cmd)
+        TrackingLog.getDevTypeTrack(step, step, cmd)
 
     /**
      * The watch's weather code of a weather-API condition: 0 clear, 1 cloudy, 2 overcast, 3 rain,
