@@ -309,12 +309,12 @@ class HealthHistoryTest {
         assertEquals(3, page.data.size)
     }
 
-    /** The SpO2 history shows the synced day's lowest and average saturation, each in its place. */
+    /** The SpO2 history shows yesterday's lowest and average saturation (a whole day's), each in its place. */
     @Test
     fun bloodOxygenHistoryShowsTheSyncedDay() {
         val tab = syncedHealthTab("oxygen@example.test")
-        awaitMain("the watch's SpO2 uploaded") { LitePal.where("isUpLoad = 1").find(BloodOxygen::class.java).isNotEmpty() }
-        val day = LitePal.where("isUpLoad = 1").find(BloodOxygen::class.java).first()
+        awaitMain("yesterday's SpO2 uploaded") { LitePal.where("date = ? and isUpLoad = 1", yesterday).find(BloodOxygen::class.java).isNotEmpty() }
+        val day = LitePal.where("date = ? and isUpLoad = 1", yesterday).find(BloodOxygen::class.java).single()
         val oxygen = Robolectric.buildActivity(ContinuousBloodOxygenActivity::class.java, Intent(tab.requireContext(), ContinuousBloodOxygenActivity::class.java)).setup().get()
 
         awaitMain("today answered first") { !oxygen.dialog.isShowing }
