@@ -11,10 +11,12 @@ internal class SleepYearCollector(
     val continuation: CancellableContinuation<Response<SleepYearResponse>?>
 ) : FlowCollector<UiStateResult<Response<SleepYearResponse>>> {
     override suspend fun emit(it: UiStateResult<Response<SleepYearResponse>>) {
-        // Non-success states never resume, so the caller stays suspended. A continuation may
-        // resume only once, so a second Success would throw.
+        // Loading states are skipped. The flow gives one Success or, when the request failed or
+        // timed out, one Error, which resumes the caller with a failed answer (code "-1").
         if (it is UiStateResult.Success) {
             continuation.resume(it.result)
+        } else if (it is UiStateResult.Error) {
+            continuation.resume(Response("", "", "-1", "", SleepYearResponse()))
         }
     }
 }

@@ -4,7 +4,15 @@ import com.zaldevel.infowear.StandIns
 import com.zaldevel.infowear.base.UiStateResult
 import com.zaldevel.infowear.datasource.bean.FitnessData
 import com.zaldevel.infowear.repository.impl.DailyRepositoryImpl
+import com.zaldevel.infowear.https.Response
+import com.zaldevel.infowear.https.response.NapSleepYearResponse
+import com.zaldevel.infowear.https.response.SleepYearResponse
 import java.time.LocalDate
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,5 +63,18 @@ class DailyModelTest {
         model.getDataByDay(yesterday.toString())
         awaitMain("the server's day") { model.getDataByDay.value != null }
         assertEquals(steps, model.getDataByDay.value!!.data.totalStep)
+    }
+
+    /** A year's sleep or naps request that fails (it timed out) ends the screen's wait with a failed answer. */
+    @Test
+    fun aFailedYearRequestEndsTheWait() = runBlocking {
+        val failed = flowOf(UiStateResult.Loading(true), UiStateResult.Error("timeout"), UiStateResult.Loading(false))
+        val sleep = withTimeout(5_000) {
+            suspendCancellableCoroutine<Response<SleepYearResponse>?> { launch { failed.collect(SleepYearCollector(it)) } }
+        }
+        val naps = withTimeout(5_000) {
+            suspendCancellableCoroutine<Response<NapSleepYearResponse>?> { launch { failed.collect(NapSleepYearCollector(it)) } }
+        }
+        assertEquals(listOf("-1", "-1"), listOf(sleep?.code, naps?.code))
     }
 }
