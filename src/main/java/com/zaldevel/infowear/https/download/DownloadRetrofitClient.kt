@@ -43,8 +43,8 @@ object DownloadRetrofitClient {
     }
 
     /**
-     * The 14 s callTimeout spans the whole call, so both attempts and the one-second sleeps share
-     * that budget.
+     * No whole-call timeout: it would also span reading the streamed body, so a file that takes
+     * longer than it to arrive could never finish. Connect, read and write each wait 14 s.
      */
     private fun createOkHttpClient(): OkHttpClient {
         return OkHttpClient.Builder()
@@ -109,7 +109,7 @@ object DownloadRetrofitClient {
                 }
             })
             .connectTimeout(14, TimeUnit.SECONDS) // 设置连接超时时间
-            .callTimeout(14, TimeUnit.SECONDS)  // 设置请求超时时间
+            .callTimeout(0, TimeUnit.SECONDS)  // 设置请求超时时间
             .readTimeout(14, TimeUnit.SECONDS) // 设置读取数据超时时间
             .writeTimeout(14, TimeUnit.SECONDS) // 设置写入数据超时时间
             .build()
