@@ -1087,7 +1087,7 @@ public class BerryLargeFileManager {
             //图片数据
             byte[] bitmapData = null;
             if (BerryParsing.getPlatformType() == 8) {
-                bitmapData = HandleAlbumByBerryUtils.toRoundRgb565A8(favoriteContactBean.getAvatarImg());
+                bitmapData = favoriteContactBean.getAvatarImg() == null ? null : HandleAlbumByBerryUtils.toRoundRgb565A8(favoriteContactBean.getAvatarImg());
             } else if (BerryParsing.getPlatformType() == 9) {
                 if (BerryParsing.is24bitColorWatchFace()){
                     bitmapData = getBesBitmapData(favoriteContactBean.getAvatarImg(), false);
@@ -1101,6 +1101,10 @@ public class BerryLargeFileManager {
             } else {
                 BleLogger.e(TAG, "getFavoriteContactsData PlatformType Not Supported");
                 return null;
+            }
+            // A contact without an avatar is sent with an empty image.
+            if (bitmapData == null) {
+                bitmapData = new byte[0];
             }
 
             //图片数据长度

@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import com.zaldevel.ble.bean.WatchFaceInstallResultBean
 import com.zaldevel.ble.bean.WatchFaceListBean
+import com.zaldevel.ble.bean.berry.AddFavoriteContactBean
 import com.zaldevel.ble.bean.berry.BerryAlbumWatchFaceEditRequestBean
 import com.zaldevel.ble.bean.berry.BerryWatchFaceStatusReplyBean
 import com.zaldevel.ble.callback.BerryDialUploadListener
@@ -20,6 +21,7 @@ import com.zaldevel.ble.jobs.BerrySdk.await
 import com.zaldevel.ble.jobs.BerrySdk.calls
 import com.zaldevel.ble.jobs.BerrySdk.sdk
 import com.zaldevel.ble.jobs.BerrySdk.state
+import com.zaldevel.ble.parsing.BerryParsing
 import com.zaldevel.ble.parsing.SendCmdState.SUCCEED
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -151,6 +153,24 @@ class BerryLargeFileJobTest {
         assertArrayEquals(file, face.data)
         assertEquals(listOf(request.backgroundImageMD5), face.backgrounds)
         assertEquals("3001", berry.currentFaceId)
+    }
+
+    @Test
+    fun aFavouriteContactWithoutAnAvatarIsSent() {
+        val berry = BerrySdk.connect()
+        berry.platformType = 9
+        sdk.internalGetProtocol(null)
+        await("the platform") { BerryParsing.getPlatformType() == 9 }
+
+        val upload = Upload()
+        sdk.setFavoriteContacts(5, listOf(AddFavoriteContactBean("Ann", "123", null)), berry.deviceType, upload.listener)
+        await("the end of the upload") { upload.success != null || upload.failure != null }
+        assertEquals(null, upload.failure)
+        await("the contacts on the watch") { berry.files[22] != null }
+        // one contact: its name, its number, an empty image and the image's MD5 (32 characters)
+        val sent = berry.files[22]!!
+        assertEquals(1 + 4 + 2 + 3 + 1 + 3 + 4 + 1 + 32, sent.size)
+        assertEquals("Ann", String(sent, 7, 3))
     }
 
     @Test
