@@ -6945,9 +6945,6 @@ public class ControlBleTools {
                 ParsingStateManager.addSendCmdStateListener(28, listener);
                 s.writeCmd(CommandBuilder.simpleCmd(28));
             } else if (isBerryProtocol(s.getBindProtocol())) {
-                if (listener != null) {
-                    listener.onState(SendCmdState.NOT_SUPPORT);
-                }
                 s.writeBerryCmd(CommandBuilder.BerryCommandBuilder.command(1, 12), listener);
             }
         }, listener);

@@ -65,6 +65,13 @@ class BerryBindJobTest {
     }
 
     @Test
+    fun anUnbindTheWearerConfirmsFreesTheWatch() {
+        bindAs("user-1")
+        assertEquals(SUCCEED, state { sdk.unbindDeviceWaitConfirmation(it) })
+        assertFalse(userIdResult("user-2").isBind)
+    }
+
+    @Test
     fun aWatchBoundToAnotherUserRefuses() {
         bindAs("user-1")
         val other = userIdResult("user-2")
