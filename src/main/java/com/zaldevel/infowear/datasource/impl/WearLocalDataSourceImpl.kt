@@ -517,7 +517,7 @@ class WearLocalDataSourceImpl @Inject constructor(@ApplicationContext private va
                 .append("188@12.75@${context.getString(R.string.world_clock_city_188)}@Pacific/Chatham\n")
                 .append("189@13@${context.getString(R.string.world_clock_city_189)}@Pacific/Tongatapu\n")
                 .append("190@13@${context.getString(R.string.world_clock_city_190)}@Pacific/Apia\n")
-                .append("191@7@${context.getString(R.string.world_clock_city_191)}@Pacific/Chatham").toString()
+                .append("191@7@${context.getString(R.string.world_clock_city_191)}@Asia/Bangkok").toString()
         }
         val cityList = mutableListOf<WorldClockBean>()
         try {

@@ -250,11 +250,13 @@ class WatchSettingsTest {
         awaitMain("world clock read") { live.worldClock.value != null }
         val city = open<AddWorldClockActivity>(clocks, clocks.binding.btAdd)
         awaitMain("cities listed") { (city.binding.recycler.adapter?.itemCount ?: 0) > 1 }
-        city.binding.etSearch.setText("City 25")
+        city.binding.etSearch.setText("City 191")
         awaitMain("city found") { (city.binding.recycler.adapter?.itemCount ?: 0) == 1 }
         city.binding.recycler.firstRow().performClick()
         handBack(clocks, city)
         awaitMain("city sent and read back") { live.worldClock.value?.size == 1 }
-        assertEquals(25, watch.settings[50]!!.systemTime.worldClockInfoList.listList.single().cityId)
+        val place = watch.settings[50]!!.systemTime.worldClockInfoList.listList.single()
+        // UTC+7, in quarter hours
+        assertEquals(listOf(191, 28), listOf(place.cityId, place.offset))
     }
 }
