@@ -912,8 +912,8 @@ class DialDetailsByBleActivity : Hilt_DialDetailsByBleActivity<ActivityDialDetai
                     }
                     // The stored shape 2 selects the round view. The sent background is again the
                     // getCoverBitmap version.
-                    val deviceShape = SpUtils.getSPUtilsInstance().getInt("SHAPE")
-                    if (deviceShape == 2){
+                    val deviceShape = SpUtils.getSPUtilsInstance().getString("SHAPE", "0")
+                    if (deviceShape == "2"){
                         binding.ivThemeMain.visibility = View.GONE
                         binding.ivThemeCircleMain.visibility = View.VISIBLE
                         binding.ivThemeCircleMain.setImageBitmap(it)
