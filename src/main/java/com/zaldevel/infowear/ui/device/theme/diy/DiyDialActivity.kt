@@ -196,17 +196,20 @@ class DiyDialActivity : Hilt_DiyDialActivity<ActivityDiyDialBinding, DeviceModel
 
     private fun bitmap(url: String): Bitmap? = bytes(url)?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
 
-    /** The downloaded parts as the pickers show them. */
-    private fun loadParts(data: DiyDialInfoResponse) {
+    /**
+     * The downloaded parts as the pickers show them. They are read here, off the main thread, and
+     * put in the pickers' lists on the main thread, where the lists are shown.
+     */
+    private suspend fun loadParts(data: DiyDialInfoResponse) {
         background = bitmap(data.defaultBackgroundImage)
-        overlays.clear()
+        val overlays = mutableListOf<DiyOverlayBean>()
         data.backgroundOverlayList.forEach { url -> bitmap(url)?.let { overlays.add(DiyOverlayBean(it, it, false)) } }
-        pointers.clear()
+        val pointers = mutableListOf<DiyPointerBean>()
         data.pointerList.forEachIndexed { i, p ->
             val img = bitmap(p.pointerPictureUrl) ?: return@forEachIndexed
             pointers.add(DiyPointerBean(i, img, bitmap(p.renderingsUrl) ?: img, bytes(p.binUrl) ?: ByteArray(0), false))
         }
-        numberFonts.clear()
+        val numberFonts = mutableListOf<DiyNumberFontBean>()
         data.numberList.forEachIndexed { i, n ->
             val fontName = "font$i"
             val fontData = bytes(n.fontUrl)
@@ -217,6 +220,11 @@ class DiyDialActivity : Hilt_DiyDialActivity<ActivityDiyDialBinding, DeviceModel
             }
             val preview = bitmap(n.renderingsUrl) ?: locations.firstOrNull()?.locationImg ?: return@forEachIndexed
             numberFonts.add(DiyNumberFontBean(fontName, preview, locations, false))
+        }
+        withContext(Dispatchers.Main) {
+            this@DiyDialActivity.overlays.apply { clear(); addAll(overlays) }
+            this@DiyDialActivity.pointers.apply { clear(); addAll(pointers) }
+            this@DiyDialActivity.numberFonts.apply { clear(); addAll(numberFonts) }
         }
     }
 
