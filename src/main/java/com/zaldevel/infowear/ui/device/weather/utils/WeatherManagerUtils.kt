@@ -107,7 +107,10 @@ object WeatherManagerUtils {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    /** A sync (fetch and send) is running; it ends with the watch's answer to its last message. */
+    /**
+     * A sync (fetch and send) is running; it ends with the watch's answer to its last message, or
+     * when the send has run to its end without one.
+     */
     @Volatile
     private var isSyncing = false
 
@@ -240,6 +243,8 @@ object WeatherManagerUtils {
                     sendWeatherPreHour(hourWeather(weather, city), track("发送天气-逐小时", "SEND_WEATHER_PRE_HOUR"))
                     app.deviceRepository.sendPressureByWeather(pressure).first { weatherPressureLoadingFilter(it) }
                 }
+                // Every message has had its answer or failed, so the sync has ended.
+                isSyncing = false
             } catch (e: Exception) {
                 LogUtils.e(TAG, "sendWeatherDay e = $e")
                 isSyncing = false
